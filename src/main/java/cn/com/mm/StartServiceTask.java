@@ -1,0 +1,37 @@
+package cn.com.mm;
+
+import android.content.Intent;
+
+import com.mediapad.mmutils.MmUtils;
+import com.mediapad.mmutils.push.PushConstants;
+
+final class StartServiceTask implements Runnable
+{
+	final MyApp app;
+
+	StartServiceTask(MyApp myapp)
+	{
+		super();
+		app = myapp;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			Thread.sleep(10000L);
+		}
+		catch (InterruptedException interruptedexception)
+		{
+			interruptedexception.printStackTrace();
+		}
+		// The service is started only if no intent is set yet, so an earlier start is never
+		// repeated. An interrupt only shortens the wait.
+		if (MmUtils.serviceIntent == null)
+		{
+			MmUtils.serviceIntent = new Intent(PushConstants.serviceAction);
+			app.startService(MmUtils.serviceIntent);
+		}
+	}
+}

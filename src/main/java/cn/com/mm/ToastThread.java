@@ -1,0 +1,38 @@
+package cn.com.mm;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+import cn.com.mm.ui.R;
+
+final class ToastThread extends Thread
+{
+	final CrashHandler crashHandler;
+
+	ToastThread(CrashHandler crashhandler)
+	{
+		super();
+		crashHandler = crashhandler;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			// Toast needs a Looper thread. loop() never returns, so this thread lives until the
+			// process is killed. Errors are swallowed so they cannot disturb the crash path.
+			Looper.prepare();
+
+			Toast toast = Toast.makeText(crashHandler.context, crashHandler.context.getString(R.string.app_crash),
+					Toast.LENGTH_LONG);
+			toast.setGravity(17, 0, 0);
+			toast.show();
+
+			Looper.loop();
+		}
+		catch (OutOfMemoryError | Exception e)
+		{
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package cn.com.mm.ui;
+
+import android.graphics.Bitmap;
+
+import cn.com.mm.callback.BitmapCallback;
+
+final class LogoImageCallback implements BitmapCallback
+{
+    final ImageLoadTask outer;
+    
+    LogoImageCallback(ImageLoadTask imageloadtask)
+    {
+        outer = imageloadtask;
+    }
+
+    @Override
+    public final void onBitmapSaved(Bitmap bitmap, String s)
+    {
+        // Only a bitmap that exists and has not been recycled marks the ad as ready to show.
+        if(bitmap != null && !bitmap.isRecycled())
+            LogoActivity.showAd = true;
+    }
+}

@@ -1,0 +1,68 @@
+package cn.com.mm.ui;
+
+import java.util.List;
+
+import cn.com.mm.bean.AdConfig;
+import cn.com.mm.cache.JsonCacheDao;
+import cn.com.mm.net.HttpUtil;
+import cn.com.mm.json.parser.JsonParser;
+import com.mediapad.mmutils.MmUtils;
+
+final class LogoLoadTask
+    implements Runnable
+{
+    final LogoActivity activity;
+    
+    LogoLoadTask(LogoActivity logoactivity)
+    {
+        activity = logoactivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        // The resource string is both the request URL and the cache key.
+        String s = activity.getString(0x7f050021);
+        String s1 = null;
+        try {
+			// Every DAO access holds MmUtils.lock, so this read never overlaps another reader or
+			// writer.
+			synchronized (MmUtils.lock) {
+				JsonCacheDao jsonCacheDao = new JsonCacheDao(true);
+				s1 = jsonCacheDao.getJson(s);
+				jsonCacheDao.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+        String s3 = HttpUtil.httpGet(s);
+        // The cache is rewritten only when the fetch returned non-blank text that differs from the
+        // cached copy. Otherwise the cached JSON is used, so a failed fetch still leaves the last
+        // config.
+        if(s3 != null && !s3.trim().equals("") && (s1 == null || !s1.equals(s3)))
+        {
+        	try {
+				synchronized (MmUtils.lock) {
+					JsonCacheDao jsonCacheDao = new JsonCacheDao(false);
+					jsonCacheDao.saveJson(s, s3);
+					jsonCacheDao.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+            s1 = s3;
+        }
+        if(s1 != null && !s1.trim().equals(""))
+        {
+            List list = JsonParser.parseAdConfigs(s1);
+            if(list != null && !list.isEmpty())
+            {
+                // Only the first config is used. The web view is touched on the handler's thread,
+                // and only when the config has a URL.
+                LogoActivity.pageBean = (AdConfig) list.get(0);
+                if(LogoActivity.pageBean != null && LogoActivity.pageBean.getUrl() != null)
+                    activity.handler.post(new WebSetupTask(this));
+            }
+        }
+    }
+}

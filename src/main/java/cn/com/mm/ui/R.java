@@ -1,0 +1,5 @@
+package cn.com.mm.ui;
+
+public final class R {
+
+}

@@ -1,0 +1,34 @@
+package cn.com.mm.ui.daily.activity;
+
+import android.widget.Toast;
+import cn.com.mm.ui.daily.adapter.TagListener;
+
+/**
+ * Tag click listener for the category module.
+ */
+final class CategoryTagListener implements TagListener {
+    final CategoryActivity activity;
+
+    CategoryTagListener(CategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTagClicked(String tagName) {
+        if (this.activity.networkMonitor.isNetworkAvailable()) {
+            this.activity.listUrl = "http://www.gallery.example/api_app_ios_300.php?action=tag_article_list&tag="
+                    + tagName;
+            this.activity.title = tagName;
+            this.activity.lastTitle = this.activity.title;
+            CategoryActivity.access$3100(this.activity);
+            CategoryActivity.access$3200(this.activity);
+            new Thread(new CategoryRefreshRunnable(this))
+                    .start();
+        } else {
+            Toast t = Toast.makeText(this.activity,
+                    2131034245, 1);
+            t.setGravity(17, 0, 0);
+            t.show();
+        }
+    }
+}

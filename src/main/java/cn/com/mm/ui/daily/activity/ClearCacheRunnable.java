@@ -1,0 +1,26 @@
+package cn.com.mm.ui.daily.activity;
+
+import android.widget.Toast;
+
+ final class ClearCacheRunnable
+   implements Runnable
+{
+  final DailySettingDialogListener listener;
+
+  ClearCacheRunnable(DailySettingDialogListener paramDailySettingDialogListener)
+  {
+    this.listener = paramDailySettingDialogListener;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.listener.activity.statusText.setText("正在清空缓存...");
+    this.listener.activity.progressView.setVisibility(0);
+    DailySettingAct.clearCache(this.listener.activity);
+    Toast localToast = Toast.makeText(this.listener.activity, "成功清空缓存", 0);
+    localToast.setGravity(17, 0, 0);
+    localToast.show();
+    this.listener.activity.progressView.setVisibility(8);
+  }
+}

@@ -1,0 +1,31 @@
+package cn.com.mm.ui.daily.activity;
+
+import android.app.AlertDialog;
+import android.widget.Toast;
+
+ final class CommentErrorRunnable
+   implements Runnable
+{
+  final SubmitCommentRunnable task;
+  private final String error;
+  private final String errno;
+
+  CommentErrorRunnable(SubmitCommentRunnable paramSubmitCommentRunnable, String paramString1, String paramString2)
+  {
+    this.task = paramSubmitCommentRunnable;
+    this.error = paramString1;
+    this.errno = paramString2;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.task.activity.progressView.setVisibility(8);
+    Toast localToast = Toast.makeText(this.task.activity, "" + this.error, 1);
+    localToast.setGravity(17, 0, 0);
+    localToast.show();
+    // these error numbers ask for a new login
+    if ((this.errno != null) && ((this.errno.equals("99")) || (this.errno.equals("98"))))
+      new AlertDialog.Builder(this.task.activity.context).setMessage("重新登录?").setPositiveButton(2131034127, new ReloginDialogListener(this)).setNegativeButton(2131034128, null).show();
+  }
+}

@@ -1,0 +1,19 @@
+package cn.com.mm.ui.daily.activity;
+
+import cn.com.mm.listener.EndlessScrollListener;
+
+ final class DiscussRefreshTask extends EndlessScrollListener
+{
+  final DiscussAct activity;
+
+  DiscussRefreshTask(DiscussAct paramDiscussAct)
+  {
+    this.activity = paramDiscussAct;
+  }
+
+  @Override
+  public final void onLoadMore()
+  {
+    this.activity.reloadComments();
+  }
+}

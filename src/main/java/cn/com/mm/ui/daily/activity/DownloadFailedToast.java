@@ -1,0 +1,21 @@
+package cn.com.mm.ui.daily.activity;
+
+import android.widget.Toast;
+
+/**
+ * Shows "download failed" toast on error.
+ */
+final class DownloadFailedToast implements Runnable {
+    final PicSingleImageDownloader owner;
+
+    DownloadFailedToast(PicSingleImageDownloader downloader) {
+        this.owner = downloader;
+    }
+
+    @Override
+    public final void run() {
+        Toast t = Toast.makeText(this.owner.activity, "下载失败,请重试", 0);
+        t.setGravity(17, 0, 0);
+        t.show();
+    }
+}

@@ -1,0 +1,18 @@
+package cn.com.mm.ui.daily.activity;
+
+ final class HomeDataLoadRunnable
+   implements Runnable
+{
+  final HomePageAct activity;
+
+  HomeDataLoadRunnable(HomePageAct paramHomePageAct)
+  {
+    this.activity = paramHomePageAct;
+  }
+
+  @Override
+  public final void run()
+  {
+    HomePageAct.loadHomeData(this.activity);
+  }
+}

@@ -1,0 +1,19 @@
+package cn.com.mm.ui.daily.activity;
+
+ final class HomeDelayedScrollRunnable
+   implements Runnable
+{
+  final HomeRefreshListener listener;
+
+  HomeDelayedScrollRunnable(HomeRefreshListener paramHomeRefreshListener)
+  {
+    this.listener = paramHomeRefreshListener;
+  }
+
+  @Override
+  public final void run()
+  {
+    if ((this.listener.activity.newsList != null) && (this.listener.activity.newsAdapter != null))
+      this.listener.activity.newsAdapter.loadMore(this.listener.activity.newsList.getFirstVisiblePosition(), 3);
+  }
+}

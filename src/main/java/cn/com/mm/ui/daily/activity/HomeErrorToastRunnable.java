@@ -1,0 +1,23 @@
+package cn.com.mm.ui.daily.activity;
+
+import android.widget.Toast;
+
+ final class HomeErrorToastRunnable
+   implements Runnable
+{
+  final HomePageAct activity;
+
+  HomeErrorToastRunnable(HomePageAct paramHomePageAct)
+  {
+    this.activity = paramHomePageAct;
+  }
+
+  @Override
+  public final void run()
+  {
+    Toast localToast = Toast.makeText(this.activity, 2131034245, 1);
+    localToast.setGravity(17, 0, 0);
+    localToast.show();
+    this.activity.emptyView.setVisibility(8);
+  }
+}

@@ -1,0 +1,22 @@
+package cn.com.mm.ui.daily.activity;
+
+import android.view.View;
+
+import cn.com.mm.ui.daily.adapter.HeaderViewFactory;
+
+ final class HomeTopViewProvider
+   implements HeaderViewFactory
+{
+  final HomePageAct activity;
+
+  HomeTopViewProvider(HomePageAct paramHomePageAct)
+  {
+    this.activity = paramHomePageAct;
+  }
+
+  @Override
+  public final View getHeaderView()
+  {
+    return this.activity.rootView;
+  }
+}

@@ -1,0 +1,41 @@
+package cn.com.mm.ui.daily.activity;
+
+import android.widget.Toast;
+import cn.com.mm.bean.Article;
+
+final class LoadMoreRunnable
+  implements Runnable
+{
+  final CategoryActivity categoryAct;
+
+  LoadMoreRunnable(CategoryActivity category)
+  {
+    this.categoryAct = category;
+  }
+
+  public final void run()
+  {
+    // Any exception is swallowed and no toast appears, for example an empty items list or a
+    // non-numeric total count.
+    try {
+      // every item is loaded once the list size reaches the total reported by the first item
+      if (this.categoryAct.items.size() == Integer.valueOf(((Article)this.categoryAct.items.get(0)).getTotalCount()).intValue()) {
+        Toast toast = Toast.makeText(this.categoryAct, 2131034171, 0);
+        toast.setGravity(17, 0, 0);
+        toast.show();
+        // The footer is hidden on whichever adapter the current mode uses.
+        if (this.categoryAct.isSubType)
+          this.categoryAct.cardAdapter.hideLoadMore();
+        else
+          this.categoryAct.listAdapter.hideLoadMore();
+      }
+      else {
+        Toast toast3 = Toast.makeText(this.categoryAct, "无法加载,请确认网络状态", 0);
+        toast3.setGravity(17, 0, 0);
+        toast3.show();
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package cn.com.mm.ui.daily.activity;
+
+import android.widget.Toast;
+
+import cn.com.mm.ui.daily.favorites.LoginPrefs;
+
+final class NickNameSuccessRunnable implements Runnable {
+
+	final NickNameSubmitRunnable submitTask;
+
+	NickNameSuccessRunnable(NickNameSubmitRunnable submitRunnable) {
+		submitTask = submitRunnable;
+	}
+
+	@Override
+	public final void run() {
+		submitTask.activity.progressView.setVisibility(8);
+		Toast toast = Toast.makeText(submitTask.activity, "设置昵称成功", 0);
+		toast.setGravity(17, 0, 0);
+		toast.show();
+		LoginPrefs.saveLogin(submitTask.activity.email, submitTask.activity.password, submitTask.activity.nickName, submitTask.activity.loginCookie, false);
+		submitTask.activity.setResult(LoginAct.entryType);
+		submitTask.activity.finish();
+		submitTask.activity.overridePendingTransition(0x7f040014, 0x7f040010);
+	}
+}

@@ -1,0 +1,21 @@
+package cn.com.mm.ui.daily.activity;
+
+import android.app.AlertDialog;
+
+ final class NotLoggedInRunnable
+   implements Runnable
+{
+  final SubmitCommentRunnable task;
+
+  NotLoggedInRunnable(SubmitCommentRunnable paramSubmitCommentRunnable)
+  {
+    this.task = paramSubmitCommentRunnable;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.task.activity.progressView.setVisibility(8);
+    new AlertDialog.Builder(this.task.activity.context).setMessage("请先登录?").setPositiveButton(2131034127, new LoginDialogClickListener(this)).setNegativeButton(2131034128, null).show();
+  }
+}

@@ -1,0 +1,30 @@
+package cn.com.mm.ui.daily.activity;
+
+import android.content.Intent;
+
+final class OpenCategoryRunnable implements Runnable {
+
+    final MainActivity_daily activity;
+	private final String title;
+    private final String url;
+
+    OpenCategoryRunnable(MainActivity_daily daily, String s, String s1)
+    {
+        activity = daily;
+        title = s;
+        url = s1;
+    }
+
+    @Override
+    public final void run()
+    {
+        activity.slidingView.removeView(activity.currentView);
+        Intent intent = new Intent(activity, CategoryActivity.class);
+        intent.addFlags(0x20000000);
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
+        intent.putExtra("isSubType", false);
+        activity.currentView = activity.getLocalActivityManager().startActivity(title, intent).getDecorView();
+        activity.slidingView.addView(activity.currentView, 0);
+    }
+}

@@ -1,0 +1,27 @@
+package cn.com.mm.ui.daily.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+ final class OpenLoginRunnable
+   implements Runnable
+{
+  final LoginDialogClickListener listener;
+
+  OpenLoginRunnable(LoginDialogClickListener paramLoginDialogClickListener)
+  {
+    this.listener = paramLoginDialogClickListener;
+  }
+
+  @Override
+  public final void run()
+  {
+    Intent localIntent = new Intent(this.listener.runnable.task.activity.context, LoginAct.class);
+    Bundle localBundle = new Bundle();
+    localBundle.putInt("come_in_type", 2);
+    localIntent.putExtras(localBundle);
+    ((Activity)this.listener.runnable.task.activity.context).startActivityForResult(localIntent, 2);
+    ((Activity)this.listener.runnable.task.activity.context).overridePendingTransition(2130968589, 2130968596);
+  }
+}

@@ -1,0 +1,30 @@
+package cn.com.mm.ui.daily.activity;
+
+import android.content.Intent;
+
+final class OpenTagCategoryRunnable implements Runnable {
+
+    final MainActivity_daily activity;
+	private final String title;
+    private final String tag;
+
+    OpenTagCategoryRunnable(MainActivity_daily daily, String s, String s1)
+    {
+        activity = daily;
+        title = s;
+        tag = s1;
+    }
+
+    @Override
+    public final void run()
+    {
+        activity.slidingView.removeView(activity.currentView);
+        Intent intent = new Intent(activity, CategoryActivity.class);
+        intent.addFlags(0x20000000);
+        intent.putExtra("title", title);
+        intent.putExtra("url", (new StringBuilder("http://www.dailyapi.example/api_app_ios_300.php?action=tag_article_list&tag=")).append(tag).toString());
+        intent.putExtra("isSubType", true);
+        activity.currentView = activity.getLocalActivityManager().startActivity(tag, intent).getDecorView();
+        activity.slidingView.addView(activity.currentView, 0);
+    }
+}

@@ -1,0 +1,21 @@
+package cn.com.mm.ui.daily.activity;
+
+/**
+ * Runnable that refreshes the list adapter.
+ */
+final class PriorAdapterRefresher implements Runnable {
+    final PriorActivity activity;
+
+    PriorAdapterRefresher(PriorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.activity.adapter.refresh();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

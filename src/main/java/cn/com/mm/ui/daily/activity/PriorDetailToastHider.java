@@ -1,0 +1,23 @@
+package cn.com.mm.ui.daily.activity;
+
+import android.widget.Toast;
+
+/**
+ * Shows a notice toast and hides the progress layout.
+ */
+final class PriorDetailToastHider implements Runnable {
+    final PriorDetailActivity activity;
+
+    PriorDetailToastHider(PriorDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Toast toast = Toast.makeText(this.activity,
+                2131034245, 1);
+        toast.setGravity(17, 0, 0);
+        toast.show();
+        this.activity.progressLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,16 @@
+package cn.com.mm.ui.daily.activity;
+
+import cn.com.mm.ui.pad.view.RefreshListener;
+
+final class ReloadListener implements RefreshListener {
+	final HomePageAct activity;
+	
+	ReloadListener(HomePageAct act) {
+		this.activity = act;
+	}
+	
+	@Override
+	public final void onComplete() {
+        new HeadlineLoadTask(activity, (byte) 0).execute();
+    }
+}

@@ -1,0 +1,19 @@
+package cn.com.mm.ui.daily.activity;
+
+ final class SecondNewsScrollRunnable
+   implements Runnable
+{
+  final HomeSecondNewsRunnable runnable;
+
+  SecondNewsScrollRunnable(HomeSecondNewsRunnable paramHomeSecondNewsRunnable)
+  {
+    this.runnable = paramHomeSecondNewsRunnable;
+  }
+
+  @Override
+  public final void run()
+  {
+    if ((this.runnable.activity.newsList != null) && (this.runnable.activity.newsAdapter != null))
+      this.runnable.activity.newsAdapter.loadMore(this.runnable.activity.newsList.getFirstVisiblePosition(), 3);
+  }
+}

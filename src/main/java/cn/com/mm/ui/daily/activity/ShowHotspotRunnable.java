@@ -1,0 +1,26 @@
+package cn.com.mm.ui.daily.activity;
+
+import android.content.Intent;
+
+final class ShowHotspotRunnable implements Runnable {
+
+    final MainActivity_daily activity;
+
+    ShowHotspotRunnable(MainActivity_daily daily)
+    {
+        activity = daily;
+    }
+
+    @Override
+    public final void run()
+    {
+        activity.slidingView.removeView(activity.currentView);
+        Intent intent = new Intent(activity, CategoryActivity.class);
+        intent.addFlags(0x20000000);
+        intent.putExtra("title", activity.getString(0x7f0500e4));
+        intent.putExtra("url", "http://www.dailyapi.example/api_app_ios_300.php?action=hot");
+        intent.putExtra("isSubType", true);
+        activity.currentView = activity.getLocalActivityManager().startActivity("hotspot", intent).getDecorView();
+        activity.slidingView.addView(activity.currentView, 0);
+    }
+}

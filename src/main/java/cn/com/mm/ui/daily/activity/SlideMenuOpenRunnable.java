@@ -1,0 +1,19 @@
+package cn.com.mm.ui.daily.activity;
+
+final class SlideMenuOpenRunnable implements Runnable {
+
+    final MainActivity_daily activity;
+
+    SlideMenuOpenRunnable(MainActivity_daily daily)
+    {
+        activity = daily;
+    }
+
+    @Override
+    public final void run()
+    {
+        (new SlideMenuTask(activity)).execute(new Integer[] {
+            Integer.valueOf(-30)
+        });
+    }
+}

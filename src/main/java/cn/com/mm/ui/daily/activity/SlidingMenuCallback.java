@@ -1,0 +1,28 @@
+package cn.com.mm.ui.daily.activity;
+
+import cn.com.mm.ui.daily.view.OnSlideListener;
+
+final class SlidingMenuCallback
+    implements OnSlideListener
+{
+
+	final MainActivity_daily activity;
+
+    SlidingMenuCallback(MainActivity_daily daily)
+    {
+        activity = daily;
+    }
+
+    @Override
+    public final void onSlideOpen()
+    {
+        activity.closeScroll(true);
+    }
+
+    @Override
+    public final void onSlideScroll(float f)
+    {
+        if(MainActivity_daily.scrollEnabled)
+            activity.doScrolling(f);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.com.mm.ui.daily.activity;
+
+import android.graphics.Bitmap;
+
+ final class ThumbShowRunnable
+   implements Runnable
+{
+  final ThumbLoadListener listener;
+  private final Bitmap bitmap;
+
+  ThumbShowRunnable(ThumbLoadListener paramThumbLoadListener, Bitmap paramBitmap)
+  {
+    this.listener = paramThumbLoadListener;
+    this.bitmap = paramBitmap;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.listener.activity.picView.showThumbnail(this.listener.activity.picGroup, this.listener.activity.position - this.listener.activity.offset, this.bitmap);
+    this.listener.activity.thumbView.setVisibility(8);
+    this.listener.activity.progressView.setVisibility(8);
+  }
+}

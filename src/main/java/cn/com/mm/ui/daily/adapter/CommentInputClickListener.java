@@ -1,0 +1,44 @@
+package cn.com.mm.ui.daily.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.com.mm.ui.daily.activity.DiscussInputAct;
+import cn.com.mm.ui.daily.activity.LoginAct;
+import cn.com.mm.ui.daily.favorites.LoginPrefs;
+
+/**
+ * A null or empty nickname counts as logged out. In that case the user goes to LoginAct with
+ * come_in_type 2 under request code 2, and the comment input does not open.
+ */
+final class CommentInputClickListener implements View.OnClickListener {
+    final DailyAdapter adapter;
+    
+    CommentInputClickListener(final DailyAdapter adapter) {
+        this.adapter = adapter;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        // not logged in: open the login screen first
+        if (LoginPrefs.getNickname() == null || LoginPrefs.getNickname().equals("")) {
+            final Intent intent = new Intent(this.adapter.context, LoginAct.class);
+            final Bundle extras = new Bundle();
+            extras.putInt("come_in_type", 2);
+            intent.putExtras(extras);
+            ((Activity)this.adapter.context).startActivityForResult(intent, 2);
+            ((Activity)this.adapter.context).overridePendingTransition(2130968589, 2130968596);
+            return;
+        }
+        // Logged-in users go straight to DiscussInputAct for entry.linkId, not the adapter's
+        // linkId. No result is expected back.
+        final Intent intent2 = new Intent(this.adapter.context, DiscussInputAct.class);
+        final Bundle extras2 = new Bundle();
+        extras2.putString("linkid", this.adapter.entry.linkId);
+        intent2.putExtras(extras2);
+        ((Activity)this.adapter.context).startActivity(intent2);
+        ((Activity)this.adapter.context).overridePendingTransition(2130968589, 2130968596);
+    }
+}

@@ -1,0 +1,41 @@
+package cn.com.mm.ui.daily.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.com.mm.ui.daily.activity.DiscussInputAct;
+import cn.com.mm.ui.daily.activity.LoginAct;
+import cn.com.mm.ui.daily.favorites.LoginPrefs;
+
+/**
+ * Behaves exactly like CommentInputClickListener, but is attached to the comment input view.
+ */
+final class CommentInputTextClickListener implements View.OnClickListener {
+    final DailyAdapter adapter;
+    
+    CommentInputTextClickListener(final DailyAdapter adapter) {
+        this.adapter = adapter;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        // A null or empty nickname sends the user to login first, under request code 2.
+        if (LoginPrefs.getNickname() == null || LoginPrefs.getNickname().equals("")) {
+            final Intent intent = new Intent(this.adapter.context, LoginAct.class);
+            final Bundle extras = new Bundle();
+            extras.putInt("come_in_type", 2);
+            intent.putExtras(extras);
+            ((Activity)this.adapter.context).startActivityForResult(intent, 2);
+            ((Activity)this.adapter.context).overridePendingTransition(2130968589, 2130968596);
+            return;
+        }
+        final Intent intent2 = new Intent(this.adapter.context, DiscussInputAct.class);
+        final Bundle extras2 = new Bundle();
+        extras2.putString("linkid", this.adapter.entry.linkId);
+        intent2.putExtras(extras2);
+        ((Activity)this.adapter.context).startActivity(intent2);
+        ((Activity)this.adapter.context).overridePendingTransition(2130968589, 2130968596);
+    }
+}

@@ -1,0 +1,26 @@
+package cn.com.mm.ui.daily.adapter;
+
+import android.view.View;
+
+/**
+ * Opens the entry screen at the captured article index when the image is tapped.
+ */
+final class OpenEntryImageListener
+  implements View.OnClickListener
+{
+  final DailyArticleAdapter adapter;
+
+  OpenEntryImageListener(DailyArticleAdapter adapter, int position)
+  {
+    this.adapter = adapter;
+    this.position = position;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    DailyArticleAdapter.openEntry(this.adapter, this.position);
+  }
+
+  private final int position;
+}

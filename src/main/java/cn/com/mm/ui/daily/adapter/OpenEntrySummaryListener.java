@@ -1,0 +1,26 @@
+package cn.com.mm.ui.daily.adapter;
+
+import android.view.View;
+
+/**
+ * Opens the entry screen at the captured article index when the summary is tapped.
+ */
+final class OpenEntrySummaryListener
+  implements View.OnClickListener
+{
+  final DailyArticleAdapter adapter;
+
+  OpenEntrySummaryListener(DailyArticleAdapter adapter, int position)
+  {
+    this.adapter = adapter;
+    this.position = position;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    DailyArticleAdapter.openEntry(this.adapter, this.position);
+  }
+
+  private final int position;
+}

@@ -1,0 +1,26 @@
+package cn.com.mm.ui.daily.adapter;
+
+import android.view.View;
+
+/**
+ * Opens the entry at the captured position through DailyListAdapter.openEntry.
+ */
+final class PositionClickListenerD
+  implements View.OnClickListener
+{
+  final DailyListAdapter adapter;
+
+  PositionClickListenerD(DailyListAdapter adapter, int position)
+  {
+    this.adapter = adapter;
+    this.position = position;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    DailyListAdapter.openEntry(this.adapter, this.position);
+  }
+
+  private final int position;
+}

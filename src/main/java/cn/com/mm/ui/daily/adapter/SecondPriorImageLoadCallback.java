@@ -1,0 +1,37 @@
+package cn.com.mm.ui.daily.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import cn.com.mm.callback.BitmapCallback;
+
+/**
+ * Fills a row's second image when its asynchronous load finishes.
+ */
+final class SecondPriorImageLoadCallback implements BitmapCallback {
+	
+	private final ImageView imageView;
+	private final ProgressBar progressBar;
+	
+	final PriorListAdapter adapter;
+	
+	SecondPriorImageLoadCallback(PriorListAdapter adapter, ImageView iv, ProgressBar pb) {
+		this.adapter = adapter;
+		imageView = iv;
+		progressBar = pb;
+	}
+	
+	/**
+	 * Null or recycled bitmaps are ignored, so the spinner stays visible.
+	 */
+	@Override
+	public void onBitmapSaved(Bitmap bmp, String filename) {
+		if (bmp != null && !bmp.isRecycled()) {
+			imageView.setImageBitmap(bmp);
+			progressBar.setVisibility(View.GONE);
+		}
+	}
+
+}

@@ -1,0 +1,42 @@
+package cn.com.mm.ui.daily.favorites;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+import cn.com.mm.ui.daily.dialog.FinishProgressDialog;
+
+import java.util.Map;
+
+final class ConfirmUpdateListener
+  implements DialogInterface.OnClickListener
+{
+  final UpdatePromptTask prompt;
+  private final Map params;
+  private final Handler handler;
+
+  ConfirmUpdateListener(UpdatePromptTask paramUpdatePromptTask, Map paramMap, Handler paramHandler)
+  {
+    this.prompt = paramUpdatePromptTask;
+    this.params = paramMap;
+    this.handler = paramHandler;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.prompt.checker.progressDialog = new FinishProgressDialog(this.prompt.checker.context);
+    this.prompt.checker.progressDialog.setTitle(this.prompt.checker.context.getString(2131034129));
+    this.prompt.checker.progressDialog.setMessage(this.prompt.checker.context.getString(2131034131));
+    this.prompt.checker.progressDialog.setProgressStyle(0);
+    this.prompt.checker.progressDialog.show();
+    this.prompt.checker.apkUrl = ((String)this.params.get("update_url"));
+    this.prompt.checker.fileExtension = this.prompt.checker.apkUrl.substring(this.prompt.checker.apkUrl.lastIndexOf(".") + 1, this.prompt.checker.apkUrl.length()).toLowerCase();
+    this.prompt.checker.fileName = this.prompt.checker.apkUrl.substring(this.prompt.checker.apkUrl.lastIndexOf("/") + 1, this.prompt.checker.apkUrl.lastIndexOf("."));
+    try
+    {
+      ApkDownloadTask localApkDownloadTask = new ApkDownloadTask(this.prompt.checker, this.prompt.checker.apkUrl, this.handler);
+      new Thread(localApkDownloadTask).start();
+    } catch (Exception localException) {
+      localException.printStackTrace();
+    }
+  }
+}

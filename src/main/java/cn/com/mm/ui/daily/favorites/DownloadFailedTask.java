@@ -1,0 +1,20 @@
+package cn.com.mm.ui.daily.favorites;
+
+import android.widget.Toast;
+
+final class DownloadFailedTask
+  implements Runnable
+{
+  final ApkDownloadTask downloadTask;
+
+  DownloadFailedTask(ApkDownloadTask paramApkDownloadTask)
+  {
+    this.downloadTask = paramApkDownloadTask;
+  }
+
+  public final void run()
+  {
+    this.downloadTask.checker.progressDialog.dismiss();
+    Toast.makeText(this.downloadTask.checker.context, this.downloadTask.checker.context.getString(2131034132), 1).show();
+  }
+}

@@ -1,0 +1,23 @@
+package cn.com.mm.ui.daily.favorites;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+final class ForcedCancelListener
+  implements DialogInterface.OnClickListener
+{
+  final ForcedUpdateTask forcedTask;
+
+  ForcedCancelListener(ForcedUpdateTask paramForcedUpdateTask)
+  {
+    this.forcedTask = paramForcedUpdateTask;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    SharedPreferences localSharedPreferences = this.forcedTask.checker.context.getSharedPreferences("setting", 0);
+    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+    localEditor.putString("update_alert_date", String.valueOf(System.currentTimeMillis()));
+    localEditor.commit();
+  }
+}

@@ -1,0 +1,44 @@
+package cn.com.mm.ui.daily.favorites;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+import cn.com.mm.ui.daily.dialog.FinishProgressDialog;
+
+import java.util.Map;
+
+final class ForcedConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final ForcedUpdateTask forcedTask;
+  private final Map params;
+  private final Handler handler;
+
+  ForcedConfirmListener(ForcedUpdateTask paramForcedUpdateTask, Map paramMap, Handler paramHandler)
+  {
+    this.forcedTask = paramForcedUpdateTask;
+    this.params = paramMap;
+    this.handler = paramHandler;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.forcedTask.checker.dialog.keepOpen = true;
+    this.forcedTask.checker.progressDialog = new FinishProgressDialog(this.forcedTask.checker.context);
+    this.forcedTask.checker.progressDialog.dismissed = true;
+    this.forcedTask.checker.progressDialog.setTitle(this.forcedTask.checker.context.getString(2131034129));
+    this.forcedTask.checker.progressDialog.setMessage(this.forcedTask.checker.context.getString(2131034131));
+    this.forcedTask.checker.progressDialog.setProgressStyle(0);
+    this.forcedTask.checker.progressDialog.show();
+    this.forcedTask.checker.apkUrl = ((String)this.params.get("update_url"));
+    this.forcedTask.checker.fileExtension = this.forcedTask.checker.apkUrl.substring(this.forcedTask.checker.apkUrl.lastIndexOf(".") + 1, this.forcedTask.checker.apkUrl.length()).toLowerCase();
+    this.forcedTask.checker.fileName = this.forcedTask.checker.apkUrl.substring(this.forcedTask.checker.apkUrl.lastIndexOf("/") + 1, this.forcedTask.checker.apkUrl.lastIndexOf("."));
+    try
+    {
+      ApkDownloadTask localApkDownloadTask = new ApkDownloadTask(this.forcedTask.checker, this.forcedTask.checker.apkUrl, this.handler);
+      new Thread(localApkDownloadTask).start();
+    } catch (Exception localException) {
+      localException.printStackTrace();
+    }
+  }
+}

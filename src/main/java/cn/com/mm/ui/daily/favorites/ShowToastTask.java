@@ -1,0 +1,23 @@
+package cn.com.mm.ui.daily.favorites;
+
+import android.widget.Toast;
+
+final class ShowToastTask
+  implements Runnable
+{
+  final FavoriteSyncTask task;
+  private final String message;
+
+  ShowToastTask(FavoriteSyncTask paramFavoriteSyncTask, String paramString)
+  {
+    this.task = paramFavoriteSyncTask;
+    this.message = paramString;
+  }
+
+  public final void run()
+  {
+    Toast localToast = Toast.makeText(this.task.manager.context, this.message + "", 0);
+    localToast.setGravity(17, 0, 0);
+    localToast.show();
+  }
+}

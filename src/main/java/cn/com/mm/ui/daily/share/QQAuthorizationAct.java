@@ -1,0 +1,98 @@
+package cn.com.mm.ui.daily.share;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import cn.com.mm.R;
+import cn.com.mm.config.DisplayRatio;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class QQAuthorizationAct extends Activity {
+	SharedPreferences prefs;
+	WebView webView;
+	private final String tag = "AuthorizationAct";
+	private Intent originalIntent;
+	private Button cancelButton;
+	private Button okButton;
+	View loadingView;
+	ProgressBar progressBar;
+	Handler handler = new Handler();
+
+	// prepares the web view and opens the authorization page
+	static void loadAuthorizationPage(QQAuthorizationAct act, String url) {
+		act.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+		act.webView.getSettings().setJavaScriptEnabled(true);
+		act.webView.getSettings().setSupportZoom(true);
+		act.handler.post(new QqLoadingRunnable(act));
+		act.webView.setWebViewClient(new QQAuthorisationHandler(act));
+		act.webView.loadUrl(url);
+	}
+
+	public final void launchOriginalIntent() {
+		startActivity(originalIntent);
+		overridePendingTransition(R.anim.in_from_bottom, R.anim.hold);
+	}
+
+	public final synchronized void finishWithSuccess() {
+		setResult(RESULT_OK);
+		finish();
+		overridePendingTransition(R.anim.hold, R.anim.out_to_bottom);
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// inflate different layout for wide screen and narrow screen
+		if (DisplayRatio.ratioX < 767f)
+			setContentView(R.layout.authorization_wide);
+		else
+			setContentView(R.layout.authorization);
+		loadingView = findViewById(R.id.progress_layout);
+		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+		this.originalIntent = this.getIntent();
+		webView = (WebView) findViewById(R.id.web_view);
+		
+		cancelButton = (Button) findViewById(R.id.negative_button_ref);
+		cancelButton.setText(this.getString(R.string.back_to_share));
+		cancelButton.setOnClickListener(new QqBackListener(this));
+		okButton = (Button) findViewById(R.id.positive_button_ref);
+		okButton.setText(this.getString(R.string.share_confirm));
+		okButton.setOnClickListener(new QqConfirmListener(this));
+		this.prefs = this.getSharedPreferences("sharesp", 0);
+		String savedVerifier = this.prefs.getString("qq_oauth_verifier_url", "");
+		if (!(TextUtils.isEmpty(savedVerifier))) {
+			finishWithSuccess();
+		} else {
+            executor.execute(new QqRequestTokenTask(this));
+		}
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+	
+	private ExecutorService executor = Executors.newSingleThreadExecutor();
+	String pendingUrl = null;
+
+}

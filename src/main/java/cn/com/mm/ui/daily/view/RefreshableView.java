@@ -1,0 +1,8 @@
+package cn.com.mm.ui.daily.view;
+
+/**
+ * Declares no methods; implementing it adds no obligations at all.
+ */
+public abstract interface RefreshableView
+{
+}

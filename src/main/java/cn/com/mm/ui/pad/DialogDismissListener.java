@@ -1,0 +1,30 @@
+package cn.com.mm.ui.pad;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the about dialog.
+ */
+final class DialogDismissListener implements
+        View.OnClickListener
+{
+	final AboutDialogListener owner;
+
+	private final AlertDialog dialog;
+
+	DialogDismissListener(AboutDialogListener aboutdialoglistener,
+	        AlertDialog alertdialog)
+	{
+		super();
+		owner = aboutdialoglistener;
+		dialog = alertdialog;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,27 @@
+package cn.com.mm.ui.pad;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the main screen and closes this one.
+ */
+final class EntryMainOpenListener implements View.OnClickListener {
+	final PadEntryAct activity;
+
+	EntryMainOpenListener(PadEntryAct padentryact) {
+		super();
+		activity = padentryact;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(activity, PadMainAct_new.class);
+		activity.startActivity(intent);
+		// Set after startActivity and before finish so it applies to this switch.
+		activity.overridePendingTransition(2130968587, 2130968588);
+		activity.finish();
+
+	}
+
+}

@@ -1,0 +1,21 @@
+package cn.com.mm.ui.pad;
+
+/**
+ * Positions the strip at the selected item (200 px each), then hides it (GONE).
+ */
+final class EntryScrollHideRunnable implements Runnable {
+	final EntryInitRunnable owner;
+
+	EntryScrollHideRunnable(EntryInitRunnable entryinitrunnable) {
+		super();
+		owner = entryinitrunnable;
+	}
+
+	@Override
+	public final void run() {
+		owner.activity.scrollView.scrollTo(PadEntryAct.selectedIndex * 200, 0);
+		owner.activity.scrollView.setVisibility(8);
+
+	}
+
+}

@@ -1,0 +1,21 @@
+package cn.com.mm.ui.pad;
+
+/**
+ * Positions the strip using the activity's per-item width instead of a fixed 200, then hides it.
+ */
+final class EntryScrollHideRunnable2 implements Runnable {
+	final PadEntryAct activity;
+
+	EntryScrollHideRunnable2(PadEntryAct padentryact) {
+		super();
+		activity = padentryact;
+	}
+
+	@Override
+	public final void run() {
+		activity.scrollView.scrollTo(PadEntryAct.selectedIndex * PadEntryAct.access$2200(activity), 0);
+		activity.scrollView.setVisibility(8);
+
+	}
+
+}

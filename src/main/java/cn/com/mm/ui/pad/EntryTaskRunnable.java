@@ -1,0 +1,20 @@
+package cn.com.mm.ui.pad;
+
+/**
+ * Shows the activity's loader.
+ */
+final class EntryTaskRunnable implements Runnable {
+	final PadEntryAct activity;
+
+	EntryTaskRunnable(PadEntryAct padentryact) {
+		super();
+		activity = padentryact;
+	}
+
+	@Override
+	public final void run() {
+		activity.loader.show();
+
+	}
+
+}

@@ -1,0 +1,55 @@
+package cn.com.mm.ui.pad;
+
+import java.util.ArrayList;
+
+import cn.com.mm.R;
+import cn.com.mm.cache.JsonCacheDao;
+import cn.com.mm.net.HttpUtil;
+import cn.com.mm.ui.pad.adapter.GalleryAdapter;
+
+import com.mediapad.mmutils.MmUtils;
+
+// 加载杂志信息：先读缓存，再从网络刷新
+final class MagazineLoadThread extends Thread {
+	final PadMainAct activity;
+
+	MagazineLoadThread(PadMainAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		String json;
+
+		activity.items = new ArrayList();
+		final String magazine_url = activity.getString(R.string.magazine_url);
+		synchronized (MmUtils.lock) {
+			JsonCacheDao dao = new JsonCacheDao(true);
+			json = dao.getJson(magazine_url);
+			dao.close();
+		}
+		if (json != null) {
+			activity.items = activity.dataLoader.parseSerials(json);
+			if (activity.items != null && !activity.items.isEmpty()) {
+				activity.adapter = new GalleryAdapter(activity, activity.items, activity.gallery, activity.handler);
+				activity.handler.post(new MagazineListReadyRunnable(this));
+			}
+		}
+		int lastSize = json != null ? json.length() : -1;
+		activity.handler.post(new MagazineLoadDoneRunnable(this));
+
+		json = HttpUtil.httpGet(magazine_url);
+		if (json != null && json.length() != lastSize) {
+			synchronized (MmUtils.lock) {
+				JsonCacheDao dao = new JsonCacheDao(false);
+				dao.saveJson(magazine_url, json);
+				dao.close();
+			}
+			activity.items = activity.dataLoader.parseSerials(json);
+			if (activity.items != null && !activity.items.isEmpty()) {
+				activity.adapter = new GalleryAdapter(activity, activity.items, activity.gallery, activity.handler);
+				activity.handler.post(new MagazineListRefreshRunnable(this));
+			}
+		}
+	}
+}

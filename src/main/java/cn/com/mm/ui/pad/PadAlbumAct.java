@@ -1,0 +1,57 @@
+package cn.com.mm.ui.pad;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import cn.com.mm.cache2.NetworkChecker;
+import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
+import cn.com.mm.ui.pad.parser.PadJsonParser;
+import cn.com.mm.ui.pad.view.MazViewGroup;
+
+import java.util.List;
+
+public class PadAlbumAct extends Activity {
+	List images;
+	public static int position = 0;
+	MazViewGroup gallery;
+	Handler handler = new Handler();
+	Thread loadThread;
+	String url;
+	NetworkChecker loader;
+
+	static void showImages(PadAlbumAct act, String json) {
+		if (json != null && !json.equals("")) {
+			act.images = PadJsonParser.parseAlbum(json);
+			act.gallery.setImages(act.images);
+			ImageView view = new ImageView(act);
+			act.gallery.addView(view);
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.pad_album);
+		loader = new NetworkChecker(this);
+		Bundle bd = this.getIntent().getExtras();
+		url = bd.getString("url");
+		gallery = (MazViewGroup) this.findViewById(R.id.pad_album_gallery);
+		loadThread = new PadAlbumLoadThread(this);
+		AnalyticsTracker.trackPageView(PadAlbumAct.this, "图库缩略图");
+	}
+
+	@Override                                                    
+	protected void onPause() {                                   
+		super.onPause();                                         
+		com.umeng.a.a_2.a(this);   
+	}                                                            
+                                                                 
+	@Override                                                    
+	protected void onResume() {                                  
+		super.onResume();                                        
+		com.umeng.a.a_2.b(this);   
+	}
+	
+}

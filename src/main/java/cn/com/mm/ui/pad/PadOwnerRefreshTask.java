@@ -1,0 +1,20 @@
+package cn.com.mm.ui.pad;
+
+/**
+ * Runnable so the stats refresh of the owner's activity can be queued and run later.
+ */
+final class PadOwnerRefreshTask implements Runnable
+{
+	final PadOwner owner;
+	
+	PadOwnerRefreshTask(PadOwner paramPadOwner)
+	{
+		this.owner = paramPadOwner;
+	}
+	
+	@Override
+	public final void run()
+	{
+		this.owner.activity.stats.refresh();
+	}
+}

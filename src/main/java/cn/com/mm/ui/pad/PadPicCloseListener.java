@@ -1,0 +1,22 @@
+package cn.com.mm.ui.pad;
+
+import android.view.View;
+
+final class PadPicCloseListener
+  implements View.OnClickListener
+{
+  final PadPicAct activity;
+
+  PadPicCloseListener(PadPicAct paramPadPicAct)
+  {
+    this.activity = paramPadPicAct;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.activity.finish();
+    // Called right after finish() so this exit animation replaces the default transition.
+    this.activity.overridePendingTransition(2130968587, 2130968588);
+  }
+}

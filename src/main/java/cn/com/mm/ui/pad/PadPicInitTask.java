@@ -1,0 +1,20 @@
+package cn.com.mm.ui.pad;
+
+final class PadPicInitTask
+  implements Runnable
+{
+  final PadPicAct activity;
+
+  PadPicInitTask(PadPicAct paramPadPicAct)
+  {
+    this.activity = paramPadPicAct;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Thumbnails are built from the current pictures list before the controls are initialised.
+    this.activity.buildThumbnails(this.activity.pictures);
+    this.activity.initControls();
+  }
+}

@@ -1,0 +1,33 @@
+package cn.com.mm.ui.pad;
+
+import android.view.View;
+
+final class PadPicToggleListener
+  implements View.OnClickListener
+{
+  final PadPicAct activity;
+
+  PadPicToggleListener(PadPicAct paramPadPicAct)
+  {
+    this.activity = paramPadPicAct;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // 0 is View.VISIBLE and 4 is View.INVISIBLE. firstLoad records whether the info panel should
+    // come back when the bars return.
+    if (this.activity.infoPanel.getVisibility() == 0)
+    {
+      this.activity.infoPanel.startAnimation(this.activity.slideDownOut);
+      this.activity.infoPanel.setVisibility(4);
+      this.activity.firstLoad = false;
+    }
+    else
+    {
+      this.activity.firstLoad = true;
+      this.activity.infoPanel.startAnimation(this.activity.slideUpIn);
+      this.activity.infoPanel.setVisibility(0);
+    }
+  }
+}

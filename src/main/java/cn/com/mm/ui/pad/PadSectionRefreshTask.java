@@ -1,0 +1,17 @@
+package cn.com.mm.ui.pad;
+
+/**
+ * Posted by PadSectionLoadTask to refresh stats on the handler's thread.
+ */
+final class PadSectionRefreshTask implements Runnable {
+  final PadSectionLoadTask parent;
+
+  PadSectionRefreshTask(PadSectionLoadTask paramPadSectionLoadTask) {
+    this.parent = paramPadSectionLoadTask;
+  }
+
+  @Override
+  public final void run() {
+    this.parent.activity.stats.refresh();
+  }
+}

@@ -1,0 +1,18 @@
+package cn.com.mm.ui.pad;
+
+import android.view.View;
+
+final class PadStoreCloseListener implements View.OnClickListener {
+  final PadStoreAct activity;
+
+  PadStoreCloseListener(PadStoreAct paramPadStoreAct) {
+    this.activity = paramPadStoreAct;
+  }
+
+  @Override
+  public final void onClick(View paramView) {
+    this.activity.finish();
+    // Overrides the transition right after finish() so this exit animation replaces the default.
+    this.activity.overridePendingTransition(2130968587, 2130968588);
+  }
+}

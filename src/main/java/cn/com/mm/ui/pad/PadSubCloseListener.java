@@ -1,0 +1,18 @@
+package cn.com.mm.ui.pad;
+
+import android.view.View;
+
+final class PadSubCloseListener implements View.OnClickListener {
+  final PadSubMainAct_new activity;
+
+  PadSubCloseListener(PadSubMainAct_new paramPadSubMainAct_new) {
+    this.activity = paramPadSubMainAct_new;
+  }
+
+  @Override
+  public final void onClick(View paramView) {
+    this.activity.finish();
+    // Called right after finish() so this close animation replaces the default transition.
+    this.activity.overridePendingTransition(2130968587, 2130968588);
+  }
+}

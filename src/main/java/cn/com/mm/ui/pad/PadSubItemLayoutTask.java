@@ -1,0 +1,35 @@
+package cn.com.mm.ui.pad;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+final class PadSubItemLayoutTask
+  implements Runnable
+{
+  final PadSubImageCallback parent;
+  private final Bitmap bitmap;
+  private final int width;
+  private final ImageView view;
+
+  PadSubItemLayoutTask(PadSubImageCallback paramPadSubImageCallback, int paramInt, ImageView paramImageView, Bitmap paramBitmap)
+  {
+    this.parent = paramPadSubImageCallback;
+    this.width = paramInt;
+    this.view = paramImageView;
+    this.bitmap = paramBitmap;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Fixed height 213 px at the given width, with 15 px side margins. The ready-at-once path uses
+    // 10 px.
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(this.width, 213);
+    localLayoutParams.setMargins(15, 0, 15, 0);
+    this.view.setLayoutParams(localLayoutParams);
+    // CENTER_INSIDE scales the bitmap down to fit, without cropping.
+    this.view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    this.view.setImageBitmap(this.bitmap);
+  }
+}

@@ -1,0 +1,30 @@
+package cn.com.mm.ui.pad;
+
+/**
+ * Final setup step that touches views, so it must run on the UI thread.
+ */
+final class SubMainSetupRunnable implements Runnable {
+	final PadSubMainAct_new activity;
+
+	SubMainSetupRunnable(PadSubMainAct_new padsubmainact) {
+		super();
+		activity = padsubmainact;
+	}
+
+	@Override
+	public final void run() {
+		// The adapter goes in first; setCurrentItem below needs pages to select.
+		activity.viewPager.setAdapter(activity.pageAdapter);
+		activity.viewPager.setOnPageChangeListener(activity.pageChangeListener);
+		// 8 is View.GONE and 0 is View.VISIBLE.
+		activity.progressBar.setVisibility(8);
+		activity.viewPager.setEnabled(true);
+		activity.nextButton.setVisibility(0);
+		activity.showTitles(activity.startIndex);
+		// false jumps straight to startIndex without a smooth scroll.
+		activity.viewPager.setCurrentItem(activity.startIndex, false);
+		activity.loadPages(activity.startIndex);
+
+	}
+
+}

@@ -1,0 +1,45 @@
+package cn.com.mm.ui.pad;
+
+import com.mediapad.mmutils.MmUtils;
+
+import cn.com.mm.cache.JsonCacheDao;
+import cn.com.mm.net.HttpUtil;
+
+/**
+ * Loads tab JSON from cache first, then refreshes it from the network.
+ */
+final class TabLoadRunnable implements Runnable {
+	final PadTabAct activity;
+
+	TabLoadRunnable(PadTabAct padtabact) {
+		super();
+		activity = padtabact;
+	}
+
+	@Override
+	public final void run() {
+		String json = "";
+		// Every JsonCacheDao use is serialized on MmUtils.dbLock.
+		synchronized (MmUtils.dbLock) {
+			JsonCacheDao cacheDao = new JsonCacheDao(true);
+			json = cacheDao.getJson(activity.articleList);
+			cacheDao.close();
+		}
+		// The cached copy goes to the activity before the fetch. It may be empty or null.
+		PadTabAct.access$1700(activity, json);
+
+		// 联网获取新缓存
+		String freshJson = HttpUtil.httpGet(activity.articleList);
+		// Saves and re-applies only non-blank data that differs from the cache.
+		if (freshJson != null && !freshJson.trim().equals("") && (json == null || !freshJson.equals(json))) {
+			synchronized (MmUtils.dbLock) {
+				JsonCacheDao cacheDao = new JsonCacheDao(false);
+				cacheDao.saveJson(activity.articleList, freshJson);
+				cacheDao.close();
+			}
+			PadTabAct.access$1700(activity, freshJson);
+		}
+
+	}
+
+}

@@ -1,0 +1,19 @@
+package cn.com.mm.ui.pad.adapter;
+
+import android.widget.RelativeLayout;
+
+final class MixedGalleryCallbackHideTask implements Runnable {
+	MixedGalleryCallbackHideTask(MixedGalleryImageCallback mixedgalleryimagecallback, RelativeLayout r) {
+		this.owner = mixedgalleryimagecallback;
+		this.layout = r;
+	}
+
+	private final RelativeLayout layout;
+	final MixedGalleryImageCallback owner;
+
+	@Override
+	public final void run() {
+		// 8 is View.GONE, so the progress layout stops taking any space.
+		layout.setVisibility(8);
+	}
+}

@@ -1,0 +1,19 @@
+package cn.com.mm.ui.pad.adapter;
+
+import android.widget.RelativeLayout;
+
+final class MixedGalleryHideTask implements Runnable {
+	MixedGalleryHideTask(MixedGalleryAdapter mixedgalleryadapter, RelativeLayout r) {
+		this.owner = mixedgalleryadapter;
+		this.layout = r;
+	}
+
+	private final RelativeLayout layout;
+	final MixedGalleryAdapter owner;
+
+	@Override
+	public final void run() {
+		// 8 is View.GONE, so the progress layout stops taking space.
+		layout.setVisibility(8);
+	}
+}

@@ -1,0 +1,15 @@
+package cn.com.mm.ui.pad.adapter;
+
+import android.widget.ImageView;
+
+/**
+ * Keeps one mixed gallery item's image view, in the view-holder pattern.
+ */
+final class MixedGalleryViewHolder {
+	MixedGalleryViewHolder(MixedGalleryAdapter mixedgalleryadapter) {
+		owner = mixedgalleryadapter;
+	}
+
+	ImageView image;
+	final MixedGalleryAdapter owner;
+}

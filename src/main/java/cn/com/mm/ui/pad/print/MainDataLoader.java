@@ -1,0 +1,64 @@
+package cn.com.mm.ui.pad.print;
+
+import cn.com.mm.cache.JsonCacheDao;
+import cn.com.mm.net.HttpUtil;
+import cn.com.mm.ui.pad.parser.JsonParser;
+import com.mediapad.mmutils.MmUtils;
+
+/**
+ * Shows cached magazines first, then fetches; network data replaces the list only when the cache
+ * gave nothing.
+ */
+final class MainDataLoader extends Thread {
+	MainDataLoader(PadPrintMainAct master) {
+		this.master = master;
+	}
+
+	@Override
+	public final void run() {
+		String jsonCache;
+		synchronized (MmUtils.lock) {
+			JsonCacheDao jsonCacheDao = new JsonCacheDao(true);
+			jsonCache = jsonCacheDao.getJson(master.magazineUrl);
+			jsonCacheDao.close();
+		}
+
+		if (jsonCache != null) {
+
+			master.articles = JsonParser.parseMagazines(jsonCache);
+
+			PadPrintMainAct.bindMagazines(master, jsonCache);
+		}
+
+		// -1 for no cache makes any response count as changed; an equal length is treated as
+		// unchanged.
+		int oldLen = jsonCache == null ? -1 : jsonCache.length();
+
+		master.handler.post(new MainLoadDoneRunnable(this));
+
+		final String json = HttpUtil.httpGet(master.magazineUrl);
+
+		if ((json != null) && (json.length() != oldLen)) {
+
+			// A non-empty cached list is kept even when the fetched JSON differs in length, and
+			// the cache is then not rewritten.
+			if ((master.articles == null) || master.articles.isEmpty()) {
+
+				if (json != null) {
+					synchronized (MmUtils.lock) {
+						JsonCacheDao jsonCacheDao = new JsonCacheDao(false);
+						jsonCacheDao.saveJson(master.magazineUrl, json);
+						jsonCacheDao.close();
+					}
+
+					master.articles = JsonParser.parseMagazines(json);
+
+					PadPrintMainAct.bindMagazines(master, json);
+				}
+			}
+		}
+
+	}
+
+	final PadPrintMainAct master;
+}

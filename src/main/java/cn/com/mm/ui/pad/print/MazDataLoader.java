@@ -1,0 +1,62 @@
+package cn.com.mm.ui.pad.print;
+
+import java.util.ArrayList;
+
+import cn.com.mm.R;
+import cn.com.mm.cache.JsonCacheDao;
+import cn.com.mm.net.HttpUtil;
+import cn.com.mm.net.parser.SerialParser;
+import com.mediapad.mmutils.MmUtils;
+
+/**
+ * Shows cached JSON first, then fetches and replaces it when the response length differs.
+ */
+final class MazDataLoader implements Runnable {
+	MazDataLoader(PadMazAct master) {
+		this.master = master;
+	}
+
+	@Override
+	public final void run() {
+		// Reset first so the list is not null while loading runs.
+		master.selectedMagazines = new ArrayList();
+		final String magazineUrl = master.getString(R.string.magazine_url);
+		String jsonCache;
+		// Cache access is serialized on MmUtils.lock, shared with the other loaders here.
+		synchronized (MmUtils.lock) {
+
+			JsonCacheDao jsonCacheDao = new JsonCacheDao(true);
+			jsonCache = jsonCacheDao.getJson(magazineUrl);
+			jsonCacheDao.close();
+		}
+
+		if (jsonCache != null) {
+			master.selectedMagazines = SerialParser.parseSerials(jsonCache);
+			PadMazAct.refreshAdapter(master);
+		}
+
+		// -1 means no cache, so any non-null response counts as changed; a same-length response is
+		// treated as unchanged even if its content differs.
+		int oldLen = jsonCache == null ? -1 : jsonCache.length();
+
+		final MazDataLoader m = this;
+		master.handler.post(new MazLoadDoneRunnable(m));
+
+		final String json = HttpUtil.httpGet(magazineUrl);
+
+		if ((json != null) && (json.length() != oldLen)) {
+
+			synchronized (MmUtils.lock) {
+				JsonCacheDao jsonCacheDao = new JsonCacheDao(false);
+				jsonCacheDao.saveJson(magazineUrl, json);
+				jsonCacheDao.close();
+			}
+
+			master.selectedMagazines = SerialParser.parseSerials(json);
+			PadMazAct.refreshAdapter(master);
+		}
+
+	}
+
+	final PadMazAct master;
+}

@@ -1,0 +1,5 @@
+package cn.com.mm.ui.pad.view;
+
+public interface ActionListener {
+    void onComplete();
+}

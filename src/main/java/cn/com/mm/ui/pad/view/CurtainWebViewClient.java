@@ -1,0 +1,118 @@
+package cn.com.mm.ui.pad.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import cn.com.mm.bean.Curtain;
+import cn.com.mm.config.DisplayRatio;
+import cn.com.mm.ui.pad.PadPicAct;
+import cn.com.mm.ui.pad.PadVideoAct;
+
+final class CurtainWebViewClient extends WebViewClient {
+    final WebViewSetupRunnable setupRunnable;
+    private final MyWebView webView;
+    private final int position;
+    private final WebSettings settings;
+    boolean firstError = true;
+
+    CurtainWebViewClient(WebViewSetupRunnable setupRunnable, final MyWebView webView, final int position, final WebSettings settings) {
+        super();
+        this.setupRunnable = setupRunnable;
+        this.webView = webView;
+        this.position = position;
+        this.settings = settings;
+    }
+
+    @Override
+    public final void onPageFinished(final WebView view, final String url) {
+        setupRunnable.group.loadStates.put(position, "2");
+        settings.setBlockNetworkImage(false);
+        super.onPageFinished(view, url);
+        webView.loadUrl("javascript:window.HTMLOUT.getHtml(window.get_body_html());");
+        if (setupRunnable.group.scale > 1.0F) {
+            float ratio = DisplayRatio.ratioX;
+        }
+        if (position == setupRunnable.group.currentIndex) {
+            setupRunnable.group.loadingView.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+    }
+
+    @Override
+    public final void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        // Retry loading the page once
+        if (firstError) {
+            firstError = false;
+            webView.clearHistory();
+            webView.clearFormData();
+            webView.loadUrl(((Curtain) setupRunnable.group.curtains.get(position)).thumbnail);
+            webView.setWebViewClient(this);
+            webView.invalidate();
+        }
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
+        boolean flag;
+        if (url != null && url.toLowerCase().startsWith("JSCall".toLowerCase())) {
+            if (!url.toLowerCase().startsWith("JSCall://touchBlank".toLowerCase())) {
+                if (url.toLowerCase().startsWith("JSCall://jsonURL=".toLowerCase())) {
+                    final String json_url = url.replace("JSCall://jsonURL=", "");
+                    if (!"".equals(json_url)) {
+                        final Intent picIntent =
+                                new Intent(setupRunnable.group
+                                        .getContext(), PadPicAct.class);
+                        final Bundle bun = new Bundle();
+                        bun.putString("url", json_url);
+                        if (setupRunnable.group.curtains != null
+                                && !setupRunnable.group.curtains.isEmpty()
+                                && setupRunnable.group.currentIndex >= 0
+                                && setupRunnable.group.currentIndex < setupRunnable.group.curtains.size()
+                                && setupRunnable.group.curtains.get(setupRunnable.group.currentIndex) != null) {
+                            String title = ((Curtain) setupRunnable.group.curtains.get(setupRunnable.group.currentIndex)).author == null ? ""
+                                    : ((Curtain) setupRunnable.group.curtains.get(setupRunnable.group.currentIndex)).author;
+                            bun.putString("title", title);
+                        }
+                        picIntent.putExtras(bun);
+                        setupRunnable.group.getContext()
+                                .startActivity(picIntent);
+                        ((Activity) setupRunnable.group
+                                .getContext()).overridePendingTransition(
+                                2130968593, 2130968594);
+                    }
+                } else if (url.toLowerCase().startsWith("JSCall://OpenURL=".toLowerCase())) {
+                    final Uri uri = Uri.parse(url.replace("JSCall://OpenURL=", ""));
+                    Intent it = new Intent(Intent.ACTION_VIEW, uri);
+                    it.addCategory(Intent.CATEGORY_BROWSABLE);
+                    it.setComponent(null);
+                    setupRunnable.group.getContext().startActivity(it);
+                } else if (url.toLowerCase().startsWith("JSCall://OpenVideoForAndroid".toLowerCase())) {
+                    final String videoURL = url.replace("JSCall://OpenVideoForAndroid=", "");
+                    Bundle b = new Bundle();
+                    b.putString("url", videoURL);
+                    final Intent i = new Intent(setupRunnable.group.getContext(), PadVideoAct.class);
+                    i.putExtras(b);
+                    setupRunnable.group.getContext().startActivity(i);
+                    ((Activity) setupRunnable.group.getContext()).overridePendingTransition(2130968599, 2130968603);
+                    return true;
+                }
+            }
+            flag = true;
+        } else {
+            flag = false;
+            view.loadUrl(url);
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,40 @@
+package cn.com.mm.ui.pad.view;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+import cn.com.mm.bean.Curtain;
+import cn.com.mm.cache.PadStoreDao;
+import com.mediapad.mmutils.MmUtils;
+
+final class FavoriteClickListener implements android.view.View.OnClickListener {
+    final EntryViewGroup group;
+
+    FavoriteClickListener(final EntryViewGroup entryViewGroup) {
+        group = entryViewGroup;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+
+        synchronized (MmUtils.dbLock) {
+            final PadStoreDao dao = new PadStoreDao(false);
+            if (dao.existsByUrl(((Curtain) group.curtains.get(group.currentIndex)).thumbnail)) {
+                dao.deleteByUrl((Curtain) group.curtains.get(group.currentIndex));
+                Toast.makeText(group.getContext(), 2131034227, 200).show();
+                group.favoriteButton.setBackgroundResource(2130837783);
+                ((Activity) group.getContext()).setResult(5);
+            } else {
+                ((Curtain) group.curtains.get(group.currentIndex)).audioUrl = EntryViewGroup.access$1800();
+                dao.save((Curtain) group.curtains.get(group.currentIndex));
+                Toast.makeText(group.getContext(), 2131034226, 200).show();
+                group.favoriteButton.setBackgroundResource(2130837784);
+                ((Activity) group.getContext()).setResult(5);
+
+            }
+            dao.close();
+        }
+
+    }
+}

@@ -1,0 +1,66 @@
+package cn.com.mm.ui.pad.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+
+import cn.com.mm.cache2.SettingsStore;
+
+public final class ShortcutDialog extends Dialog {
+    SharedPreferences prefs;
+    CheckBox checkBox;
+    private Button confirmButton;
+    private Button cancelButton;
+    RelativeLayout loadingLayout;
+    private Window window = null;
+
+    Context context;
+
+    public ShortcutDialog(Context context) {
+        super(context, 2131099656);
+        this.context = context;
+    }
+
+    public final void showShortcut(final Handler handler) {
+        this.setContentView(2130903154);
+        prefs = context.getSharedPreferences("shortcut", Context.MODE_PRIVATE);
+        Boolean shortcut_flag = prefs.getBoolean("shortcut_flag", false);
+        final SettingsStore shortCutHelper = new SettingsStore(context);
+        checkBox = (CheckBox) this
+                .findViewById(2131296597);
+        confirmButton = (Button) this
+                .findViewById(2131296599);
+        cancelButton = (Button) this
+                .findViewById(2131296600);
+        loadingLayout = (RelativeLayout) this
+                .findViewById(2131296596);
+        loadingLayout.setVisibility(View.VISIBLE);
+
+        if (shortcut_flag) {
+            handler.post(new HideDialogViewRunnable(this));
+        }
+
+
+        confirmButton.setOnClickListener(new ShortcutConfirmListener(this, shortcut_flag, shortCutHelper));
+
+        cancelButton.setOnClickListener(new DismissClickListener(this));
+        window = this.getWindow();
+
+        WindowManager.LayoutParams wl = window.getAttributes();
+        wl.x = 0;
+        wl.y = 20;
+        //设置窗口的不透明度
+        wl.alpha = 0.9f;
+        wl.gravity = Gravity.CENTER;
+        window.setAttributes(wl);
+        this.show();
+    }
+}

@@ -1,0 +1,6 @@
+package cn.com.mm.ui.pad.view;
+
+public interface ToggleListener {
+
+    void onToggled(boolean flag);
+}

@@ -1,0 +1,31 @@
+package cn.com.mm.ui.phone;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+/**
+ * Posted from the bitmap callback. It hides the cover's progress bar and shows the loaded bitmap
+ * in its icon.
+ */
+final class ImageSetter implements Runnable {
+	final ImageLoadCallback callback;
+	private final ProgressBar progress;
+	private final ImageView iconImageView;
+	private final Bitmap bitmap;
+
+	ImageSetter(final ImageLoadCallback callback, final ProgressBar progress,
+			final ImageView iconImageView, final Bitmap bitmap) {
+		this.callback = callback;
+		this.progress = progress;
+		this.iconImageView = iconImageView;
+		this.bitmap = bitmap;
+	}
+
+	@Override
+	public final void run() {
+		progress.setVisibility(View.GONE);
+		iconImageView.setImageBitmap(bitmap);
+	}
+}

@@ -1,0 +1,20 @@
+package cn.com.mm.ui.phone;
+
+import android.content.DialogInterface;
+
+/**
+ * 取消版本更新监听器
+ * 
+ */
+final class UpdateCancelListener implements DialogInterface.OnClickListener {
+
+	final UpdateDialogTask owner;
+
+	UpdateCancelListener(UpdateDialogTask arg1) {
+		owner = arg1;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		MainActivity.cancelUpdate(owner.owner.activity);
+	}
+}

@@ -1,0 +1,35 @@
+package cn.com.mm.ui.phone;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import java.util.Map;
+
+/**
+ * 确认版本更新监听器
+ * 
+ */
+final class UpdateConfirmListener implements DialogInterface.OnClickListener {
+
+	final UpdateDialogTask owner;
+	private final Map updateInfo;
+
+	UpdateConfirmListener(UpdateDialogTask arg1, Map updateInfo) {
+		owner = arg1;
+		this.updateInfo = updateInfo;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		owner.owner.activity.progressDialog = new ProgressDialog(owner.owner.activity);
+		owner.owner.activity.progressDialog.setTitle(owner.owner.activity.getString(R.string.download));
+		owner.owner.activity.progressDialog.setMessage(owner.owner.activity.getString(R.string.download_message));
+		owner.owner.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		owner.owner.activity.progressDialog.show();
+		owner.owner.activity.defaultText = (String)updateInfo.get("update_url");
+		owner.owner.activity.fileExtension = owner.owner.activity.defaultText.substring(owner.owner.activity.defaultText.lastIndexOf(".")+1, owner.owner.activity.defaultText.length()).toLowerCase();
+		owner.owner.activity.filePrefix = owner.owner.activity.defaultText.substring(owner.owner.activity.defaultText.lastIndexOf("/")+1, owner.owner.activity.defaultText.lastIndexOf("."));
+		
+		MainActivity.startUpdateDownload(owner.owner.activity, owner.owner.activity.defaultText);	
+		
+	}
+}

@@ -1,0 +1,33 @@
+package cn.com.mm.ui.phone;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import java.util.Map;
+
+/**
+ * 现在更新监听器
+ * 
+ */
+final class UpdateDownloadListener implements DialogInterface.OnClickListener {
+	final UpdateNoticeTask owner;
+	private final Map updateInfo;
+
+	UpdateDownloadListener(UpdateNoticeTask arg1, Map updateInfo) {
+		owner = arg1;
+		this.updateInfo = updateInfo;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		owner.owner.activity.progressDialog = new ProgressDialog(owner.owner.activity);
+		owner.owner.activity.progressDialog.setTitle(owner.owner.activity.getString(R.string.download));
+		owner.owner.activity.progressDialog.setMessage(owner.owner.activity.getString(R.string.download_message));
+		owner.owner.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		owner.owner.activity.progressDialog.show();
+		owner.owner.activity.downloadUrl = (String)updateInfo.get("update_url");
+		owner.owner.activity.fileExtension = owner.owner.activity.downloadUrl.substring(owner.owner.activity.downloadUrl.lastIndexOf(".")+1, owner.owner.activity.downloadUrl.length()).toLowerCase();
+		owner.owner.activity.filePrefix = owner.owner.activity.downloadUrl.substring(owner.owner.activity.downloadUrl.lastIndexOf("/")+1, owner.owner.activity.downloadUrl.lastIndexOf("."));
+		
+		MainActivity_new.startUpdateDownload(owner.owner.activity, owner.owner.activity.downloadUrl);
+	}
+}

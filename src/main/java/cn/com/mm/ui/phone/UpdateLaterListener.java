@@ -1,0 +1,20 @@
+package cn.com.mm.ui.phone;
+
+import android.content.DialogInterface;
+
+/**
+ * 忽略此次更新监听器
+ * 
+ */
+final class UpdateLaterListener implements DialogInterface.OnClickListener {
+	final UpdateNoticeTask owner;
+
+	UpdateLaterListener(UpdateNoticeTask arg1) {
+		owner = arg1;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		MainActivity_new.cancelUpdate(owner.owner.activity);
+	}
+
+}

@@ -1,0 +1,31 @@
+package cn.com.mm.ui.phone.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import cn.com.mm.R;
+import cn.com.mm.ui.phone.SearchActivity;
+
+/**
+ * 搜索按钮事件监听器
+ */
+final class HomeSearchListener implements View.OnClickListener 
+{
+	private final HomePage outer;
+	
+	HomeSearchListener(HomePage homePage)
+	{
+		this.outer = homePage;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		Intent intent = new Intent(outer.context, SearchActivity.class);
+		// The context must be an Activity, because the transition override below casts it.
+		outer.context.startActivity(intent); 
+		((Activity) outer.context).overridePendingTransition(R.anim.slide_in_from_left, // 入左进
+				R.anim.slide_out_to_right); // 出右出
+	}
+}

@@ -1,0 +1,29 @@
+package cn.com.mm.ui.phone.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import cn.com.mm.R;
+import cn.com.mm.ui.phone.SettingActivity;
+
+final class HomeSettingShortcutListener implements View.OnClickListener
+{
+	private final HomePage outer;
+
+	HomeSettingShortcutListener(HomePage hp)
+	{
+		this.outer = hp;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		Intent intent = new Intent(outer.context, SettingActivity.class);
+		// Same as HomeSettingListener, but bound to the result page's setting button. The context
+		// must be an Activity for the cast below.
+		outer.context.startActivity(intent);
+		((Activity) outer.context).overridePendingTransition(R.anim.slide_in_from_left, // 入左进
+				R.anim.slide_out_to_right); // 出右出
+	}
+}

@@ -1,0 +1,38 @@
+package cn.com.mm.ui.phone.home;
+
+import android.os.AsyncTask;
+
+// 开始加载
+final class LoadDataTask extends AsyncTask {
+	/** 更新数据 */
+	@Override
+	protected Object doInBackground(Object... params) {
+		// The "store_url" type only redraws the existing adapter. Other types load, and update
+		// only when load returns true.
+		if (owner.type.equals("store_url")) {
+			if (owner.adapter != null) {
+				owner.adapter.notifyDataSetInvalidated();// 执行重新显示
+			}
+		} else {
+			// 加载数据
+			if (owner.loader.load()) {
+				owner.updateData();
+			}
+		}
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		String[] attachments = (String[]) result;
+		// Ends the pull-to-refresh state. The result is always null here.
+		owner.listView.onRefreshComplete();
+		super.onPostExecute(attachments);
+	}
+
+	LoadDataTask(PageHolder loading) {
+		owner = loading;
+	}
+
+	final PageHolder owner;
+}

@@ -1,0 +1,35 @@
+package cn.com.mm.ui.phone.home;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.com.mm.R;
+
+/**
+ * Item长按事件监听
+ */
+final class MainItemLongClickListener implements AdapterView.OnItemLongClickListener
+{
+	final MainPage outer;
+
+	MainItemLongClickListener(MainPage mainPage)
+	{
+		this.outer = mainPage;
+	}
+
+	@Override
+	public final boolean onItemLongClick(AdapterView arg0, View arg1,
+			int arg2, long arg3)
+	{
+		// The long-pressed position is captured now and used later when the deletion is confirmed.
+		AlertDialog.Builder deleteConfirm = new AlertDialog.Builder(outer.context)
+				.setMessage(R.string.delete_article_confirm) // 弹框主题
+				.setPositiveButton(R.string.confirm_save,
+						new MainDeleteConfirmListener(this, arg2))
+				.setNegativeButton(R.string.confirm_cancle, null);
+		deleteConfirm.show();
+		// Returning true consumes the long press, so no item click follows it.
+		return true;
+	}
+}

@@ -1,0 +1,22 @@
+package cn.com.mm.ui.phone.home;
+
+import java.util.List;
+
+/**
+ * Replaces the adapter's whole item list, unlike AddItemsTask, which appends to it.
+ */
+final class SetItemsTask implements Runnable {
+	final SubListLoadTask task;
+	private final List items;
+	
+	SetItemsTask(SubListLoadTask task, List list) {
+		this.task = task;
+		items = list;
+	}
+
+	@Override
+	public final void run () {
+		task.owner.adapter.setItems(items);
+		task.owner.adapter.notifyDataSetChanged();
+	}
+}

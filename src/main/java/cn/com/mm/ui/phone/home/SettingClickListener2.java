@@ -1,0 +1,28 @@
+package cn.com.mm.ui.phone.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import cn.com.mm.ui.phone.SettingActivity;
+
+final class SettingClickListener2 implements View.OnClickListener
+{
+    SettingClickListener2(ProductListSection productListSection)
+    {
+        this.section = productListSection;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The context must be an Activity or the cast below throws ClassCastException.
+        // overridePendingTransition takes effect only when it follows startActivity directly.
+        Intent intent = new Intent(this.section.context, SettingActivity.class);
+        this.section.context.startActivity(intent);
+        ((Activity)this.section.context).overridePendingTransition(2130968593,
+                        2130968594);
+    }
+
+    final ProductListSection section;
+}

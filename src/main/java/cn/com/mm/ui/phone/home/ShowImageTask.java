@@ -1,0 +1,33 @@
+package cn.com.mm.ui.phone.home;
+
+import android.graphics.Bitmap;
+import android.widget.RelativeLayout;
+
+import cn.com.mm.ui.phone.adapter.ScrollViewClickListener;
+
+/**
+ * Shows the cover from the network copy, replacing the cached one, and opens the header item on
+ * click.
+ */
+final class ShowImageTask implements Runnable {
+    ShowImageTask(MagazineLoadThread magazineLoadThread, Bitmap bitmap) {
+        this.loader = magazineLoadThread;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void run() {
+        // Full screen width with aspect ratio kept. For example, 400x300 on 1080 px gives 810 px.
+        int targetHeight = (int) (((float) ListPageView.screenWidth) / ((float) this.bitmap.getWidth()) * ((float) this.bitmap.getHeight()));
+        this.loader.holder.icon.setLayoutParams(new RelativeLayout.LayoutParams(ListPageView.screenWidth, targetHeight));
+        this.loader.holder.icon.setImageBitmap(this.bitmap);
+        this.loader.holder.icon.setOnClickListener(new ScrollViewClickListener(this.loader.holder.context, this.loader.holder.pageInfo, false));
+        RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) this.loader.holder.titleView.getLayoutParams();
+        // The title's top edge sits one header offset above the cover's bottom edge.
+        titleParams.topMargin = targetHeight - ListPageView.getHeaderOffset(this.loader.holder);
+        this.loader.holder.titleView.setLayoutParams(titleParams);
+    }
+
+    private final Bitmap bitmap;
+    final MagazineLoadThread loader;
+}

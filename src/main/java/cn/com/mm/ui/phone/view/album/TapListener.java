@@ -1,0 +1,9 @@
+package cn.com.mm.ui.phone.view.album;
+
+public interface TapListener {
+
+	/**
+	 * flag is the controls-visible state before this tap flips it.
+	 */
+	public abstract void onToggle(boolean flag);
+}

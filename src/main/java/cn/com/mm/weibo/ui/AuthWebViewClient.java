@@ -1,0 +1,74 @@
+package cn.com.mm.weibo.ui;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.util.Log;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class AuthWebViewClient extends WebViewClient {
+    final SUHUAuthorizationAct_note activity;
+    private int retryCount = 0;
+    boolean retryPending = true;
+
+    AuthWebViewClient(SUHUAuthorizationAct_note activity) {
+        this.activity = activity;
+    }
+
+    @Override 
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+    }
+
+    @Override 
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        return true;
+    }
+
+    @Override 
+    public final void onPageFinished(WebView view, String url) {
+        if (url.contains("oauth_verifier=")) {
+            // Everything after "oauth_verifier=" is the verifier
+            String tempToken = url.substring(url.indexOf("oauth_verifier=") + 15);
+            try {
+                activity.apiClient.b(activity.dataHelper, tempToken.trim());
+                activity.token = activity.dataHelper.a();
+                activity.tokenSecret = activity.dataHelper.b();
+                SharedPreferences.Editor editor = activity.prefs.edit();
+                editor.putString("token", activity.token);
+                editor.putString("tokenSecret", activity.tokenSecret);
+                editor.commit();
+                activity.handler.post(new AuthSuccessToast(this));
+                activity.openWeiboEdit();
+            } catch (Exception e) {
+                Log.e("Exception: ", e.getMessage() + "");
+                e.printStackTrace();
+            }
+        }
+        activity.progressBar.setVisibility(8);
+        super.onPageFinished(view, url);
+    }
+
+    @Override 
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        if (retryPending) {
+            activity.progressBar.setVisibility(0);
+            retryPending = false;
+            activity.webView.loadUrl(activity.authUrl);
+            activity.webView.setWebViewClient(this);
+            activity.webView.invalidate();
+        } else {
+            activity.progressBar.setVisibility(8);
+            activity.loadingView.setVisibility(0);
+        }
+    }
+
+    @Override 
+    public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        handler.cancel();
+    }
+}

@@ -1,0 +1,27 @@
+package cn.com.mm.weibo.ui;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import cn.com.mm.R;
+
+final class EditImageSetupTask implements Runnable {
+    final EditImageLoadTask task;
+
+    EditImageSetupTask(EditImageLoadTask task) {
+        this.task = task;
+    }
+
+    @Override 
+    public final void run() {
+        task.activity.previewImage = (ImageView) task.activity.findViewById(R.id.thumbnail);
+        task.activity.contentEdit.setText(task.activity.content);
+        if (task.activity.imageUrl != null) {
+            Bitmap i = task.activity.uploader.loadBitmapAsync(task.activity.imageUrl, new EditImageLoadCallback(this));
+            if ((i == null) || i.isRecycled()) return;
+            task.activity.previewImage.setImageBitmap(i);
+        } else {
+            task.activity.previewImage.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package cn.com.mm.weibo.ui;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import cn.com.mm.R;
+
+final class NoteEditImageSetupTask implements Runnable {
+    final NoteEditImageLoadTask task;
+
+    NoteEditImageSetupTask(NoteEditImageLoadTask task) {
+        this.task = task;
+    }
+
+    @Override 
+    public final void run() {
+        task.activity.previewImage = (ImageView) task.activity.findViewById(R.id.thumbnail);
+        task.activity.contentEdit.setText(task.activity.content);
+        if (task.activity.imageUrl != null) {
+            Bitmap i = task.activity.uploader.loadBitmapAsync(task.activity.imageUrl, new NoteEditImageLoadCallback(this));
+            if ((i == null) || i.isRecycled()) return;
+            task.activity.previewImage.setImageBitmap(i);
+        } else {
+            task.activity.previewImage.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package cn.com.mm.weibo.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Same rules as EditTextWatcher for the note editor. The limit is 140 UTF-16 chars.
+ */
+final class NoteEditTextWatcher2 implements TextWatcher {
+	NoteEditTextWatcher2(QQWeiboEditAct_note qqWeiboEditAct) {
+		this.editor = qqWeiboEditAct;
+	}
+
+	final QQWeiboEditAct_note editor;
+
+	@Override
+	public final void afterTextChanged(Editable s) {
+		this.editor.textLength = this.editor.contentEdit.getText().toString().length();
+		// For example, 141 chars shows "超出 1 (141/140) 个字符" and disables sending.
+		if (this.editor.textLength > 140){
+			this.editor.countText.setText("超出 "
+					+ (this.editor.textLength - 140) + " ("+this.editor.textLength+"/140) 个字符");
+			this.editor.sendButton.setEnabled(false);
+			
+		}else{
+			this.editor.countText.setText(this.editor.textLength+"/140");
+			this.editor.sendButton.setEnabled(true);
+			// This check runs after the button was enabled, so whitespace-only text still disables
+			// sending.
+			if (this.editor.contentEdit.getText().toString().trim()
+					.length() <= 0) {
+				this.editor.sendButton.setEnabled(false);
+				this.editor.countText.setText("说点什么吧...");
+			}
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
+
+	}
+}

@@ -1,0 +1,103 @@
+package cn.com.mm.weibo.ui;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import cn.com.mm.cache2.LocalFileUtils;
+
+final class NotePostTask implements Runnable {
+    final SUHUWeiboEditAct_note activity;
+
+    NotePostTask(SUHUWeiboEditAct_note activity) {
+        this.activity = activity;
+    }
+
+    @Override 
+    public final void run() {
+        String content = "";
+        if (activity.contentEdit.getText() != null && !TextUtils.isEmpty(activity.contentEdit.getText().toString())) {
+            content = activity.contentEdit.getText().toString();
+        }
+        try {
+            SharedPreferences tokenPrefs = activity.getSharedPreferences("suhu", 0);
+            activity.extraText = tokenPrefs.getString("token", "");
+            activity.extraTag = tokenPrefs.getString("tokenSecret", "");
+            if (TextUtils.isEmpty(activity.extraText) || TextUtils.isEmpty(activity.extraTag)) return;
+            c.a.d_2 myConsumer = new c.a.a.a_2("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
+            myConsumer.a(activity.extraText, activity.extraTag);
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://api.t.sohu.com/statuses/upload.json").openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            c.a.d.a_2 para = new c.a.d.a_2();
+            String statusMessage = URLEncoder.encode(content, "utf-8").replaceAll("\\+", "%20");
+            para.a("status", statusMessage);
+            String boundary = "---------------------------37531613912423";
+            final String status_message = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"status\"\r\n\r\n";
+            final String status_file = "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"pic\"; filename=\"postpic.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n";
+            final String end = "\r\n--" + boundary + "--\r\n";
+            File imageFile = new File(LocalFileUtils.getLocalFilePath(activity.imageUrl));
+            FileInputStream input = new FileInputStream(imageFile);
+            byte[] image_data = new byte[(int) imageFile.length()];
+            input.read(image_data);
+            connection.setRequestProperty("Content-Type", "multipart/form-data; " + "boundary=" + boundary );
+            int contentLength = status_message.getBytes().length + statusMessage.getBytes().length + status_file.getBytes().length + end.getBytes().length + (int) imageFile.length();
+            connection.setRequestProperty("Content-Length", String.valueOf(contentLength) );
+            myConsumer.a(para);
+            myConsumer.a(connection);
+            OutputStream outputStream = connection.getOutputStream();
+            outputStream.write(status_message.getBytes());
+            outputStream.write(statusMessage.getBytes());
+            outputStream.write(status_file.getBytes());
+            outputStream.write(image_data);
+            outputStream.write(end.getBytes());
+            outputStream.flush();
+            outputStream.close();
+            System.out.println("Sending request...");
+            connection.connect();
+            System.out.println("Response: " + connection.getResponseCode() + " " + connection.getResponseMessage());
+            BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            String line;
+            while ((line = rd.readLine()) != null) {
+                activity.handler.post(new NoteUploadSuccessToast(this));
+                System.out.println(line);
+                activity.finish();
+            }
+        } catch (Exception e) {
+            // Picture upload failed: post the text alone
+            try {
+                c.a.d_2 myConsumer = new c.a.a.a_2("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
+                myConsumer.a(activity.extraText, activity.extraTag);
+                HttpURLConnection connection = (HttpURLConnection) new URL("http://api.t.sohu.com/statuses/update.json").openConnection();
+                connection.setDoOutput(true);
+                connection.setRequestMethod("POST");
+                c.a.d.a_2 para = new c.a.d.a_2();
+                String statusMessage = URLEncoder.encode(content, "utf-8").replaceAll("\\+", "%20");
+                para.a("status", statusMessage);
+                myConsumer.a(para);
+                myConsumer.a(connection);
+                OutputStream outputStream = connection.getOutputStream();
+                outputStream.write(("status=" + URLEncoder.encode(content, "utf-8")).replaceAll("\\+", "%20").getBytes());
+                outputStream.flush();
+                outputStream.close();
+                connection.connect();
+                BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                while (rd.readLine() != null) {
+                    activity.handler.post(new NoteUpdateSuccessToast(this));
+                    activity.finish();
+                }
+            } catch (Exception e1) {
+                Log.e("", e1.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package cn.com.mm.weibo.ui;
+
+import android.view.Gravity;
+import android.widget.Toast;
+
+/**
+ * Shows the authorization success message centred on screen.
+ */
+final class QQAuthSuccessToast implements Runnable {
+	final QQAuthWebClient client;
+	QQAuthSuccessToast(final QQAuthWebClient client) {
+		this.client = client;
+	}
+	@Override
+	public final void run() {
+		Toast toast = Toast.makeText(client.activity,
+		"授权成功",100);
+        toast.setGravity(Gravity.CENTER,0,0);
+        toast.show();
+	}
+}

@@ -1,0 +1,121 @@
+package cn.com.mm.weibo.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import cn.com.mm.config.DisplayRatio;
+import com.umeng.a.a_2;
+
+/**
+ * Shows the authorization page only when no stored "sina" token pair exists.
+ */
+public class SINAAuthorizationAct_note extends Activity{
+	c.a.e_2 tokenStore;
+	c.a.b.a_2 apiClient;
+	private Button firstButton;
+	private Button secondButton;
+	ProgressBar progressBar;
+	View loadingView;
+	WebView webView;
+	String authUrl = null;
+	SharedPreferences prefs;
+	private final String tag = "AuthorizationAct";
+	Handler handler = new Handler();
+	private Intent intent;
+	private Bundle extras;
+	public String content;
+	public String imageUrl;
+	public int type = 1;
+	/**
+	 * One worker thread, so queued tasks run one at a time in submission order.
+	 */
+	private ExecutorService executor = Executors.newSingleThreadExecutor();
+	// Sets up the web view and opens the authorization page
+	static void loadAuthUrl(SINAAuthorizationAct_note act, String url){
+		act.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+		act.webView.getSettings().setJavaScriptEnabled(true);
+		act.webView.getSettings().setSupportZoom(true);
+		// Runs later on the main thread, after the settings and client below are in place.
+		act.handler.post(new SinaNoteWebViewShowTask(act));
+		// Set before loadUrl so the first page's callbacks reach this client.
+		act.webView.setWebViewClient(new SinaNoteAuthWebViewClient(act));
+		act.webView.loadUrl(url);
+	}
+	public final void startStoredIntent(){
+		startActivity(intent);
+		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+	}
+	/**
+	 * Always sends type 1, the only value SINAWeiboEditAct_note posts for. finish() drops this
+	 * screen from the back stack.
+	 */
+	public final synchronized void openWeiboEdit(){
+		Intent intent = new Intent(this,SINAWeiboEditAct_note.class);
+		Bundle b = new Bundle();
+		b.putString("content", content);
+		b.putString("imageUrl", imageUrl);
+		b.putInt("type", 1);
+		intent.putExtras(b);
+		startActivity(intent);
+		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+		finish();
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Widths below 767 use the small layout.
+		if(DisplayRatio.ratioX < 767)setContentView(R.layout.weibo_auth_s);
+		else setContentView(R.layout.weibo_auth);
+		loadingView = findViewById(R.id.loading_layout);
+		progressBar = (ProgressBar) findViewById(R.id.progressbar);
+		intent = this.getIntent();
+		// The launching intent must carry extras, since getExtras() returns null without them.
+		extras = intent.getExtras();
+		content = extras.getString("content");
+		imageUrl = extras.getString("imageUrl");
+		// An absent "type" reads as 0, replacing the default of 1.
+		type = extras.getInt("type");
+		webView = (WebView) findViewById(R.id.webview);
+		firstButton = (Button)findViewById(R.id.firstButton);
+		firstButton.setText(getString(R.string.cancel));
+		firstButton.setOnClickListener(new SinaNoteCloseListener(this));
+		
+		secondButton = (Button)findViewById(R.id.secondButton);
+		secondButton.setText(getString(R.string.leave_note));
+		secondButton.setOnClickListener(new SinaNoteConfirmListener(this));
+		
+		prefs = getSharedPreferences("sina",0);
+		authUrl = null;
+		
+		String token = prefs.getString("token", "");
+		String tokenSecret = prefs.getString("tokenSecret", "");
+		// A missing key reads as "", so both values must be stored to skip authorization.
+		if(!TextUtils.isEmpty(token)&&!TextUtils.isEmpty(tokenSecret)){
+			openWeiboEdit();
+		}else{
+			executor.execute(new SinaNoteAuthTask(this));
+		}
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		a_2.a(this);//Umeng
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		a_2.b(this); //Umeng
+	}
+}

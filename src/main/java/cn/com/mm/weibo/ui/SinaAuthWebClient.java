@@ -1,0 +1,82 @@
+package cn.com.mm.weibo.ui;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.util.Log;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.SortedSet;
+
+final class SinaAuthWebClient extends WebViewClient {
+
+	boolean firstLoad = true;
+
+	final SINAAuthorizationAct activity;
+
+	SinaAuthWebClient(SINAAuthorizationAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+
+		activity.progressBar.setVisibility(View.GONE);
+
+		super.onPageFinished(view, url);
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		if (url.contains("oauth_verifier=")) {
+			String token = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
+			try {
+				activity.tokenStore.b();
+				activity.tokenStore.b(activity.apiClient, token);
+
+				SortedSet result = activity.tokenStore.a().a((Object) "user_id");
+				if (result != null && !result.isEmpty()) {
+					String token2 = activity.apiClient.a();
+					String tokenSecret = activity.apiClient.b();
+					SharedPreferences.Editor editor = activity.prefs.edit();
+					editor.putString("token", token2);
+					editor.putString("tokenSecret", tokenSecret);
+					editor.commit();
+					activity.handler.post(new SinaAuthSuccessToast(this));
+					activity.openWeiboEdit();
+				}
+			} catch (Exception e) {
+				Log.e("Exception: ", e.getMessage() + "");
+				e.printStackTrace();
+			}
+		}
+	}
+
+	// 当网页打开失败的时候，webview回调此函数
+	@Override
+	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		super.onReceivedError(view, errorCode, description, failingUrl);
+
+		activity.progressBar.setVisibility(View.GONE);
+		activity.loadingView.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Refuses pages whose certificate cannot be verified.
+	 */
+	@Override
+	public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+		handler.cancel();
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+		return true;
+	}
+
+}

@@ -1,0 +1,20 @@
+package cn.com.mm.weibo.ui;
+
+import android.view.Gravity;
+import android.widget.Toast;
+
+final class SinaNotePostToast implements Runnable {
+
+	final SinaNotePostTask task;
+
+	SinaNotePostToast(SinaNotePostTask sina_SINAWeiboEditAct_note$postTask) {
+		task = sina_SINAWeiboEditAct_note$postTask;
+	}
+
+	@Override
+	public void run() {
+		Toast toast = Toast.makeText(task.noteActivity, "发表成功", 100);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
+	}
+}

@@ -1,0 +1,38 @@
+package cn.com.mm.weibo.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class SinaNoteTextWatcher implements TextWatcher {
+
+	final SINAWeiboEditAct_note noteActivity;
+
+	SinaNoteTextWatcher(SINAWeiboEditAct_note activity) {
+		this.noteActivity = activity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		noteActivity.maxLength = noteActivity.contentEdit.getText().toString().length();
+		if (noteActivity.maxLength > 140) {
+			noteActivity.countView.setText("超出 " + (noteActivity.maxLength - 140) + " (" + noteActivity.maxLength + "/140"
+					+ ") 个字符");
+			noteActivity.sendButton.setEnabled(false);
+		} else {
+			noteActivity.countView.setText(noteActivity.maxLength + "/140");
+			noteActivity.sendButton.setEnabled(true);
+			if (noteActivity.contentEdit.getText().toString().trim().length() <= 0) {
+				noteActivity.sendButton.setEnabled(false);
+				noteActivity.countView.setText("说点什么吧...");
+			}
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+}

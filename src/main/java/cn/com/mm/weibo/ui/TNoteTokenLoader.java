@@ -1,0 +1,26 @@
+package cn.com.mm.weibo.ui;
+
+import oauth.OAuthException;
+
+final class TNoteTokenLoader implements Runnable {
+	final TAuthorizationAct_note activity;
+	TNoteTokenLoader(final TAuthorizationAct_note activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void run() {
+		try {
+			// The authorize URL comes from this request token, and the later access-token exchange
+			// reuses oauthHelper.
+			activity.oauthHelper = activity.oauth.fetchRequestToken();
+			activity.pendingUrl = activity.oauthHelper.getAuthorizeUrl();
+		} catch(OAuthException e) {
+			e.printStackTrace();
+		} 
+		// If the fetch failed, pendingUrl keeps its earlier value and nothing loads when that is
+		// null.
+		if(activity.pendingUrl != null) {
+			activity.loadAuthUrl(activity.pendingUrl);
+		}
+	}
+}

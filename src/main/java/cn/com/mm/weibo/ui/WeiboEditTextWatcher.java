@@ -1,0 +1,36 @@
+package cn.com.mm.weibo.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class WeiboEditTextWatcher implements TextWatcher {
+    final SUHUWeiboEditAct activity;
+
+    WeiboEditTextWatcher(SUHUWeiboEditAct activity) {
+        this.activity = activity;
+    }
+
+    @Override 
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override 
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override 
+    public final void afterTextChanged(Editable s) {
+        activity.maxLength = activity.contentEdit.getText().toString().length();
+        if (activity.maxLength > 140) {
+            activity.countView.setText("超出 " + (activity.maxLength - 140) + " (" + activity.maxLength + "/140" + ") 个字符");
+            activity.sendButton.setEnabled(false);
+        } else {
+            activity.countView.setText(activity.maxLength + "/140");
+            activity.sendButton.setEnabled(true);
+            if (activity.contentEdit.getText().toString().trim().length() <= 0) {
+                activity.sendButton.setEnabled(false);
+                activity.countView.setText("说点什么吧...");
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package cn.com.mm.weibo.ui;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+import cn.com.mm.callback.BitmapCallback;
+import cn.com.mm.cache2.BitmapUtils;
+import cn.com.mm.cache2.LocalFileUtils;
+
+final class WeiboNoteEditImageListener implements BitmapCallback {
+	final WeiboNoteEditImageUpdater parent;
+	WeiboNoteEditImageListener(final WeiboNoteEditImageUpdater parent) {
+		this.parent = parent;
+	}
+	/**
+	 * Shows the delivered bitmap and saves it as "<local path of url>.png", then sets imageFile
+	 * for the send task.
+	 */
+	@Override
+	public final void onBitmapSaved(Bitmap bitmap, String url) {
+		// Locks only this listener instance, so repeated callbacks to it run one at a time.
+		synchronized (this) {
+			if(bitmap != null && !bitmap.isRecycled()) {
+				parent.parent.activity.imageView.setImageBitmap(bitmap);
+				final String fileName = LocalFileUtils.getLocalFilePath(url) + ".png";
+				BitmapUtils.saveBitmap(bitmap, fileName);
+				parent.parent.activity.imageFile = new File(fileName);
+			}
+		}
+
+	}
+
+}

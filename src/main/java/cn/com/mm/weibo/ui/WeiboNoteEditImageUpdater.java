@@ -1,0 +1,39 @@
+package cn.com.mm.weibo.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.io.File;
+
+import cn.com.mm.R;
+import cn.com.mm.cache2.BitmapUtils;
+import cn.com.mm.cache2.LocalFileUtils;
+
+final class WeiboNoteEditImageUpdater implements Runnable {
+	final WeiboNoteEditImageRunnable parent;
+	WeiboNoteEditImageUpdater(final WeiboNoteEditImageRunnable parent) {
+		this.parent = parent;
+	}
+	@Override
+	public final void run() {
+		parent.activity.imageView = (ImageView)parent.activity.findViewById(R.id.image);
+    	parent.activity.contentEdit.setText(parent.activity.content);
+    	if(parent.activity.imageUrl != null) {
+    		final Bitmap bitmap = parent.activity.uploader.
+          	loadBitmapAsync(parent.activity.imageUrl,
+          			new WeiboNoteEditImageListener(this));
+          	if(bitmap != null && !bitmap.isRecycled()) {
+          		parent.activity.imageView.setImageBitmap(bitmap);
+          		// Saves a PNG copy at the URL's local path plus ".png", and imageFile points at it
+          		// for upload.
+          		final String fileName = LocalFileUtils.getLocalFilePath(parent.activity.imageUrl) + ".png";
+          		BitmapUtils.saveBitmap(bitmap, fileName);
+          		parent.activity.imageFile = new File(fileName);
+          	}
+    	} else {
+    		// Without an image URL the image view is hidden.
+    		parent.activity.imageView.setVisibility(View.GONE);
+    	}
+	}
+}

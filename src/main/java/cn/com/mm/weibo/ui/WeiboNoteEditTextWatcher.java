@@ -1,0 +1,32 @@
+package cn.com.mm.weibo.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class WeiboNoteEditTextWatcher implements TextWatcher {
+	final TWeiboEditAct_note activity;
+	WeiboNoteEditTextWatcher(final TWeiboEditAct_note activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void afterTextChanged(Editable ss) {
+        activity.counter = activity.contentEdit.getText().toString().length();
+        if(activity.counter > 163) {
+        	activity.countView.setText("超出 " + (activity.counter-163) + " (" +activity.counter + "/163) 个字符");
+        	activity.sendButton.setEnabled(false);
+        } else {
+        	activity.countView.setText(activity.counter+"/163");
+        	activity.sendButton.setEnabled(true);
+        	// Text that is only whitespace also disables sending and replaces the count with a
+        	// prompt.
+        	if(activity.contentEdit.getText().toString().trim().length() <= 0) {
+        		activity.sendButton.setEnabled(false);
+        		activity.countView.setText("说点什么吧...");
+        	}
+        }
+	}
+	@Override
+	public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {}
+	@Override
+	public final void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {}
+}
