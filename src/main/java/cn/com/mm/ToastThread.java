@@ -3,7 +3,7 @@ package cn.com.mm;
 import android.os.Looper;
 import android.widget.Toast;
 
-import cn.com.mm.ui.R;
+import cn.com.mm.R;
 
 final class ToastThread extends Thread
 {

@@ -26,12 +26,12 @@ public final class UnitDao extends BaseCacheDao {
 				cursor.moveToFirst();
 				while (!cursor.isAfterLast()) {
 					CacheRow unit = new CacheRow();
-					unit.id = cursor.getString(cursor.getColumnIndex("u_id"));
-					unit.name = cursor.getString(cursor.getColumnIndex("u_name"));
-					unit.icon = cursor.getString(cursor.getColumnIndex("u_icon"));
-					unit.url = cursor.getString(cursor.getColumnIndex("u_url"));
-					unit.style = cursor.getInt(cursor.getColumnIndex("u_style"));
-					unit.order = cursor.getInt(cursor.getColumnIndex("u_order"));
+					unit.url = cursor.getString(cursor.getColumnIndex("u_id"));
+					unit.content = cursor.getString(cursor.getColumnIndex("u_name"));
+					unit.date = cursor.getString(cursor.getColumnIndex("u_icon"));
+					unit.path = cursor.getString(cursor.getColumnIndex("u_url"));
+					unit.status = cursor.getInt(cursor.getColumnIndex("u_style"));
+					unit.count = cursor.getInt(cursor.getColumnIndex("u_order"));
 					units.add(unit);
 					cursor.moveToNext();
 				}
@@ -60,12 +60,12 @@ public final class UnitDao extends BaseCacheDao {
 				cursor.moveToFirst();
 				while (!cursor.isAfterLast()) {
 					CacheRow unit = new CacheRow();
-					unit.id = cursor.getString(cursor.getColumnIndex("u_id"));
-					unit.name = cursor.getString(cursor.getColumnIndex("u_name"));
-					unit.icon = cursor.getString(cursor.getColumnIndex("u_icon"));
-					unit.url = cursor.getString(cursor.getColumnIndex("u_url"));
-					unit.style = cursor.getInt(cursor.getColumnIndex("u_style"));
-					unit.order = cursor.getInt(cursor.getColumnIndex("u_order"));
+					unit.url = cursor.getString(cursor.getColumnIndex("u_id"));
+					unit.content = cursor.getString(cursor.getColumnIndex("u_name"));
+					unit.date = cursor.getString(cursor.getColumnIndex("u_icon"));
+					unit.path = cursor.getString(cursor.getColumnIndex("u_url"));
+					unit.status = cursor.getInt(cursor.getColumnIndex("u_style"));
+					unit.count = cursor.getInt(cursor.getColumnIndex("u_order"));
 					units.add(unit);
 					cursor.moveToNext();
 				}

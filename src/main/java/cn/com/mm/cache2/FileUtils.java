@@ -3,6 +3,7 @@ package cn.com.mm.cache2;
 import android.os.Environment;
 import android.util.Log;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
@@ -51,5 +52,29 @@ public final class FileUtils {
 			}
 		}
 		return r;
+	}
+
+	/**
+	 * Deletes everything under the directory, subdirectories included, and keeps the directory.
+	 * A missing path or a plain file is left alone.
+	 */
+	public static void deleteFiles(String path) {
+		File[] children = new File(path).listFiles();
+		if (children == null) {
+			return;
+		}
+		for (File child : children) {
+			if (child.isDirectory()) {
+				deleteDir(child.getPath());
+			} else {
+				child.delete();
+			}
+		}
+	}
+
+	/** Deletes the directory with everything under it. */
+	public static void deleteDir(String path) {
+		deleteFiles(path);
+		new File(path).delete();
 	}
 }

@@ -1,6 +1,6 @@
 package cn.com.mm.log;
 
-import cn.com.mm.ui.R;
+import cn.com.mm.R;
 
 import java.lang.reflect.Field;
 
