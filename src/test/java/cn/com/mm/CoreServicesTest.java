@@ -12,7 +12,9 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import cn.com.mm.bean.Article;
+import cn.com.mm.cache.DownloadCacheDao;
 import cn.com.mm.cache.JsonCacheDao;
+import cn.com.mm.cache2.SharedValue;
 import cn.com.mm.cache.MyStoreDao;
 import cn.com.mm.callback.ImageLoader;
 import cn.com.mm.json.parser.JsonParser;
@@ -164,6 +166,17 @@ public class CoreServicesTest {
 		cache.clear();
 		assertNull(cache.getJson(JSON + "home.json"));
 		cache.close();
+
+		DownloadCacheDao downloads = new DownloadCacheDao();
+		downloads.saveOrUpdate(JSON + "list.json", "1", 0);
+		downloads.saveOrUpdate(JSON + "list.json", "2", 1);
+		assertEquals("2", downloads.findByUrl(JSON + "list.json").getTimestamp());
+		assertEquals(1, downloads.findByUrl(JSON + "list.json").getDownloaded());
+		// cache mode 0 stores nothing
+		SharedValue.getInstance().setValue(0);
+		downloads.saveOrUpdate(JSON + "home.json", "1", 1);
+		assertNull(downloads.findByUrl(JSON + "home.json"));
+		downloads.close();
 	}
 
 	@Test
