@@ -43,14 +43,17 @@ public final class StubServer {
         public final String path;      // decoded path, e.g. /api_app_ios_300.php
         public final String query;     // raw query string, or null
         public final Map<String, String> params;
+        public final Map<String, String> headers; // lower-case name -> first value
         public final byte[] body;      // raw request body (empty if none)
 
-        Request(String method, String host, String path, String query, Map<String, String> params, byte[] body) {
+        Request(String method, String host, String path, String query, Map<String, String> params,
+                Map<String, String> headers, byte[] body) {
             this.method = method;
             this.host = host;
             this.path = path;
             this.query = query;
             this.params = Collections.unmodifiableMap(params);
+            this.headers = Collections.unmodifiableMap(headers);
             this.body = body;
         }
 
@@ -64,11 +67,12 @@ public final class StubServer {
         }
     }
 
-    /** An answer: status, Content-Type and the exact body bytes. */
+    /** An answer: status, Content-Type, other headers and the exact body bytes. */
     public static final class Response {
         public final int status;
         public final String contentType;
         public final byte[] body;
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -87,6 +91,12 @@ public final class StubServer {
 
         public static Response bytes(byte[] body, String contentType) {
             return new Response(200, contentType, body);
+        }
+
+        public static Response redirect(String location) {
+            Response r = new Response(302, "text/plain; charset=utf-8", new byte[0]);
+            r.headers.put("Location", location);
+            return r;
         }
 
         public static Response notFound() {
@@ -199,6 +209,7 @@ public final class StubServer {
                 answer = new Response(500, "text/plain; charset=utf-8", utf8(String.valueOf(failure)));
             }
             ex.getResponseHeaders().set("Content-Type", answer.contentType);
+            answer.headers.forEach(ex.getResponseHeaders()::set);
             boolean noBody = answer.body.length == 0 || "HEAD".equals(r.method);
             ex.sendResponseHeaders(answer.status, noBody ? -1 : answer.body.length);
             if (!noBody) ex.getResponseBody().write(answer.body);
@@ -218,7 +229,9 @@ public final class StubServer {
         if (type != null && type.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
             decodeForm(new String(body, StandardCharsets.UTF_8), params);
         }
-        Request r = new Request(ex.getRequestMethod(), host, ex.getRequestURI().getPath(), query, params, body);
+        Map<String, String> headers = new LinkedHashMap<>();
+        ex.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(Locale.ROOT), values.get(0)));
+        Request r = new Request(ex.getRequestMethod(), host, ex.getRequestURI().getPath(), query, params, headers, body);
         synchronized (requests) {
             requests.add(r);
             requests.notifyAll();

@@ -23,7 +23,7 @@ final class AuthTokenRequestTask implements Runnable {
             e.printStackTrace();
         }
         if (activity.authUrl != null) {
-            activity.loadAuthorizationPage(activity.authUrl);
+            SUHUAuthorizationAct_note.loadAuthUrl(activity, activity.authUrl);
         }
     }
 }

@@ -98,7 +98,7 @@ final class AuthWebViewClient2 extends WebViewClient {
 			this.activity.loadingView.setVisibility(View.VISIBLE);
 			firstAttempt = false;
 			// Retries the original authorization URL rather than the failing URL.
-			this.activity.webView.loadUrl(this.activity.authUrl);
+			this.activity.webView.loadUrl(this.activity.pendingUrl);
 			this.activity.webView.setWebViewClient(this);
 			this.activity.webView.invalidate();
 		}else{

@@ -14,7 +14,7 @@ final class NoteEditImageSetupTask implements Runnable {
 
     @Override 
     public final void run() {
-        task.activity.previewImage = (ImageView) task.activity.findViewById(R.id.thumbnail);
+        task.activity.previewImage = (ImageView) task.activity.findViewById(R.id.preview_img);
         task.activity.contentEdit.setText(task.activity.content);
         if (task.activity.imageUrl != null) {
             Bitmap i = task.activity.uploader.loadBitmapAsync(task.activity.imageUrl, new NoteEditImageLoadCallback(this));

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import cn.com.mm.cache2.BitmapUtils;
 import cn.com.mm.callback.BitmapCallback;
-import cn.com.mm.weibo.http.ImagePart;
+import cn.com.mm.weibo.api.ImagePart;
 
 /**
  * Late-delivery path for the note editor picture. It mirrors the immediate path in

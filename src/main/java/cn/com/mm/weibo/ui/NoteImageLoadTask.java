@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import cn.com.mm.R;
 import cn.com.mm.cache2.BitmapUtils;
 import cn.com.mm.cache2.LocalFileUtils;
-import cn.com.mm.weibo.http.ImagePart;
+import cn.com.mm.weibo.api.ImagePart;
 
 /**
  * Fills the note editor with its text and optional picture. It runs on the editor handler's thread
@@ -25,7 +25,7 @@ final class NoteImageLoadTask implements Runnable {
 		// previewImage must be set before loadBitmapAsync. NoteImageLoadCallback uses it when the
 		// bitmap arrives later.
 		this.scheduler.editor.previewImage = (ImageView) this.scheduler.editor
-				.findViewById(R.id.default_img);
+				.findViewById(R.id.preview_img);
 		this.scheduler.editor.contentEdit
 				.setText(this.scheduler.editor.content);
 

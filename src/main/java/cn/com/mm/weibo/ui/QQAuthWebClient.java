@@ -1,5 +1,6 @@
 package cn.com.mm.weibo.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -26,13 +27,13 @@ final class QQAuthWebClient extends WebViewClient {
     @Override
     public final void onPageStarted(final WebView view,final String url,final Bitmap bitmap) {
         super.onPageStarted(view, url, bitmap);
-        if(url.contains(OAuthConfig.CALLBACK_PREFIX)) {
-	        // Everything after the last occurrence of CALLBACK_PREFIX is handed to parseCallback.
-	        int end_pos = url.lastIndexOf(OAuthConfig.CALLBACK_PREFIX);
-	        final String callbackParams = url.substring(end_pos + OAuthConfig.CALLBACK_PREFIX.length());
+        if(url.contains(OAuthConfig.verifierKey)) {
+	        // Everything after the last occurrence of the verifier key is handed to setVerifier.
+	        int end_pos = url.lastIndexOf(OAuthConfig.verifierKey);
+	        final String callbackParams = url.substring(end_pos + OAuthConfig.verifierKey.length());
 	        final OAuthClient oauth = OAuthClient.getInstance();
-	        oauth.parseCallback(callbackParams);
-	        final String temp = oauth.getCallbackParams();
+	        oauth.setVerifier(callbackParams);
+	        final String temp = oauth.getAccessToken();
 	        if(temp != null) {
 		        // token and secret are the first two "key=value&" pairs
 		        int pos = temp.indexOf("=",0);
@@ -43,7 +44,7 @@ final class QQAuthWebClient extends WebViewClient {
 	            final String oauth_verifier_secret = temp.substring(pos2+1,ampPos2);
 	            final String oauth_verifier_url = url;
 	            final SharedPreferences sharedPreferences = 
-	            	activity.getSharedPreferences("tencent",SharedPreferences.MODE_PRIVATE);
+	            	activity.getSharedPreferences("tencent",Context.MODE_PRIVATE);
 	            final SharedPreferences.Editor editor = sharedPreferences.edit();
 	            // tencentstatus 1 records that authorization completed. The full callback URL is
 	            // kept as well.

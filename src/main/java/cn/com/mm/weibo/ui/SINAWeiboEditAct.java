@@ -15,6 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import cn.com.mm.callback.ImageLoader;
+import cn.com.mm.R;
 import cn.com.mm.config.DisplayRatio;
 import cn.com.mm.weibo.api.ImagePart;
 import com.umeng.a.a_2;

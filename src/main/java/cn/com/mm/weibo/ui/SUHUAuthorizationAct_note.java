@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import cn.com.mm.R;
 import cn.com.mm.config.DisplayRatio;
 import com.umeng.a.a_2;
 
@@ -50,9 +51,9 @@ public class SUHUAuthorizationAct_note extends Activity{
 		act.webView.getSettings().setJavaScriptEnabled(true);
 		act.webView.getSettings().setSupportZoom(true);
 		// Runs later on the main thread, after the settings and client below are in place.
-		act.handler.post(new SuhuNoteWebViewShowTask(act));
+		act.handler.post(new WebZoomSetupTask(act));
 		// Set before loadUrl so the first page's callbacks reach this client.
-		act.webView.setWebViewClient(new SuhuNoteAuthWebViewClient(act));
+		act.webView.setWebViewClient(new AuthWebViewClient(act));
 		act.webView.loadUrl(url);
 	}
 	public final void startStoredIntent(){

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import cn.com.mm.R;
 import cn.com.mm.cache2.BitmapUtils;
 import cn.com.mm.cache2.LocalFileUtils;
-import cn.com.mm.weibo.upload.ImagePart;
+import cn.com.mm.weibo.api.ImagePart;
 
 final class SinaEditImageLoader implements Runnable {
 	

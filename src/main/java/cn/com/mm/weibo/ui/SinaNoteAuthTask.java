@@ -26,7 +26,7 @@ final class SinaNoteAuthTask implements Runnable {
 		}
 
 		if (act.authUrl != null) {
-			act.displayOauthPage(act.authUrl);
+			SINAAuthorizationAct_note.loadAuthUrl(act, act.authUrl);
 		}
 	}
 }

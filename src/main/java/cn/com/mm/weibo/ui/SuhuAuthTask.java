@@ -27,7 +27,7 @@ final class SuhuAuthTask implements Runnable {
 		}
 
 		if (activity.authUrl != null) {
-			activity.displayOauthPage(activity.authUrl);
+			SUHUAuthorizationAct.loadAuthUrl(activity, activity.authUrl);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package cn.com.mm.weibo.ui;
 
+import oauth.OAuthException;
+
 final class TAuthLoadTask implements Runnable {
     final TAuthorizationAct activity;
 
@@ -10,9 +12,9 @@ final class TAuthLoadTask implements Runnable {
     @Override 
     public final void run() {
         try {
-            activity.oauthHelper = activity.oauth.a();
-            activity.pendingUrl = activity.oauthHelper.d();
-        } catch (d.c_2 e) {
+            activity.oauthHelper = activity.oauth.fetchRequestToken();
+            activity.pendingUrl = activity.oauthHelper.getAuthorizeUrl();
+        } catch (OAuthException e) {
             e.printStackTrace();
         }
         if (activity.pendingUrl != null) {

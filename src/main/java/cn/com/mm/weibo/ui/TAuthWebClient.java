@@ -1,5 +1,6 @@
 package cn.com.mm.weibo.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -25,7 +26,7 @@ final class TAuthWebClient extends WebViewClient {
     @Override
     public final void onPageFinished(final WebView view, final String url) {
         if(url.contains("authorize=1")) {
-        	final SharedPreferences sharedPreferences = activity.getSharedPreferences("t",SharedPreferences.MODE_PRIVATE);
+        	final SharedPreferences sharedPreferences = activity.getSharedPreferences("t",Context.MODE_PRIVATE);
 	        try {
 	        	// Exchanges the request token held in oauthHelper, so the token loader must have
 	        	// run first.
@@ -35,12 +36,12 @@ final class TAuthWebClient extends WebViewClient {
         		editor.putString("tokenSecret", accessToken.getTokenSecret());
         		// commit() writes synchronously, so the tokens are stored before openEditor runs.
         		editor.commit();
+        		// Posted through the handler so the toast is shown on the handler's thread.
+        		activity.handler.post(new TAuthSuccessToast(this));
+        		activity.openEditor();
 	        } catch(OAuthException e) {
 	        	e.printStackTrace();
 	        } 
-	        // Posted through the handler so the toast is shown on the handler's thread.
-	        activity.handler.post(new TAuthSuccessToast(this));
-	        activity.openEditor();
         }
         activity.progressBar.setVisibility(View.GONE);
         super.onPageFinished(view, url);

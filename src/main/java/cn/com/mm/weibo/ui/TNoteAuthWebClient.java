@@ -1,5 +1,6 @@
 package cn.com.mm.weibo.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -21,7 +22,7 @@ final class TNoteAuthWebClient extends WebViewClient {
     @Override
     public final void onPageFinished(final WebView view, final String url) {
         if(url.contains("authorize=1")) {
-        	final SharedPreferences sharedPreferences = activity.getSharedPreferences("t",SharedPreferences.MODE_PRIVATE);
+        	final SharedPreferences sharedPreferences = activity.getSharedPreferences("t",Context.MODE_PRIVATE);
 	        try {
 	        	final OAuthToken accessToken = activity.oauth.fetchAccessToken(activity.oauthHelper);
 	        	final SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -29,11 +30,11 @@ final class TNoteAuthWebClient extends WebViewClient {
         		editor.putString("tokenSecret", accessToken.getTokenSecret());
         		// commit() is synchronous, so the tokens are on disk before openEditor runs.
         		editor.commit();
+        		activity.handler.post(new TNoteAuthSuccessToast(this));
+        		activity.openEditor();
 	        } catch(OAuthException e) {
 	        	e.printStackTrace();
 	        }
-	        activity.handler.post(new TNoteAuthSuccessToast(this));
-	        activity.openEditor();
         }
         activity.progressBar.setVisibility(View.GONE);
         super.onPageFinished(view, url);

@@ -17,7 +17,7 @@ final class WeiboNoteEditImageUpdater implements Runnable {
 	}
 	@Override
 	public final void run() {
-		parent.activity.imageView = (ImageView)parent.activity.findViewById(R.id.image);
+		parent.activity.imageView = (ImageView)parent.activity.findViewById(R.id.preview_img);
     	parent.activity.contentEdit.setText(parent.activity.content);
     	if(parent.activity.imageUrl != null) {
     		final Bitmap bitmap = parent.activity.uploader.

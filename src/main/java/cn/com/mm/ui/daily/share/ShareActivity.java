@@ -25,7 +25,7 @@ import cn.com.mm.cache2.LocalFileUtils;
 import cn.com.mm.cache2.NetworkChecker;
 import cn.com.mm.callback.ImageLoader;
 import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
-import cn.com.mm.weibo.net.ImagePart;
+import cn.com.mm.weibo.api.ImagePart;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;

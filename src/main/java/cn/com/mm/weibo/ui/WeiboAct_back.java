@@ -1,0 +1,34 @@
+package cn.com.mm.weibo.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+
+import cn.com.mm.cache2.OpenNetworkSettingsListener;
+import cn.com.mm.cache2.ShareHelper;
+
+/**
+ * The share chooser: offers the services for the "content" and "imageUrl" extras (or a sent
+ * text), or the network settings when there is no network.
+ */
+public class WeiboAct_back extends Activity {
+	Handler handler = new Handler();
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ShareHelper helper = new ShareHelper(this, handler, getIntent());
+		NetworkInfo info = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		if (info != null && info.isAvailable()) {
+			helper.showShareTypeDialog();
+		} else {
+			new AlertDialog.Builder(this).setTitle("没有可用的网络").setMessage("是否对网络进行设置？")
+					.setPositiveButton("是", new OpenNetworkSettingsListener(helper))
+					.setNeutralButton("否", new WeiboBackDialogCancel(this)).show();
+			handler.post(new WeiboBackTimeoutToast(this));
+		}
+	}
+}
