@@ -49,9 +49,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Weibo sharing: the chooser, each service's sign-in and editor, on a phone and a 3.x tablet. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class WeiboShareTest {
 
 	/** A 3.x tablet (with @Config qualifiers for its screen). */
 	static void tablet() {
-		ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", "3.2");
+		ShadowBuild.setVersionRelease("3.2");
 		startUp();
 	}
 
