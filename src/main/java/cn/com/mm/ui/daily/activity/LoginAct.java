@@ -146,9 +146,9 @@ public class LoginAct extends Activity implements View.OnClickListener {
     /**
      * 用第三方授权信息开线程登录.
      */
-    final void startLogin(final String accessToken, final String userId,
+    final void startLogin(final String userId, final String accessToken,
                                  final String expiresIn) {
-        Thread task = new Thread(new SinaLoginTask(this, accessToken, userId, expiresIn));
+        Thread task = new Thread(new SinaLoginTask(this, userId, accessToken, expiresIn));
         task.start();
     }
 
@@ -514,7 +514,7 @@ public class LoginAct extends Activity implements View.OnClickListener {
                     token = mLocalWeiboService.getAccessToken();
                     userId = mLocalWeiboService.getUserId();
                     expirationDate = mLocalWeiboService.getExpiresIn();
-                    startLogin(token, userId, expirationDate);
+                    startLogin(userId, token, expirationDate);
                 } else {
                     LoginListenerImpl rootListener = new LoginListenerImpl(this);
                     thirdPartyLogin.login(rootListener, null);

@@ -1,8 +1,8 @@
 package cn.com.mm.ui.daily.activity;
 
-import cn.com.mm.ui.daily.share.AuthListener;
+import cn.com.mm.ui.daily.share.LoginCallback;
 
-final class LoginListenerImpl implements AuthListener {
+final class LoginListenerImpl implements LoginCallback {
 	final LoginAct activity;
 	
 	LoginListenerImpl(LoginAct act) {
@@ -11,7 +11,7 @@ final class LoginListenerImpl implements AuthListener {
 	
 	@Override
 	public final void onLoginFailed() {
-		LoginAct.finishLoginRequest(activity);
+		LoginAct.enableLogin(activity);
 	}
 	
 	@Override

@@ -50,10 +50,10 @@ final class LoginSuccess implements Runnable {
 				task.activity.updateView();
 			}
 			
-			task.activity.loginSync.sync();
+			task.activity.loginSync.syncFavorites();
 		} else {
 			LoginPrefs.saveLogin(task.activity.email, task.activity.password, "", task.activity.loginCookie, false);
-			LoginAct.jumpLogin(task.activity);
+			LoginAct.startNickNameAct(task.activity);
 		}
 	}
 }

@@ -37,6 +37,6 @@ final class LoginSuccessRunnable implements Runnable {
                 "",
                 this.owner.activity.loginCookie == null ? ""
                         : this.owner.activity.loginCookie, false);
-        RegLoginAct.access$2100(this.owner.activity);
+        RegLoginAct.startNickNameAct(this.owner.activity);
     }
 }

@@ -31,11 +31,11 @@ final class LoginTask implements Runnable {
 				String error = json.getString("error");
 				activity.handler.post(new LoginError(this, error));
 			}
-			LoginAct.finishLoginRequest(activity);
+			LoginAct.enableLogin(activity);
 		} catch (Exception e) {
 			activity.handler.post(new LoginFailure(this));
 			e.printStackTrace();
-			LoginAct.finishLoginRequest(activity);
+			LoginAct.enableLogin(activity);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.GridView;
 
 import cn.com.mm.MyApp;
 import cn.com.mm.R;
-import cn.com.mm.ui.daily.adapter.ThumbAdapter;
+import cn.com.mm.ui.phone.adapter.GridImageAdapter;
 import com.umeng.a.a_2;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class PicThumbAct extends Activity
 	private View backButton;
 	private ArrayList urls = new ArrayList();
 	private String title;
-	private ThumbAdapter thumbAdapter;
+	private GridImageAdapter thumbAdapter;
 	private Handler handler = new Handler();
 
 	@Override
@@ -47,7 +47,7 @@ public class PicThumbAct extends Activity
 		// With no urls, no adapter is set and the grid stays empty.
 		if (urls != null && !urls.isEmpty())
 		{
-			thumbAdapter = new ThumbAdapter(this, urls, gridView, handler);
+			thumbAdapter = new GridImageAdapter(this, urls, gridView, handler);
 			gridView.setAdapter(thumbAdapter);
 		} // end if
 

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
@@ -30,12 +31,17 @@ final class RegisterSuccess implements Runnable {
 					+ task.activity.email, Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
-			LoginAct.jumpLogin(task.activity);
+			LoginAct.startNickNameAct(task.activity);
 		} else {
 			Toast toast = Toast.makeText(task.activity.context, "已发送邮件到"
 					+ task.activity.email + ",请先验证后登录", Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
+			// the login form that follows a registration, filled with the new account
+			Intent intent = new Intent(task.activity, RegLoginAct.class);
+			intent.putExtra("email", task.activity.email);
+			intent.putExtra("password", task.activity.password);
+			task.activity.startActivityForResult(intent, LoginAct.entryType);
 		}
 	}
 }

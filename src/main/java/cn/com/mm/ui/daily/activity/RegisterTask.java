@@ -31,11 +31,11 @@ final class RegisterTask implements Runnable {
 				String error = json.getString("error");
 				activity.handler.post(new RegisterError(this, error));
 			}
-			LoginAct.finishRegisterRequest(activity);
+			LoginAct.enableRegister(activity);
 		} catch (Exception e) {
 			activity.handler.post(new RegisterFailure(this));
 			e.printStackTrace();
-			LoginAct.finishRegisterRequest(activity);
+			LoginAct.enableRegister(activity);
 		}
 	}
 }

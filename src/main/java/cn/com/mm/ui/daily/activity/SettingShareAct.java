@@ -251,7 +251,7 @@ public class SettingShareAct extends Activity implements View.OnClickListener {
 				.setNegativeButton("否", null)
 				.show();
 			}else {
-				new WeiboAuthManager(this).authorize(null, new ShareRefreshCallback(this));
+				new WeiboAuthManager(this).login(null, new ShareRefreshCallback(this));
 			}
 		}else if (view == qqAccountRow) { // 腾讯微博
 			if (qqLoggedIn) {

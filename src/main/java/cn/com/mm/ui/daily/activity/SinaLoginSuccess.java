@@ -51,10 +51,10 @@ final class SinaLoginSuccess implements Runnable {
 				task.activity.updateView();
 			}
 			
-			task.activity.loginSync.sync();
+			task.activity.loginSync.syncFavorites();
 		} else {
 			LoginPrefs.saveLogin(userId, "", "", task.activity.loginCookie, true);
-			LoginAct.jumpLogin(task.activity);
+			LoginAct.startNickNameAct(task.activity);
 		}
 	}
 }

@@ -39,11 +39,11 @@ final class SinaLoginTask implements Runnable {
 				String error = json.getString("error");
 				activity.handler.post(new SinaLoginError(this, error));
 			}
-			LoginAct.finishLoginRequest(activity);
+			LoginAct.enableLogin(activity);
 		} catch (Exception e) {
 			activity.handler.post(new SinaLoginFailure(this));
 			e.printStackTrace();	
-			LoginAct.finishLoginRequest(activity);
+			LoginAct.enableLogin(activity);
 		}
 	}
 }

@@ -35,7 +35,7 @@ public class InnerWebViewActivity extends Activity {
 			adUdid = intent.getStringExtra("udid");
 		webView = (WebView) findViewById(R.id.inner_web_view);
 		backButton = findViewById(R.id.inner_back_button);
-		backButton.setOnClickListener(new WebViewBackListener(this));
+		backButton.setOnClickListener(new ActivityCloseListener(this));
 		loadingView = findViewById(R.id.loading_layout);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);		// 设置 缓存模式   

@@ -41,11 +41,11 @@ public class InstapaperLoginAct extends Activity {
 		passwordField = (EditText) findViewById(R.id.password);
 		formLayout = (LinearLayout) findViewById(R.id.form);
 		backView = findViewById(R.id.back_button);
-		backView.setOnClickListener(new InstapaperBackListener(this));
+		backView.setOnClickListener(new DismissClickListener(this));
 		loginButton = (Button) findViewById(R.id.login_button);
-		loginButton.setOnClickListener(new InstapaperLoginListener(this));
+		loginButton.setOnClickListener(new LoginSubmitListener(this));
 		cancelButton = (Button) findViewById(R.id.cancel_button);
-		cancelButton.setOnClickListener(new InstapaperCancelListener(this));
+		cancelButton.setOnClickListener(new CancelClickListener(this));
 	}
 	
 	@Override

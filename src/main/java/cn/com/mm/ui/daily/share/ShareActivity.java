@@ -25,7 +25,7 @@ import cn.com.mm.cache2.LocalFileUtils;
 import cn.com.mm.cache2.NetworkChecker;
 import cn.com.mm.callback.ImageLoader;
 import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
-import cn.com.mm.weibo.net.ImagePart;
+import cn.com.mm.weibo.api.ImagePart;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
@@ -39,7 +39,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.net.URLEncoder;
 
-public class ShareActivity extends Activity implements View.OnClickListener {
+public class ShareActivity extends Activity implements View.OnClickListener, WechatSender {
 
 	private Intent intent;
 	public String content;
@@ -84,7 +84,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 				this.shareToInstapaper();
 			}
 		} else if (this.shareType == 4) {
-			evernoteHelper.onActivityResult(request, result);
+			evernoteHelper.handleAuthResult(request, result);
 		} else if (this.shareType == 9) {
 			this.qqAuth.onActivityResult(request, result, data);
 		}
@@ -140,7 +140,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 				if (wxSdkVersion > 0x21020001) {
 					new AlertDialog.Builder(this).setTitle("选择分享类型")
 					.setIcon(android.R.drawable.ic_menu_share)
-					.setItems(new String[]{"微信好友","朋友圈"}, new ShareModeClickListener(this))  
+					.setItems(new String[]{"微信好友","朋友圈"}, new ShareTypeSelectListener(this))  
 					.setNegativeButton("取消", null).show(); 
 				} else {
 					this.shareToWechat(0);
@@ -250,7 +250,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	final void shareToWechat(int scene) {
+	public final void shareToWechat(int scene) {
 		WXMediaMessage  msg = new WXMediaMessage();
 		msg.title = this.contentEditText.getText().toString();
 		//bitmap can't be recycled

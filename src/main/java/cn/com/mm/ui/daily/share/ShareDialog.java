@@ -35,7 +35,7 @@ import java.net.URLEncoder;
 /**
  * show a share dialog
  */
-public final class ShareDialog extends Dialog implements View.OnClickListener {
+public final class ShareDialog extends Dialog implements View.OnClickListener, WechatSender {
 	
 	/**
 	 * Bottom sheet of share targets. setShareContent must run before any tap, because it builds
@@ -144,7 +144,7 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
 	 * ShareTypeSelectListener chooses. fromType 0 sends url as a web page; otherwise it sends the
 	 * local file cached for imageUrl.
 	 */
-	void shareToWechat(int scene) {
+	public void shareToWechat(int scene) {
 		WXMediaMessage msg = new WXMediaMessage();
 		msg.title = content;
 		if (thumbnail != null && ! thumbnail.isRecycled()) {

@@ -3,10 +3,10 @@ package cn.com.mm.ui.daily.share;
 import android.content.DialogInterface;
 
 final class ShareTypeSelectListener implements DialogInterface.OnClickListener {
-	final ShareDialog owner;
+	final WechatSender owner;
 
-	ShareTypeSelectListener(ShareDialog shareDialog) {
-		owner = shareDialog;
+	ShareTypeSelectListener(WechatSender sender) {
+		owner = sender;
 	}
 
 	@Override
