@@ -44,14 +44,17 @@ public final class StubServer {
         public final String query;     // raw query string, or null
         public final Map<String, String> params;
         public final byte[] body;      // raw request body (empty if none)
+        public final Map<String, String> headers; // first value of each header, by lower-case name
 
-        Request(String method, String host, String path, String query, Map<String, String> params, byte[] body) {
+        Request(String method, String host, String path, String query, Map<String, String> params, byte[] body,
+                Map<String, String> headers) {
             this.method = method;
             this.host = host;
             this.path = path;
             this.query = query;
             this.params = Collections.unmodifiableMap(params);
             this.body = body;
+            this.headers = Collections.unmodifiableMap(headers);
         }
 
         public String param(String name) {
@@ -218,7 +221,9 @@ public final class StubServer {
         if (type != null && type.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
             decodeForm(new String(body, StandardCharsets.UTF_8), params);
         }
-        Request r = new Request(ex.getRequestMethod(), host, ex.getRequestURI().getPath(), query, params, body);
+        Map<String, String> headers = new LinkedHashMap<>();
+        ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(Locale.ROOT), v.get(0)));
+        Request r = new Request(ex.getRequestMethod(), host, ex.getRequestURI().getPath(), query, params, body, headers);
         synchronized (requests) {
             requests.add(r);
             requests.notifyAll();

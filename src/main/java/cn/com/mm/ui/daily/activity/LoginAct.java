@@ -252,6 +252,8 @@ public class LoginAct extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == switchButton) {
+            // the task keeps the login cookie, which is cleared below
+            LogoutTask logout = new LogoutTask(this);
             if (LoginAct.entryType == 0) {
                 if (LoginPrefs.isSina()) {
                     LoginPrefs.saveLogin("", "", "", "", false);
@@ -270,7 +272,7 @@ public class LoginAct extends Activity implements View.OnClickListener {
                             LoginPrefs.getPassword(), "", "", false);
                 }
             }
-            new Thread(new LogoutTask(this)).start();
+            new Thread(logout).start();
             return;
         }
         if (v == forgetPwdButton) {

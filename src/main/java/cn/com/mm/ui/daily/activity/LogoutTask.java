@@ -8,6 +8,7 @@ import cn.com.mm.ui.daily.favorites.LoginPrefs;
 
 final class LogoutTask implements Runnable {
 	final LoginAct activity;
+	private final String cookie = LoginPrefs.getCookie();
 	
 	LogoutTask(LoginAct act) {
 		this.activity = act;
@@ -16,7 +17,7 @@ final class LogoutTask implements Runnable {
 	public final void run() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "logout");
-        params.put("login_cookie", LoginPrefs.getCookie());
+        params.put("login_cookie", cookie);
         
         String res = HttpUtil.httpPost("http://www.daily-app.example/api_app_user.php", params);
         
