@@ -58,6 +58,7 @@ public class AccountsTest {
 	public void setUp() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		users = UserApi.register(content.server, SocialServices.register(content.server));
+		content.server.clearRequests();
 	}
 
 	/** LoginAct as the menu opens it. */

@@ -5,10 +5,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Scanner;
 
 import oauth.signpost.OAuthConsumer;
 import oauth.signpost.basic.DefaultOAuthConsumer;
+import oauth.signpost.http.HttpParameters;
 
 import org.json.JSONObject;
 
@@ -30,18 +33,19 @@ final class QqWeiboShareTask implements Runnable {
 			OAuthConsumer consumer = new DefaultOAuthConsumer(QqRequestTokenTask.APP_KEY, QqRequestTokenTask.APP_SECRET);
 			consumer.setTokenWithSecret(activity.prefs.getString("qq_token", ""),
 					activity.prefs.getString("qq_tokenSecret", ""));
-			String form = "format=json&clientip=127.0.0.1&content="
-					+ URLEncoder.encode(activity.contentEditText.getText().toString(), "UTF-8");
+			Map<String, String> params = new LinkedHashMap<String, String>();
+			params.put("format", "json");
+			params.put("clientip", "127.0.0.1");
+			params.put("content", activity.contentEditText.getText().toString());
 			String api = "t/add";
 			if (activity.imageUrl != null && !"".equals(activity.imageUrl)) {
 				api = "t/add_pic_url";
-				form += "&pic_url=" + URLEncoder.encode(activity.imageUrl, "UTF-8");
+				params.put("pic_url", activity.imageUrl);
 			}
 			HttpURLConnection conn = (HttpURLConnection) new URL(QqRequestTokenTask.API + api).openConnection();
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-			consumer.sign(conn);
+			String form = sign(consumer, conn, params);
 			OutputStream out = conn.getOutputStream();
 			out.write(form.getBytes("UTF-8"));
 			out.close();
@@ -55,5 +59,20 @@ final class QqWeiboShareTask implements Runnable {
 			e.printStackTrace();
 		}
 		activity.handler.post(new ShareResultRunnable(activity, success, "qq", "TencentWeibo"));
+	}
+
+	/** Signs a form POST (its parameters are part of the signature); the form body to send. */
+	static String sign(OAuthConsumer consumer, HttpURLConnection conn, Map<String, String> params) throws Exception {
+		HttpParameters signed = new HttpParameters();
+		StringBuilder form = new StringBuilder();
+		for (Map.Entry<String, String> p : params.entrySet()) {
+			signed.put(p.getKey(), p.getValue(), true);
+			form.append(form.length() == 0 ? "" : "&").append(p.getKey()).append('=')
+					.append(URLEncoder.encode(p.getValue(), "UTF-8"));
+		}
+		consumer.setAdditionalParameters(signed);
+		consumer.sign(conn);
+		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+		return form.toString();
 	}
 }

@@ -3,7 +3,8 @@ package cn.com.mm.ui.daily.share;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 
 import oauthlib.core.basic.SinaOAuthConsumer;
 
@@ -28,11 +29,11 @@ final class SinaWeiboShareTask implements Runnable {
 					.openConnection();
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-			consumer.sign(conn);
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("status", activity.contentEditText.getText().toString());
+			String form = QqWeiboShareTask.sign(consumer, conn, params);
 			OutputStream out = conn.getOutputStream();
-			out.write(("status=" + URLEncoder.encode(activity.contentEditText.getText().toString(), "UTF-8"))
-					.getBytes("UTF-8"));
+			out.write(form.getBytes("UTF-8"));
 			out.close();
 			success = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
 		} catch (Exception e) {
