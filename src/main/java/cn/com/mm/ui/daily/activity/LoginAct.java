@@ -146,9 +146,9 @@ public class LoginAct extends Activity implements View.OnClickListener {
     /**
      * 用第三方授权信息开线程登录.
      */
-    final void startLogin(final String accessToken, final String userId,
+    final void startLogin(final String userId, final String accessToken,
                                  final String expiresIn) {
-        Thread task = new Thread(new SinaLoginTask(this, accessToken, userId, expiresIn));
+        Thread task = new Thread(new SinaLoginTask(this, userId, accessToken, expiresIn));
         task.start();
     }
 
@@ -252,6 +252,8 @@ public class LoginAct extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == switchButton) {
+            // the task keeps the login cookie, which is cleared below
+            LogoutTask logout = new LogoutTask(this);
             if (LoginAct.entryType == 0) {
                 if (LoginPrefs.isSina()) {
                     LoginPrefs.saveLogin("", "", "", "", false);
@@ -270,7 +272,7 @@ public class LoginAct extends Activity implements View.OnClickListener {
                             LoginPrefs.getPassword(), "", "", false);
                 }
             }
-            new Thread(new LogoutTask(this)).start();
+            new Thread(logout).start();
             return;
         }
         if (v == forgetPwdButton) {
@@ -514,7 +516,7 @@ public class LoginAct extends Activity implements View.OnClickListener {
                     token = mLocalWeiboService.getAccessToken();
                     userId = mLocalWeiboService.getUserId();
                     expirationDate = mLocalWeiboService.getExpiresIn();
-                    startLogin(token, userId, expirationDate);
+                    startLogin(userId, token, expirationDate);
                 } else {
                     LoginListenerImpl rootListener = new LoginListenerImpl(this);
                     thirdPartyLogin.login(rootListener, null);
