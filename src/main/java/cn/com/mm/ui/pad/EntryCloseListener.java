@@ -2,6 +2,8 @@ package cn.com.mm.ui.pad;
 
 import android.view.View;
 
+import cn.com.mm.R;
+
 /**
  * Closes the entry screen with a slide-down exit.
  */

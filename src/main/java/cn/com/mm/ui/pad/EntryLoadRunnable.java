@@ -25,7 +25,7 @@ final class EntryLoadRunnable implements Runnable {
 			json = jsoncachedao.getJson(activity.url);
 			jsoncachedao.close();
 		}
-		PadEntryAct.access$1700(activity, json);
+		PadEntryAct.onCurtainsLoaded(activity, json);
 		// Checks curtains after the cached JSON is applied. A usable cache skips the network.
 		if (activity.curtains == null || activity.curtains.isEmpty()) {
 			String freshJson = HttpUtil.httpGet(activity.url);
@@ -36,7 +36,7 @@ final class EntryLoadRunnable implements Runnable {
 					jsoncachedao1.saveJson(activity.url, freshJson);
 					jsoncachedao1.close();
 				}
-				PadEntryAct.access$1700(activity, freshJson);
+				PadEntryAct.onCurtainsLoaded(activity, freshJson);
 			}
 		}
 

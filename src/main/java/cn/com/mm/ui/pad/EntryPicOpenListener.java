@@ -3,6 +3,7 @@ package cn.com.mm.ui.pad;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import cn.com.mm.R;
 
 import cn.com.mm.bean.Curtain;
 

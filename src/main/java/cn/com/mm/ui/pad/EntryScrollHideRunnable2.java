@@ -13,7 +13,7 @@ final class EntryScrollHideRunnable2 implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.scrollView.scrollTo(PadEntryAct.selectedIndex * PadEntryAct.access$2200(activity), 0);
+		activity.scrollView.scrollTo(PadEntryAct.selectedIndex * PadEntryAct.getScrollOffset(activity), 0);
 		activity.scrollView.setVisibility(8);
 
 	}

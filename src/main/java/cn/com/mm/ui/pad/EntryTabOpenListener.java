@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import cn.com.mm.R;
+
 /**
  * Leaves the entry screen toward its tab list.
  */

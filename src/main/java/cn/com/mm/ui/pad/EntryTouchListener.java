@@ -54,7 +54,7 @@ final class EntryTouchListener implements View.OnTouchListener {
 			upTime = System.currentTimeMillis();
 			// A tap moves under 15 px on each axis and lasts under 200 ms.
 			if (Math.abs(downX - upX) < 15 && Math.abs(downY - upY) < 15 && upTime - downTime < 200L) {
-				PadEntryAct.access$2300(activity);
+				PadEntryAct.toggleBars(activity);
 			}
 			// Drag paging happens only when no fling already moved the page.
 			if (!activity.entryGroup.flingHandled) {

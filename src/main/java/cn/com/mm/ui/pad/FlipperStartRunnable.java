@@ -1,7 +1,7 @@
 package cn.com.mm.ui.pad;
 
 /**
- * Starts the activity's flipper.
+ * Tells the user when there is no network, before the fetch.
  */
 final class FlipperStartRunnable implements Runnable {
 	final PadAlbumLoadThread owner;
@@ -13,7 +13,7 @@ final class FlipperStartRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.activity.flipper.start();
+		owner.activity.loader.show();
 
 	}
 

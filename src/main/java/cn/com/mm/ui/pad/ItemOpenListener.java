@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import cn.com.mm.R;
+
 import java.util.List;
 
 import cn.com.mm.bean.ImageItem3;

@@ -18,6 +18,6 @@ final class MagazineDownloadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		HttpUtil.reportAdAction(((ImageItem3) items.get(index)).getAdUrl(), activity, 0);
+		HttpUtil.reportAdAction(((ImageItem3) items.get(index)).getAdId(), activity, 0);
 	}
 }

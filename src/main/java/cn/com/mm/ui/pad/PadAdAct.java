@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import cn.com.mm.R;
 import cn.com.mm.bean.ADBean;
 import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
 

@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ImageView;
 
+import cn.com.mm.R;
 import cn.com.mm.cache2.NetworkChecker;
 import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
-import cn.com.mm.ui.pad.parser.PadJsonParser;
+import cn.com.mm.ui.pad.parser.JsonParser;
 import cn.com.mm.ui.pad.view.MazViewGroup;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class PadAlbumAct extends Activity {
 
 	static void showImages(PadAlbumAct act, String json) {
 		if (json != null && !json.equals("")) {
-			act.images = PadJsonParser.parseAlbum(json);
+			act.images = JsonParser.parseImages(json);
 			act.gallery.setImages(act.images);
 			ImageView view = new ImageView(act);
 			act.gallery.addView(view);

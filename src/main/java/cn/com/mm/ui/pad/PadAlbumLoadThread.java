@@ -24,7 +24,7 @@ final class PadAlbumLoadThread extends Thread
       str1 = localJsonCacheDao2.getJson(this.activity.url);
       localJsonCacheDao2.close();
     }
-    PadAlbumAct.access$1700(this.activity, str1);
+    PadAlbumAct.showImages(this.activity, str1);
     // Nothing usable in the cache: fetch from the server and cache a changed result
     if ((this.activity.images == null) || (this.activity.images.isEmpty()))
     {
@@ -41,7 +41,7 @@ final class PadAlbumLoadThread extends Thread
           localJsonCacheDao1.saveJson(this.activity.url, str2);
           localJsonCacheDao1.close();
         }
-        PadAlbumAct.access$1700(this.activity, str2);
+        PadAlbumAct.showImages(this.activity, str2);
       }
     }
   }

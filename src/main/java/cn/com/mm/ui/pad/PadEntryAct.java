@@ -16,11 +16,12 @@ import android.widget.ImageView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import cn.com.mm.R;
 import cn.com.mm.bean.Curtain;
 import cn.com.mm.cache2.NetworkChecker;
 import cn.com.mm.callback.ImageLoader;
 import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
-import cn.com.mm.ui.pad.parser.PadJsonParser;
+import cn.com.mm.ui.pad.parser.JsonParser;
 import cn.com.mm.ui.pad.view.EntryViewGroup;
 import cn.com.mm.ui.pad.view.MyWebView;
 
@@ -60,18 +61,18 @@ public class PadEntryAct extends Activity {
 
 	static void onCurtainsLoaded(PadEntryAct act, String json) {
 		if (json != null && !json.equals("")) {
-			act.curtains = PadJsonParser.parseCurtains(json);
+			act.curtains = JsonParser.parseCurtains(json);
 			if (act.curtains != null && !act.curtains.isEmpty()) {
 				for (int i=0;i<act.curtains.size();i++) {
 					selectedIndex = -1;
 					Curtain curtain = (Curtain) act.curtains.get(i);
-					if (curtain.entryUrl != null && act.entryUrl.equals(curtain.entryUrl)) {
+					if (curtain.thumbnail != null && act.entryUrl.equals(curtain.thumbnail)) {
 						selectedIndex = i;
 						break;
 					}
 				}
 				if (selectedIndex != -1) {
-					act.handler.post(new EntryShowRunnable(act));
+					act.handler.post(new EntryInitRunnable(act));
 				}
 			}
 		}
@@ -196,7 +197,7 @@ public class PadEntryAct extends Activity {
 				this.entryGroup.addView(loopWebView);
 			}
 			this.entryGroup.loadPage(selectedIndex, true);
-			this.entryGroup.showPage(selectedIndex, new boolean[] {true});
+			this.entryGroup.scrollToPage(selectedIndex, new boolean[] {true});
 			if (selectedIndex != 0) {
 				this.entryGroup.loadPage(selectedIndex - 1, false);
 			}

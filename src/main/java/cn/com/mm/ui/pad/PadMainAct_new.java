@@ -18,15 +18,15 @@ import cn.com.mm.R;
 import cn.com.mm.bean.CategoryItem;
 import cn.com.mm.bean.DownloadInfo;
 import cn.com.mm.bean.ImageItem3;
-import cn.com.mm.cache.dao.ArticleDao;
+import cn.com.mm.cache.AdStoreDao;
 import cn.com.mm.cache.DownloadCacheDao;
-import cn.com.mm.cache.dao.MagazineDao;
+import cn.com.mm.cache.ImageCacheDao;
+import cn.com.mm.cache.JsonCacheDao;
 import cn.com.mm.cache.PadStoreDao;
-import cn.com.mm.cache.dao.PictureDao;
-import cn.com.mm.cache.dao.SectionDao;
+import cn.com.mm.cache.SubcoverDao;
 import cn.com.mm.cache2.FileUtils;
 import cn.com.mm.cache2.NetworkChecker;
-import cn.com.mm.config.Constants;
+import cn.com.mm.config.PathConfig;
 import cn.com.mm.download.DownloadManager;
 import cn.com.mm.callback.ImageLoader;
 import cn.com.mm.json.parser.JsonParser;
@@ -160,8 +160,8 @@ public class PadMainAct_new extends Activity implements View.OnClickListener {
 			act.downloadTask.executor.shutdownNow();
 		}
 		
-		MyApp.editor.clear();
-		MyApp.editor.commit();
+		MyApp.prefsEditor.clear();
+		MyApp.prefsEditor.commit();
 		
 		if (act.progressText != null) {
 			act.progressText.setText("已下载0%");
@@ -169,28 +169,28 @@ public class PadMainAct_new extends Activity implements View.OnClickListener {
 		
 		// empty every cached table
 		synchronized (MmUtils.lock) {
-			MagazineDao magazineDao = new MagazineDao();
-			magazineDao.clearAll();
+			AdStoreDao magazineDao = new AdStoreDao();
+			magazineDao.clear();
 			magazineDao.close();
-			ArticleDao articleDao = new ArticleDao(false);
-			articleDao.clearAll();
+			JsonCacheDao articleDao = new JsonCacheDao(false);
+			articleDao.clear();
 			articleDao.close();
 			DownloadCacheDao downloadDao = new DownloadCacheDao();
-			downloadDao.clearAll();
+			downloadDao.clear();
 			downloadDao.close();
 			PadStoreDao storeDao = new PadStoreDao(false);
 			storeDao.clearAll();
 			storeDao.close();
-			PictureDao pictureDao = new PictureDao();
-			pictureDao.clearAll();
+			ImageCacheDao pictureDao = new ImageCacheDao();
+			pictureDao.clear();
 			pictureDao.close();
-			SectionDao sectionDao = new SectionDao();
-			sectionDao.clearAll();
+			SubcoverDao sectionDao = new SubcoverDao();
+			sectionDao.clear();
 			sectionDao.close();
 		}
 		
-		FileUtils.deleteFiles(Constants.dataDir);
-		FileUtils.deleteFiles(Constants.cacheDir);
+		FileUtils.deleteFiles(PathConfig.downloadDir);
+		FileUtils.deleteFiles(PathConfig.imageDir);
 		
 		webView.clearCache(true);
 		webView.clearHistory();
@@ -347,13 +347,13 @@ public class PadMainAct_new extends Activity implements View.OnClickListener {
 		menuButton = findViewById(R.id.menu);
 		menuButton.setOnClickListener(new MenuClickListener(this));
 		
-		findViewById(R.id.favorite).setOnClickListener(new StoreClickListener(this));
+		findViewById(R.id.favorite).setOnClickListener(new StoreOpenClickListener(this));
 		
 		// The startup thread and the page list load run in parallel, so neither may rely on the
 		// other having finished.
+		session = new UpdateChecker();
 		new StartupThread(this).start();
 		
-		session = new UpdateChecker();
 		new Thread(new PageListLoadRunnable(this)).start();
 		
 		AnalyticsTracker.trackPageView(this, "首页");
@@ -376,11 +376,11 @@ public class PadMainAct_new extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The shortcut dialog is shown, but the key still reaches super, so default back handling
-		// runs too.
+		// BACK shows the shortcut dialog and stops there; the dialog's confirm button leaves.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			new ShortcutDialog(this).showShortcut(handler);
+			return true;
 		}
 		
 		return super.onKeyDown(keyCode, event);

@@ -18,11 +18,11 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import cn.com.mm.R;
-import cn.com.mm.bean.Picture;
+import cn.com.mm.bean.PageImage;
 import cn.com.mm.cache2.NetworkChecker;
 import cn.com.mm.callback.ImageLoader;
 import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
-import cn.com.mm.ui.pad.parser.PadJsonParser;
+import cn.com.mm.ui.pad.parser.JsonParser;
 import cn.com.mm.ui.pad.view.MazViewGroup;
 
 import java.util.List;
@@ -69,9 +69,9 @@ public class PadPicAct extends Activity {
 	 */
 	static void handlePictureData(PadPicAct act, String json) {
 		if (json != null && !json.equals("")) {
-			act.pictures = PadJsonParser.parsePictures(json);
+			act.pictures = JsonParser.parseImages(json);
 			if (selectedIndex != -1) {
-				act.handler.post(new PadPicShowRunnable(act));
+				act.handler.post(new PadPicInitTask(act));
 			}
 		}
 	}
@@ -82,13 +82,13 @@ public class PadPicAct extends Activity {
 	 */
 	static void showPictures(PadPicAct act, List list) {
 		if (list != null) {
-			act.gallery.setItems(list);
-			act.gallery.setOnPageChangeListener(new PadPicPageChangeListener(act));
+			act.gallery.setImages(list);
+			act.gallery.setOnPageChangeListener(new PadPicPageSelectListener(act));
 			try {
 				// placeholder image until the real picture is loaded
 				Bitmap bitmap = BitmapFactory.decodeResource(act.getResources(), R.drawable.loading_pic);
-				for (Picture picture : (List<Picture>) list) {
-					String url = picture.url;
+				for (PageImage picture : (List<PageImage>) list) {
+					String url = picture.imageUrl;
 					ImageView view = new ImageView(act);
 					if (bitmap != null && !bitmap.isRecycled()) {
 						view.setImageBitmap(bitmap);
@@ -105,7 +105,7 @@ public class PadPicAct extends Activity {
 			act.gallery.refresh();
 			// The title comes from act.pictures, not from the list argument.
 			if (act.pictures != null && !act.pictures.isEmpty()) {
-				act.titleView.setText(((Picture) act.pictures.get(0)).title);
+				act.titleView.setText(((PageImage) act.pictures.get(0)).title);
 			}
 		}
 	}
@@ -119,7 +119,7 @@ public class PadPicAct extends Activity {
 		if (act.pictures != null && !act.pictures.isEmpty()) {
 			LayoutInflater inflater = LayoutInflater.from(act);
 			for (int i = 0; i < act.pictures.size(); i++) {
-				Picture picture = (Picture) act.pictures.get(i);
+				PageImage picture = (PageImage) act.pictures.get(i);
 				View view = inflater.inflate(R.layout.gallery_thumb_item, null);
 				TableRow.LayoutParams params = new TableRow.LayoutParams(
 						TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
@@ -129,13 +129,13 @@ public class PadPicAct extends Activity {
 				ImageView thumbView = (ImageView) view.findViewById(R.id.thumb_image);
 				String thumbUrl = picture.thumbUrl;
 				thumbView.setTag(thumbUrl);
-				Bitmap bitmap = act.storage.loadBitmap(thumbUrl, new PadPicThumbLoadCallback(act));
+				Bitmap bitmap = act.storage.loadBitmapAsync(thumbUrl, new PadPicBitmapCallback(act));
 				if (bitmap != null && !bitmap.isRecycled()) {
 					thumbView.setImageBitmap(bitmap);
 				}
 				view.setClickable(true);
 				view.setFocusable(true);
-				view.setOnClickListener(new PadPicThumbClickListener(act, i));
+				view.setOnClickListener(new PadPicPageClickListener(act, i));
 				act.thumbRow.addView(view);
 			}
 		}

@@ -28,7 +28,7 @@ final class PadPicShareListener
       String str1 = this.activity.getString(2131034253, new Object[] { this.activity.pageTitle });
       Intent localIntent = new Intent(this.activity, WeiboAct_note.class);
       Bundle localBundle = new Bundle();
-      String str2 = localPageImage.url;
+      String str2 = localPageImage.imageUrl;
       // The note text is the formatted title, a space, then the image URL. The URL is also passed
       // alone under imageUrl.
       localBundle.putString("content", str1 + " " + str2);

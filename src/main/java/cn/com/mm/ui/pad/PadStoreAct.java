@@ -15,7 +15,7 @@ import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
 import cn.com.mm.ui.pad.adapter.CurtainListAdapter;
 import cn.com.mm.ui.pad.adapter.SectionAdapter;
 import cn.com.mm.ui.pad.parser.DateComparator;
-import cn.com.mm.ui.pad.parser.PadJsonParser;
+import cn.com.mm.ui.pad.parser.JsonParser;
 
 import com.mediapad.mmutils.MmUtils;
 
@@ -63,7 +63,7 @@ public class PadStoreAct extends Activity {
 		// group the favorites by date
 		TreeMap map = new TreeMap<>(new DateComparator());
 		for (Curtain curtain : (List<Curtain>) favorites) {
-			String key = PadJsonParser.getDateKey(curtain.time);
+			String key = JsonParser.formatDate(curtain.audioUrl);
 			if (map.containsKey(key)) {
 				((List) map.get(key)).add(curtain);
 				continue;

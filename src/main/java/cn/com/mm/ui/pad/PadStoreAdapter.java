@@ -30,7 +30,7 @@ final class PadStoreAdapter extends SectionAdapter
     TextView localTextView = (TextView)localView.findViewById(2131296832);
     // The header text derives from the first item's audioUrl, so the list must hold at least one
     // element.
-    localTextView.setText(PadStoreAct.access$1600(((Curtain)paramList.get(0)).audioUrl));
+    localTextView.setText(PadStoreAct.formatDate(((Curtain)paramList.get(0)).audioUrl));
     return localView;
   }
 }

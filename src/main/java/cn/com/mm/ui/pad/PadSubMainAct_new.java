@@ -17,7 +17,7 @@ import cn.com.mm.bean.CategoryItem;
 import cn.com.mm.bean.ImageItem3;
 import cn.com.mm.cache2.NetworkChecker;
 import cn.com.mm.callback.ImageLoader;
-import cn.com.mm.net.parser.JsonParser;
+import cn.com.mm.json.parser.JsonParser;
 import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
 import cn.com.mm.ui.pad.adapter.GridPagerAdapter;
 import cn.com.mm.ui.pad.view.ViewPagerExt;
@@ -109,7 +109,7 @@ public class PadSubMainAct_new extends Activity implements View.OnClickListener 
 				handler.post(pageSetup);
 				if (items.get(i) != null 
 						&& ((ImageItem3) items.get(i)).getAdUrl() != null) {
-					executor.execute(new PadSubAdReportRunnable(PadSubMainAct_new.this, items, i));
+					executor.execute(new SubItemLoadRunnable(PadSubMainAct_new.this, items, i));
 				}
 			}
 		}

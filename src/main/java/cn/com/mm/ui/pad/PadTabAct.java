@@ -19,7 +19,7 @@ import cn.com.mm.log.ResourceUtil;
 import cn.com.mm.callback.ImageLoader;
 import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
 import cn.com.mm.ui.pad.adapter.CurtainListAdapter;
-import cn.com.mm.ui.pad.parser.CurtainParser;
+import cn.com.mm.ui.pad.parser.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,28 +47,30 @@ public class PadTabAct extends Activity {
 	// 过滤掉标记为"1"的项，首项单独处理，其余项交给列表适配器
 	static void loadCurtains(PadTabAct act, String response) {
 		if (response != null && !response.equals("")) {
-			act.curtains = CurtainParser.parseCurtains(response);
+			act.curtains = JsonParser.parseCurtains(response);
 			if (act.curtains != null && !act.curtains.isEmpty()) {
 				List visible = new ArrayList();
 				for (int i = 0; i < act.curtains.size(); i++) {
-					if (((Curtain) act.curtains.get(i)).hideFlag == null
-							|| !((Curtain) act.curtains.get(i)).hideFlag.equals("1")) {
+					if (((Curtain) act.curtains.get(i)).videoUrl == null
+							|| !((Curtain) act.curtains.get(i)).videoUrl.equals("1")) {
 						visible.add((Curtain) act.curtains.get(i));
 					}
 				}
+				// The rows' positions (the header is row 0) index the visible entries.
+				act.curtains = visible;
 				if (!visible.isEmpty()) {
 					Curtain first = (Curtain) visible.get(0);
 					List rest = new ArrayList();
 					rest.addAll(visible);
 					rest.remove(0);
-					String imageUrl = first.imageUrl;
-					String title = first.title;
+					String imageUrl = first.cover;
+					String title = first.author;
 					String summary = first.summary;
-					String count = first.count;
+					String count = first.category;
 					act.handler.post(new TabHeaderRunnable(act, title, summary, count, imageUrl));
 					if (!rest.isEmpty()) {
 						act.tabAdapter = new CurtainListAdapter(act, rest, act.tabList);
-						act.handler.post(new TabListReadyRunnable(act));
+						act.handler.post(new TabAdapterRunnable(act));
 					}
 				}
 			}
@@ -100,6 +102,10 @@ public class PadTabAct extends Activity {
 		serialNumber = bundle.getString("serial");
 		categoryId = bundle.getString("category_id");
 		articleList = bundle.getString("article_list");
+		if (articleList == null) {
+			// the openers from an article send the serial and category only
+			articleList = getString(R.string.pad_url_entry) + "&period=" + serialNumber + "&category_id=" + categoryId + "&type=json";
+		}
 		
 		headerView = LayoutInflater.from(this).inflate(
 				R.layout.pad_tabact_listheader, null);

@@ -1,15 +1,16 @@
 package cn.com.mm.ui.pad;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import cn.com.mm.R;
 
-// 打开商店
+// 打开商店 (both homes)
 final class StoreOpenClickListener implements View.OnClickListener {
-	final PadMainAct activity;
+	final Activity activity;
 
-	StoreOpenClickListener(PadMainAct activity) {
+	StoreOpenClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

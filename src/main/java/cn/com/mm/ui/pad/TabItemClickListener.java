@@ -5,10 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.com.mm.R;
+
 import java.util.ArrayList;
 
 /**
- * Opens PadEntryAct at the tapped position with the whole curtain list.
+ * Opens PadEntryAct at the tapped position with the listed curtains.
  */
 final class TabItemClickListener implements AdapterView.OnItemClickListener {
 	final PadTabAct activity;

@@ -26,7 +26,7 @@ final class TabLoadRunnable implements Runnable {
 			cacheDao.close();
 		}
 		// The cached copy goes to the activity before the fetch. It may be empty or null.
-		PadTabAct.access$1700(activity, json);
+		PadTabAct.loadCurtains(activity, json);
 
 		// 联网获取新缓存
 		String freshJson = HttpUtil.httpGet(activity.articleList);
@@ -37,7 +37,7 @@ final class TabLoadRunnable implements Runnable {
 				cacheDao.saveJson(activity.articleList, freshJson);
 				cacheDao.close();
 			}
-			PadTabAct.access$1700(activity, freshJson);
+			PadTabAct.loadCurtains(activity, freshJson);
 		}
 
 	}

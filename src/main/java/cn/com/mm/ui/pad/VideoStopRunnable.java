@@ -1,7 +1,7 @@
 package cn.com.mm.ui.pad;
 
 /**
- * Stops playback through utilHelper.
+ * Tells the user, through utilHelper, when there is no network to play from.
  */
 final class VideoStopRunnable implements Runnable {
 	final PadVideoAct activity;
@@ -13,7 +13,7 @@ final class VideoStopRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.utilHelper.stop();
+		activity.utilHelper.show();
 
 	}
 

@@ -92,7 +92,8 @@ public final class JsonParser {
 	
 	/**
 	 * Unlike the other parsers, an absent or JSON-null key becomes "" rather than null. Any other
-	 * read error still nulls the whole list.
+	 * read error still nulls the whole list. The keys are Curtain's, in its constructor's order,
+	 * the same columns PadStoreDao keeps.
 	 */
 	public static List parseCurtains(String pJsonString) {
 		List curtains = null;
@@ -102,63 +103,63 @@ public final class JsonParser {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject obj = array.getJSONObject(i);
 
-				String imgUrl = "";
-				if (!obj.isNull(Curtain.KEY_IMG_URL)) imgUrl = obj.getString(Curtain.KEY_IMG_URL);
+				String firstImage = "";
+				if (!obj.isNull(Curtain.KEY_FIRST_IMAGE)) firstImage = obj.getString(Curtain.KEY_FIRST_IMAGE);
 
 				String title = "";
 				if (!obj.isNull(Curtain.KEY_TITLE)) title = obj.getString(Curtain.KEY_TITLE);
 
-				String subTitle = "";
-				if (!obj.isNull(Curtain.KEY_SUB_TITLE))
-					subTitle = obj.getString(Curtain.KEY_SUB_TITLE);
+				String subheading = "";
+				if (!obj.isNull(Curtain.KEY_SUBHEADING))
+					subheading = obj.getString(Curtain.KEY_SUBHEADING);
 
-				String articleList = "";
-				if (!obj.isNull(Curtain.KEY_ARTICLE_LIST))
-					articleList = obj.getString(Curtain.KEY_ARTICLE_LIST);
+				String url = "";
+				if (!obj.isNull(Curtain.KEY_URL))
+					url = obj.getString(Curtain.KEY_URL);
 
 				String shareUrl = "";
 				if (!obj.isNull(Curtain.KEY_SHARE_URL))
 					shareUrl = obj.getString(Curtain.KEY_SHARE_URL);
 
+				String image = "";
+				if (!obj.isNull(Curtain.KEY_IMAGE))
+					image = obj.getString(Curtain.KEY_IMAGE);
+
+				String largeImage = "";
+				if (!obj.isNull(Curtain.KEY_LARGE_IMAGE))
+					largeImage = obj.getString(Curtain.KEY_LARGE_IMAGE);
+
+				String tags = "";
+				if (!obj.isNull(Curtain.KEY_TAGS))
+					tags = obj.getString(Curtain.KEY_TAGS);
+
+				String introduction = "";
+				if (!obj.isNull(Curtain.KEY_INTRODUCTION))
+					introduction = obj.getString(Curtain.KEY_INTRODUCTION);
+
+				String hasSmallImage = "";
+				if (!obj.isNull(Curtain.KEY_HAS_SMALL_IMAGE))
+					hasSmallImage = obj.getString(Curtain.KEY_HAS_SMALL_IMAGE);
+
 				String categoryId = "";
 				if (!obj.isNull(Curtain.KEY_CATEGORY_ID))
 					categoryId = obj.getString(Curtain.KEY_CATEGORY_ID);
 
-				String articleId = "";
-				if (!obj.isNull(Curtain.KEY_ARTICLE_ID))
-					articleId = obj.getString(Curtain.KEY_ARTICLE_ID);
+				String period = "";
+				if (!obj.isNull(Curtain.KEY_PERIOD))
+					period = obj.getString(Curtain.KEY_PERIOD);
 
-				String adId = "";
-				if (!obj.isNull(Curtain.KEY_AD_ID))
-					adId = obj.getString(Curtain.KEY_AD_ID);
-
-				String abstracts = "";
-				if (!obj.isNull(Curtain.KEY_ABSTRACTS))
-					abstracts = obj.getString(Curtain.KEY_ABSTRACTS);
-
-				String webUrl = "";
-				if (!obj.isNull(Curtain.KEY_WEB_URL))
-					webUrl = obj.getString(Curtain.KEY_WEB_URL);
-
-				String version = "";
-				if (!obj.isNull(Curtain.KEY_VERSION))
-					version = obj.getString(Curtain.KEY_VERSION);
-
-				String typeId = "";
-				if (!obj.isNull(Curtain.KEY_TYPE_ID))
-					typeId = obj.getString(Curtain.KEY_TYPE_ID);
-
-				Curtain curtain = new Curtain(imgUrl, title, subTitle,
-						articleList, shareUrl, categoryId, articleId, adId,
-						abstracts, webUrl, version, typeId);
+				Curtain curtain = new Curtain(firstImage, title, subheading,
+						url, shareUrl, image, largeImage, tags,
+						introduction, hasSmallImage, categoryId, period);
 				
 				// source and videoUrl are not constructor arguments. They are only assigned when
 				// present, so otherwise they keep whatever Curtain's constructor leaves.
-				if (!obj.isNull(Curtain.KEY_SOURCE))
-					curtain.source = obj.getString(Curtain.KEY_SOURCE);
+				if (!obj.isNull(Curtain.KEY_AD_ID))
+					curtain.source = obj.getString(Curtain.KEY_AD_ID);
 				
-				if (!obj.isNull(Curtain.KEY_VIDEO_URL))
-					curtain.videoUrl = obj.getString(Curtain.KEY_VIDEO_URL);
+				if (!obj.isNull(Curtain.KEY_IS_AD))
+					curtain.videoUrl = obj.getString(Curtain.KEY_IS_AD);
 
 				curtains.add(curtain);
 			}

@@ -11,6 +11,6 @@ final class EntryClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        EntryViewGroup.access$1900(group);
+        EntryViewGroup.nextPage(group);
     }
 }

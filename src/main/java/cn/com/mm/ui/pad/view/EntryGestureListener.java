@@ -73,7 +73,7 @@ final class EntryGestureListener extends GestureDetector.SimpleOnGestureListener
                     entryGroup.handler.post(new FirstPageToastRunnable(this, context));
                 }
                 if (!swipeRight && entryGroup.currentIndex > 0) {
-                    entryGroup.pageChanging = true;
+                    entryGroup.flingHandled = true;
                     entryGroup.loadPage(entryGroup.currentIndex - 1, true);
                     if (entryGroup.currentIndex - 2 >= 0) {
                         entryGroup.loadPage(entryGroup.currentIndex - 2, false);
@@ -82,7 +82,7 @@ final class EntryGestureListener extends GestureDetector.SimpleOnGestureListener
                     entryGroup.scrollDeltas = new ArrayList();
                 } else {
                     if (swipeRight && entryGroup.currentIndex < entryGroup.getChildCount() - 1) {
-                        entryGroup.pageChanging = true;
+                        entryGroup.flingHandled = true;
                         entryGroup.loadPage(entryGroup.currentIndex + 1, true);
                         if (entryGroup.currentIndex + 2 <= entryGroup.curtains.size() - 1) {
                             entryGroup.loadPage(entryGroup.currentIndex + 2, false);

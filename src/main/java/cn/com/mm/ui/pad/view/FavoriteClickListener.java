@@ -23,13 +23,13 @@ final class FavoriteClickListener implements android.view.View.OnClickListener {
             if (dao.existsByUrl(((Curtain) group.curtains.get(group.currentIndex)).thumbnail)) {
                 dao.deleteByUrl((Curtain) group.curtains.get(group.currentIndex));
                 Toast.makeText(group.getContext(), 2131034227, 200).show();
-                group.favoriteButton.setBackgroundResource(2130837783);
+                group.rightButton.setBackgroundResource(2130837783);
                 ((Activity) group.getContext()).setResult(5);
             } else {
-                ((Curtain) group.curtains.get(group.currentIndex)).audioUrl = EntryViewGroup.access$1800();
+                ((Curtain) group.curtains.get(group.currentIndex)).audioUrl = EntryViewGroup.currentTime();
                 dao.save((Curtain) group.curtains.get(group.currentIndex));
                 Toast.makeText(group.getContext(), 2131034226, 200).show();
-                group.favoriteButton.setBackgroundResource(2130837784);
+                group.rightButton.setBackgroundResource(2130837784);
                 ((Activity) group.getContext()).setResult(5);
 
             }

@@ -29,13 +29,13 @@ final class MazGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final boolean onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
         if (Math.abs(velocityX) > ViewConfiguration.get(context).getScaledMinimumFlingVelocity()) {
             if (velocityX > 0.0F && viewGroup.currentIndex > 0) {
-                MazViewGroup.access$1800(viewGroup);
-                viewGroup.loadImage(viewGroup.currentIndex - 2);
-                viewGroup.scrollToPage(viewGroup.currentIndex - 1);
+                viewGroup.releaseFarPages();
+                viewGroup.loadPage(viewGroup.currentIndex - 2);
+                viewGroup.selectPage(viewGroup.currentIndex - 1, false);
             } else if (velocityX < 0.0F && viewGroup.currentIndex < viewGroup.getChildCount() - 1) {
-                MazViewGroup.access$1800(viewGroup);
-                viewGroup.loadImage(viewGroup.currentIndex + 2);
-                viewGroup.scrollToPage(viewGroup.currentIndex + 1);
+                viewGroup.releaseFarPages();
+                viewGroup.loadPage(viewGroup.currentIndex + 2);
+                viewGroup.selectPage(viewGroup.currentIndex + 1, false);
             }
         }
         return true;

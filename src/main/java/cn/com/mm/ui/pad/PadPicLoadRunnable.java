@@ -1,0 +1,39 @@
+package cn.com.mm.ui.pad;
+
+import cn.com.mm.cache.JsonCacheDao;
+import cn.com.mm.net.HttpUtil;
+
+import com.mediapad.mmutils.MmUtils;
+
+/**
+ * Loads the gallery's pictures: the cached list, else the server's, which is then cached.
+ */
+final class PadPicLoadRunnable implements Runnable {
+	final PadPicAct activity;
+
+	PadPicLoadRunnable(PadPicAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		String json;
+		synchronized (MmUtils.lock) {
+			JsonCacheDao dao = new JsonCacheDao(true);
+			json = dao.getJson(activity.pageUrl);
+			dao.close();
+		}
+		PadPicAct.handlePictureData(activity, json);
+		if (activity.pictures == null || activity.pictures.isEmpty()) {
+			String freshJson = HttpUtil.httpGet(activity.pageUrl);
+			if (freshJson != null && !freshJson.trim().equals("")) {
+				synchronized (MmUtils.lock) {
+					JsonCacheDao dao = new JsonCacheDao(false);
+					dao.saveJson(activity.pageUrl, freshJson);
+					dao.close();
+				}
+				PadPicAct.handlePictureData(activity, freshJson);
+			}
+		}
+	}
+}
