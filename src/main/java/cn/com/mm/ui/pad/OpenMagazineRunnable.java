@@ -1,6 +1,7 @@
 package cn.com.mm.ui.pad;
 
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import cn.com.mm.bean.CategoryItem;
 
@@ -25,8 +26,12 @@ final class OpenMagazineRunnable implements Runnable {
 	public final void run() {
 		activity.titleText.setText(parts[0]);
 		activity.subtitleText.setText(parts.length > 1 ? parts[1] : "");
+		// the previous magazine's ads leave the strip
 		for (int i = 0; i < activity.bottomLayout.getChildCount(); i++) {
-			((ImageView) activity.bottomLayout.getChildAt(i)).setImageBitmap(null);
+			ImageView view = (ImageView) activity.bottomLayout.getChildAt(i);
+			view.setImageBitmap(null);
+			view.setTag(null);
+			view.setLayoutParams(new LinearLayout.LayoutParams(0, 213));
 		}
 		List children = ((CategoryItem) activity.items.get(position)).getChildren();
 		if (children != null) {

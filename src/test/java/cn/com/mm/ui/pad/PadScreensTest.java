@@ -261,10 +261,9 @@ public class PadScreensTest {
 		swipeLeft(swiped.entryGroup);
 		assertEquals("one swipe, one page", 1, swiped.entryGroup.currentIndex);
 
-		Intent list = new Intent(RuntimeEnvironment.getApplication(), PadTabAct.class);
-		list.putExtra("serial", "201");
-		list.putExtra("category_id", "107");
-		PadTabAct section = start(PadTabAct.class, list);
+		swiped.findViewById(R.id.pad_entry_tab_open).performClick();
+		assertTrue(swiped.isFinishing());
+		PadTabAct section = follow(swiped, PadTabAct.class);
 		until(() -> section.tabAdapter != null);
 		section.tabList.performItemClick(null, 1, 1);
 		PadEntryAct reader = follow(section, PadEntryAct.class);
