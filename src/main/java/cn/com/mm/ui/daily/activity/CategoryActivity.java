@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import cn.com.mm.MyApp;
 import cn.com.mm.bean.Article;
-import cn.com.mm.cache.db.FavoriteDao;
+import cn.com.mm.cache.MyStoreDao;
 import cn.com.mm.cache.JsonCacheDao;
 import cn.com.mm.cache2.NetworkChecker;
 import cn.com.mm.listener.EndlessScrollListener;
@@ -106,8 +106,8 @@ public class CategoryActivity extends Activity
         {
             try {
                 synchronized (MmUtils.lock) {
-                    FavoriteDao favoriteDao = new FavoriteDao(true);
-                    activity.items = (ArrayList)favoriteDao.getFavorites();
+                    MyStoreDao favoriteDao = new MyStoreDao(true);
+                    activity.items = (ArrayList)favoriteDao.getAll();
                     favoriteDao.close();
                 }
             } catch (Exception e) {
@@ -155,7 +155,7 @@ public class CategoryActivity extends Activity
                     activity.setupAdapter();
                 } else
                 if(activity.isSearch)
-                    activity.handler.post(new SearchEmptyRunnable(activity));
+                    activity.handler.post(new CategoryListShowRunnable(activity));
                 if(!activity.isSearch)
                 {
                     try {
@@ -172,22 +172,22 @@ public class CategoryActivity extends Activity
                                 // the stored one.
                                 if(activity.items != null && !activity.items.isEmpty())
                                 {
-                                    FavoriteDao favoriteDao = new FavoriteDao(false);
+                                    MyStoreDao favoriteDao = new MyStoreDao(false);
                                     int size = activity.items.size();
                                     // One transaction covers every update in the loop.
                                     favoriteDao.beginTransaction();
                                     for(int i = 0; i < size; i++)
                                     {
                                         Article article = (Article)activity.items.get(i);
-                                        if(favoriteDao.contains(article.getId()))
+                                        if(favoriteDao.existsByUrl(article.getUrl()))
                                         {
-                                            Article saved = favoriteDao.getFavorite(article.getId());
+                                            Article saved = favoriteDao.findByUrl(article.getUrl());
                                             if(article.getUpdateTime() != null && saved.getUpdateTime() != null
                                                     && !article.getUpdateTime().trim().equals(saved.getUpdateTime()))
-                                                favoriteDao.updateFavorite(article);
+                                                favoriteDao.save(article);
                                         }
                                     }
-                                    favoriteDao.endTransaction();
+                                    favoriteDao.commitTransaction();
                                     favoriteDao.close();
                                 }
                             } catch (Exception e) {
@@ -200,12 +200,12 @@ public class CategoryActivity extends Activity
                 }
             } else
             if(activity.isSearch)
-                activity.handler.post(new SearchUnchangedRunnable(activity));
+                activity.handler.post(new CategoryShowList(activity));
             else
-                activity.handler.post(new ListUnchangedRunnable(activity));
+                activity.handler.post(new HideCategoryLoadingRunnable(activity));
         } else
         {
-            activity.handler.post(new NoNetworkRunnable(activity));
+            activity.handler.post(new CategoryHideToast(activity));
         }
     }
 
@@ -307,7 +307,7 @@ public class CategoryActivity extends Activity
         listView = (PullToRefreshListView)findViewById(0x7f09006b);
         listView.setOnRefreshListener(new CategoryActionListener(this));
         scrollListener = new CategoryBaseTaskListener(this);
-        scrollListener.setLoadMoreListener(new CategoryScrollListener(this));
+        scrollListener.setListener(new CategoryScrollListener(this));
         listView.setOnScrollListener(scrollListener);
         loadingView = (LinearLayout)findViewById(0x7f09006c);
         footerView = (LinearLayout)findViewById(0x7f09006d);
@@ -317,17 +317,17 @@ public class CategoryActivity extends Activity
         {
             cardAdapter = new DailyArticleAdapter(this, items, title, isFavorite, isSearch, new TagSearchClickListener(this), parser, handler);
             cardAdapter.setEmptyView(footerView);
-            listView.bindAdapter(cardAdapter);
+            listView.setAdapter(cardAdapter);
             presenter.syncFavorites();
         } else
         if(isSubType)
         {
             cardAdapter = new DailyArticleAdapter(this, items, title, isFavorite, isSearch, new TagSelectClickListener(this), parser, handler);
-            listView.bindAdapter(cardAdapter);
+            listView.setAdapter(cardAdapter);
         } else
         {
             listAdapter = new DailyListAdapter(this, items, title);
-            listView.bindAdapter(listAdapter);
+            listView.setAdapter(listAdapter);
         }
         (new Thread(new CategoryReloadRunnable(this))).start();
         // One fixed title is left out of catalog tracking.

@@ -19,7 +19,7 @@ final class CategoryHandler extends Handler {
 		switch (msg.what) {
 			case 0:
 				if (activity.isFavorite) { // favorite
-					activity.listView.bindAdapter(activity.cardAdapter);
+					activity.listView.setAdapter(activity.cardAdapter);
 					// An empty favorites list shows the footer.
 					if (activity.items.isEmpty()) {
 						activity.footerView.setVisibility(View.VISIBLE);
@@ -28,10 +28,10 @@ final class CategoryHandler extends Handler {
 					}
 					activity.handler.postDelayed(new ScrollLoadRunnable(this), 300);
 				}else if (activity.isSubType) { // sub category
-					activity.listView.bindAdapter(activity.cardAdapter);
+					activity.listView.setAdapter(activity.cardAdapter);
 					activity.handler.postDelayed(new HomeScrollLoadRunnable(this), 300);
 				}else { // normal
-					activity.listView.bindAdapter(activity.listAdapter);
+					activity.listView.setAdapter(activity.listAdapter);
 				}
 				activity.loadingView.setVisibility(View.GONE);
 				break;

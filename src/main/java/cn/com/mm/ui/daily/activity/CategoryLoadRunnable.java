@@ -13,6 +13,6 @@ final class CategoryLoadRunnable
   public final void run()
   {
     // Worker-thread body started from CategoryDataChangeListener on reconnect.
-    CategoryActivity.runLoad(this.dataChangeListener.categoryAct);
+    CategoryActivity.refreshData(this.dataChangeListener.categoryAct);
   }
 }

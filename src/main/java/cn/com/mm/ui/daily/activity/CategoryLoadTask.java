@@ -24,7 +24,7 @@ final class CategoryLoadTask extends AsyncTask {
 		// Does nothing when offline, yet onPostExecute still ends the list refresh. The result is
 		// always null.
 		if (activity.networkMonitor.isNetworkAvailable()) {
-			CategoryActivity.access$2800(activity);
+			CategoryActivity.refreshData(activity);
 		}
 		return null;
 	}

@@ -13,6 +13,6 @@ final class CategoryRefreshRunnable
   public final void run()
   {
     // Same load path as the tag runnables and the reload runnables.
-    CategoryActivity.runLoad(this.tagListener.activity);
+    CategoryActivity.refreshData(this.tagListener.activity);
   }
 }

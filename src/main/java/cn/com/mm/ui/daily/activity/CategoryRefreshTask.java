@@ -12,6 +12,6 @@ final class CategoryRefreshTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		CategoryActivity.access$2800(activity);
+		CategoryActivity.refreshData(activity);
 	}
 }

@@ -13,6 +13,6 @@ final class CategoryReloadRunnable
   public final void run()
   {
     // Reloads without changing url or title beforehand.
-    CategoryActivity.runLoad(this.categoryAct);
+    CategoryActivity.refreshData(this.categoryAct);
   }
 }

@@ -16,6 +16,6 @@ final class CategoryScrollListener
   {
     // Position changes are ignored until the card adapter exists. List mode gets no update here.
     if (this.categoryAct.cardAdapter != null)
-      this.categoryAct.cardAdapter.updatePosition(position, tag);
+      this.categoryAct.cardAdapter.loadVisibleImages(position, tag);
   }
 }

@@ -16,12 +16,12 @@ final class CategoryTagListener implements TagListener {
     @Override
     public final void onTagClicked(String tagName) {
         if (this.activity.networkMonitor.isNetworkAvailable()) {
-            this.activity.listUrl = "http://www.gallery.example/api_app_ios_300.php?action=tag_article_list&tag="
+            this.activity.url = "http://www.gallery.example/api_app_ios_300.php?action=tag_article_list&tag="
                     + tagName;
             this.activity.title = tagName;
             this.activity.lastTitle = this.activity.title;
-            CategoryActivity.access$3100(this.activity);
-            CategoryActivity.access$3200(this.activity);
+            CategoryActivity.clearFavorite(this.activity);
+            CategoryActivity.markSubType(this.activity);
             new Thread(new CategoryRefreshRunnable(this))
                     .start();
         } else {

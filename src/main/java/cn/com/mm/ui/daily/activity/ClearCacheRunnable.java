@@ -15,12 +15,12 @@ import android.widget.Toast;
   @Override
   public final void run()
   {
-    this.listener.activity.statusText.setText("正在清空缓存...");
-    this.listener.activity.progressView.setVisibility(0);
-    DailySettingAct.clearCache(this.listener.activity);
-    Toast localToast = Toast.makeText(this.listener.activity, "成功清空缓存", 0);
+    this.listener.settingAct.statusText.setText("正在清空缓存...");
+    this.listener.settingAct.progressView.setVisibility(0);
+    DailySettingAct.clearCache(this.listener.settingAct);
+    Toast localToast = Toast.makeText(this.listener.settingAct, "成功清空缓存", 0);
     localToast.setGravity(17, 0, 0);
     localToast.show();
-    this.listener.activity.progressView.setVisibility(8);
+    this.listener.settingAct.progressView.setVisibility(8);
   }
 }

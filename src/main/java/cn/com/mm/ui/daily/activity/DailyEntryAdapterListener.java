@@ -47,6 +47,6 @@ final class DailyEntryAdapterListener implements EntryCallback {
 	@Override
 	public final void onCommentClick() {
 		// Makes the same call as DailyEntryFavoriteListener.
-		DailyEntryActivity.access$2600(dailyEntry);
+		DailyEntryActivity.openComments(dailyEntry);
 	}
 }

@@ -16,6 +16,6 @@ final class DailyEntryFavoriteListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Makes the same call as DailyEntryAdapterListener.onCommentClick.
-		DailyEntryActivity.access$2600(dailyEntry);
+		DailyEntryActivity.openComments(dailyEntry);
 	}
 }

@@ -13,6 +13,6 @@ final class DailyEntryRefreshListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Triggered by the refresh button.
-		DailyEntryActivity.access$2700(dailyEntry);
+		dailyEntry.refreshEntry();
 	}
 }

@@ -13,6 +13,6 @@ final class DailyEntryReloadListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Triggered by Retry after a load error.
-		DailyEntryActivity.access$2800(dailyEntry);
+		dailyEntry.refreshEntry();
 	}
 }

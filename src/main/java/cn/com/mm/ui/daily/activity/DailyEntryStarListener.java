@@ -33,13 +33,13 @@ final class DailyEntryStarListener implements View.OnClickListener {
 					strId = 2131034227;
 					dailyEntry.isFavorited = false;
 					// Sync code 2 marks a removal, and 1 marks an addition.
-					dailyEntry.favoriteSyncer.sync(2, dailyEntry.currentArticle.getId());
+					dailyEntry.favoriteSyncer.recordFavorite(2, dailyEntry.currentArticle.getLinkId());
 				}else {
 					dao.insert(dailyEntry.currentArticle);
 					resId = 2130837612;
 					strId = 2131034226;
 					dailyEntry.isFavorited = true;
-					dailyEntry.favoriteSyncer.sync(1, dailyEntry.currentArticle.getId());
+					dailyEntry.favoriteSyncer.recordFavorite(1, dailyEntry.currentArticle.getLinkId());
 				}
 				dao.close();
 			}

@@ -1,9 +1,9 @@
 package cn.com.mm.ui.daily.activity;
 
-import cn.com.mm.ui.daily.pull.PullActionListener;
+import cn.com.mm.ui.daily.view.RefreshableView;
 
 /** 上下翻页监听器 */
-final class DailyPullListener implements PullActionListener {
+final class DailyPullListener implements RefreshableView {
 	
 	final DailyEntryActivity dailyEntry;
 	DailyPullListener(DailyEntryActivity entry) {

@@ -136,12 +136,12 @@ public class DiscussAct extends Activity implements View.OnClickListener{
 		if(!loading) {
 			loading = true;
 			items = new ArrayList();
-			if(comments.commentList != null && comments.commentList.size() > 0) {
-				loadedCount = comments.commentList.size() < pageSize ? comments.commentList.size() : pageSize;
+			if(comments.comments != null && comments.comments.size() > 0) {
+				loadedCount = comments.comments.size() < pageSize ? comments.comments.size() : pageSize;
 				for (int i = 0; i < loadedCount; i++) {
-					items.add(comments.commentList.get(i));
+					items.add(comments.comments.get(i));
 				}	
-				if (comments.commentList.size() - loadedCount > 0) {
+				if (comments.comments.size() - loadedCount > 0) {
 					noMore = false;
 				} else {
 					noMore = true;
@@ -154,16 +154,16 @@ public class DiscussAct extends Activity implements View.OnClickListener{
 	}
 	
 	public final void loadMore() {
-		if(!noMore && comments != null && comments.commentList != null && comments.commentList.size() - loadedCount > 0) {
+		if(!noMore && comments != null && comments.comments != null && comments.comments.size() - loadedCount > 0) {
 			handler.post(new ShowLoadingRunnable(this));
 			int start = loadedCount;
-			if (comments.commentList.size() - loadedCount < pageSize) {
-				loadedCount += comments.commentList.size() - loadedCount;
+			if (comments.comments.size() - loadedCount < pageSize) {
+				loadedCount += comments.comments.size() - loadedCount;
 			} else
 				loadedCount += pageSize;
 			ArrayList temp = new ArrayList();
 			for (int i = start; i < loadedCount; i++) {
-				temp.add(comments.commentList.get(i));
+				temp.add(comments.comments.get(i));
 			}
 			adapter.getItems().addAll(temp);
 			handler.post(new RefreshDoneRunnable(this));
@@ -291,8 +291,8 @@ public class DiscussAct extends Activity implements View.OnClickListener{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag;
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			if(comments != null && comments.commentList != null){
-				setResult(comments.commentList.size());
+			if(comments != null && comments.comments != null){
+				setResult(comments.comments.size());
 			}else{
 				setResult(0);
 			}
@@ -317,7 +317,8 @@ public class DiscussAct extends Activity implements View.OnClickListener{
 	}
 	@Override
 	protected void onRestart() {
-		loadComments();
+		// The reload does network I/O, so it runs on its own thread.
+		new LinkCommentLoadThread(this).start();
 		super.onRestart();
 	}
 	@Override

@@ -14,6 +14,6 @@ import cn.com.mm.listener.EndlessScrollListener;
   @Override
   public final void onLoadMore()
   {
-    this.activity.reloadComments();
+    this.activity.loadMore();
   }
 }

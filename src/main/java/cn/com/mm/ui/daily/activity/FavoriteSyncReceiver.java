@@ -18,7 +18,7 @@ final class FavoriteSyncReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		// Ignores other actions, and ignores this one unless the activity is showing favorites.
 		if ("action.syn_favorite".equals(intent.getAction()) && activity.isFavorite) {
-			CategoryActivity.access$2800(activity);
+			CategoryActivity.refreshData(activity);
 		}
 	}
 }

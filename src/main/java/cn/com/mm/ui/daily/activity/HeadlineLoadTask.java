@@ -14,14 +14,14 @@ final class HeadlineLoadTask extends AsyncTask {
 	}
 	
 	protected final Object doInBackground(Object... params) {
-	    if (activity.networkState.isConnected()) {
-	        activity.loadHeadline();
+	    if (activity.networkState.isNetworkAvailable()) {
+	        HomePageAct.loadFirstPage(activity);
         }
         return null;
     }
     
     protected final void onPostExecute(Object result) {
-        activity.newsList.refresh();
+        activity.newsList.onRefreshComplete();
         super.onPostExecute((String[])result);
     }
 }

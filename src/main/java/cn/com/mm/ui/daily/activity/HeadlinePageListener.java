@@ -39,16 +39,16 @@ final class HeadlinePageListener implements ViewPager.OnPageChangeListener {
 	        articles = (ArrayList<Article>) activity.newsData.get("headline");
 	        article = articles.get(selectedIndex);
 	        
-	        activity.rightTab.setText(article.getTitle());
-	        activity.leftTab.setText(article.getSummary());
+	        activity.leftTab.setText(article.getTitle());
+	        activity.rightTab.setText(article.getSummary());
 	        
 	        if (selectedIndex != activity.selectedIndex) {
 	            if (MyApp.isWideScreen()) {
-	                ((ImageView) activity.cachedItems.get(activity.selectedIndex)).setImageResource(R.drawable.feature_dot_pad);
-	                ((ImageView) activity.cachedItems.get(selectedIndex)).setImageResource(R.drawable.feature_overlap_dot_pad);
+	                ((ImageView) activity.cachedItems.get(activity.selectedIndex)).setImageResource(R.drawable.daily_loop_dark_point_1280x720);
+	                ((ImageView) activity.cachedItems.get(selectedIndex)).setImageResource(R.drawable.daily_loop_light_point_1280x720);
 	            } else {
-	                ((ImageView) activity.cachedItems.get(activity.selectedIndex)).setImageResource(R.drawable.feature_dot);
-	                ((ImageView) activity.cachedItems.get(selectedIndex)).setImageResource(R.drawable.feature_overlap_dot);
+	                ((ImageView) activity.cachedItems.get(activity.selectedIndex)).setImageResource(R.drawable.daily_loop_dark_point);
+	                ((ImageView) activity.cachedItems.get(selectedIndex)).setImageResource(R.drawable.daily_loop_light_point);
 	            }
 	            
 	            // 重置索引
@@ -61,6 +61,6 @@ final class HeadlinePageListener implements ViewPager.OnPageChangeListener {
 	        }
 	    }
 	    
-        activity.viewPager.updateIndicator();
+        activity.viewPager.startAutoScroll();
 	}
 }

@@ -15,12 +15,12 @@ final class HeadlineRefreshCheck implements Runnable {
 	
 	public final void run() {
         try {
-        	if(activity.newsAdapter.getItems().size() == Integer.valueOf(((Article) activity.newsAdapter.getItems().get(0)).getTotal()).intValue()) {
+        	if(activity.newsAdapter.getArticles().size() == Integer.valueOf(((Article) activity.newsAdapter.getArticles().get(0)).getTotal()).intValue()) {
         		Toast popup = Toast.makeText(activity, R.string.error_refresh_timeout_message, Toast.LENGTH_SHORT);
         		popup.setGravity(Gravity.CENTER, 0, 0);
         		popup.show();
         		
-        		activity.newsAdapter.reload();
+        		activity.newsAdapter.hideFooter();
         	} else{
 				Toast popup = Toast.makeText(activity, "无法加载,请确认网络状态", Toast.LENGTH_SHORT);
 				popup.setGravity(Gravity.CENTER, 0, 0);

@@ -13,6 +13,6 @@ package cn.com.mm.ui.daily.activity;
   @Override
   public final void run()
   {
-    HomePageAct.loadHomeData(this.activity);
+    HomePageAct.loadFirstPage(this.activity);
   }
 }

@@ -14,6 +14,6 @@ package cn.com.mm.ui.daily.activity;
   public final void run()
   {
     if ((this.listener.activity.newsList != null) && (this.listener.activity.newsAdapter != null))
-      this.listener.activity.newsAdapter.loadMore(this.listener.activity.newsList.getFirstVisiblePosition(), 3);
+      this.listener.activity.newsAdapter.loadVisibleImages(this.listener.activity.newsList.getFirstVisiblePosition(), 3);
   }
 }

@@ -62,7 +62,7 @@ import java.util.ArrayList;
       break;
     }
     case 1:
-      this.activity.newsList.attachAdapter(this.activity.newsAdapter);
+      this.activity.newsList.setAdapter(this.activity.newsAdapter);
       this.activity.emptyView.setVisibility(8);
       break;
     default:

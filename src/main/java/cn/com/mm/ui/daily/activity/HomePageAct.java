@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.com.mm.MyApp;
 import cn.com.mm.R;
-import cn.com.mm.bean.NewsItem;
+import cn.com.mm.bean.Article;
 import cn.com.mm.cache.JsonCacheDao;
 import cn.com.mm.cache.MyStoreDao;
 import cn.com.mm.net.HttpUtil;
@@ -171,26 +171,26 @@ public class HomePageAct extends Activity {
 								int headlineSize = headline.size();
 								store.beginTransaction();
 								for (int headlineIndex = 0; headlineIndex < headlineSize; headlineIndex++) {
-									NewsItem item = (NewsItem) headline.get(headlineIndex);
-									if (store.contains(item.getId())) {
-										NewsItem stored = store.findById(item.getId());
+									Article item = (Article) headline.get(headlineIndex);
+									if (store.existsByUrl(item.getUrl())) {
+										Article stored = store.findByUrl(item.getUrl());
 										if (item.getUpdateTime() != null && stored.getUpdateTime() != null && !item.getUpdateTime().trim().equals(stored.getUpdateTime())) {
-											store.update(item);
+											store.save(item);
 										}
 									}
 								}
 								ArrayList topnews = (ArrayList) act.newsData.get("topnews");
 								int topSize = topnews.size();
 								for (; topIndex < topSize; topIndex++) {
-									NewsItem item = (NewsItem) topnews.get(topIndex);
-									if (store.contains(item.getId())) {
-										NewsItem stored = store.findById(item.getId());
+									Article item = (Article) topnews.get(topIndex);
+									if (store.existsByUrl(item.getUrl())) {
+										Article stored = store.findByUrl(item.getUrl());
 										if (item.getUpdateTime() != null && stored.getUpdateTime() != null && !item.getUpdateTime().trim().equals(stored.getUpdateTime())) {
-											store.update(item);
+											store.save(item);
 										}
 									}
 								}
-								store.endTransaction();
+								store.commitTransaction();
 								store.close();
 							}
 						} catch (Exception e) {
@@ -204,7 +204,7 @@ public class HomePageAct extends Activity {
 		} else {
 			// Without a network only the cached data is shown, and the notice is posted to the
 			// main thread.
-			act.handler.post(new NetworkUnavailableRunnable(act));
+			act.handler.post(new HomeErrorToastRunnable(act));
 		}
 	}
 	

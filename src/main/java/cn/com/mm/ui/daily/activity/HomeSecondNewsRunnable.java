@@ -17,8 +17,8 @@ import java.util.Collection;
   {
     if (this.activity.newsAdapter != null)
     {
-      if ((this.activity.newsAdapter.getItems() != null) && (this.activity.pendingData != null) && (this.activity.pendingData.get("secondnews") != null))
-        this.activity.newsAdapter.getItems().addAll((Collection)this.activity.pendingData.get("secondnews"));
+      if ((this.activity.newsAdapter.getArticles() != null) && (this.activity.pendingData != null) && (this.activity.pendingData.get("secondnews") != null))
+        this.activity.newsAdapter.getArticles().addAll((Collection)this.activity.pendingData.get("secondnews"));
       this.activity.newsAdapter.notifyDataSetChanged();
       this.activity.handler.postDelayed(new SecondNewsScrollRunnable(this), 1000L);
     }

@@ -15,7 +15,7 @@ import cn.com.mm.ui.daily.adapter.HeaderViewFactory;
   }
 
   @Override
-  public final View getHeaderView()
+  public final View createView()
   {
     return this.activity.rootView;
   }

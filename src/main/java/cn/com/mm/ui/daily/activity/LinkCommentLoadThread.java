@@ -22,7 +22,7 @@ import cn.com.mm.json.parser.JsonParser;
       synchronized (MmUtils.lock)
       {
         JsonCacheDao localJsonCacheDao = new JsonCacheDao(true);
-        this.activity.lastResult = localJsonCacheDao.getJson("http://www.dailynews.example/api_app_ios_300.php?action=link_comment&linkid=" + this.activity.linkId);
+        this.activity.lastResult = localJsonCacheDao.getJson("http://www.news.example/api_app_ios_300.php?action=link_comment&linkid=" + this.activity.linkId);
         localJsonCacheDao.close();
       }
     }
@@ -34,8 +34,8 @@ import cn.com.mm.json.parser.JsonParser;
     {
       this.activity.comments = JsonParser.parseArticleDetail(this.activity.lastResult);
       if (this.activity.comments != null)
-        this.activity.showComments();
+        this.activity.initAdapter();
     }
-    this.activity.finishLoading();
+    this.activity.loadComments();
   }
 }

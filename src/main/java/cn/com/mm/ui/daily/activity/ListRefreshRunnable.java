@@ -15,11 +15,11 @@ final class ListRefreshRunnable
     // New results are appended in both modes. Only card mode reapplies the position, one second
     // later.
     if (this.categoryAct.isSubType) {
-      this.categoryAct.items.addAll(this.categoryAct.list);
+      this.categoryAct.items.addAll(this.categoryAct.moreItems);
       this.categoryAct.cardAdapter.notifyDataSetChanged();
       this.categoryAct.handler.postDelayed(new ScrollPositionRunnable(this), 1000L);
     } else {
-      this.categoryAct.items.addAll(this.categoryAct.list);
+      this.categoryAct.items.addAll(this.categoryAct.moreItems);
       this.categoryAct.listAdapter.notifyDataSetChanged();
     }
   }

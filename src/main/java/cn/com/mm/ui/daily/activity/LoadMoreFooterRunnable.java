@@ -13,6 +13,6 @@ final class LoadMoreFooterRunnable
   public final void run()
   {
     // Only the card adapter's footer is hidden here, not the list adapter's.
-    this.categoryAct.cardAdapter.hideLoadMore();
+    this.categoryAct.cardAdapter.hideFooter();
   }
 }

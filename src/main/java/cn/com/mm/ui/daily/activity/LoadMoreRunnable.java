@@ -25,9 +25,9 @@ final class LoadMoreRunnable
         toast.show();
         // The footer is hidden on whichever adapter the current mode uses.
         if (this.categoryAct.isSubType)
-          this.categoryAct.cardAdapter.hideLoadMore();
+          this.categoryAct.cardAdapter.hideFooter();
         else
-          this.categoryAct.listAdapter.hideLoadMore();
+          this.categoryAct.listAdapter.hideFooter();
       }
       else {
         Toast toast3 = Toast.makeText(this.categoryAct, "无法加载,请确认网络状态", 0);

@@ -205,12 +205,12 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
         // The new page is posted 300 ms after the close slide is started, so the content swap does
         // not happen at the same moment as the slide begins. openCategory, openTagCategory and the
         // direct menu cases use the same pattern.
-        new MenuCloseTask(this).execute(new Integer[] { 30 });
+        new MenuAnimTask(this).execute(new Integer[] { 30 });
         handler.postDelayed(new OpenTagRunnable(this, title), 300L);
     }
 
     private void openCategory(String title, String url) {
-        new MenuCloseTask(MainActivity_daily.this).execute(new Integer[] { 30 });
+        new MenuAnimTask(MainActivity_daily.this).execute(new Integer[] { 30 });
         handler.postDelayed(new OpenCategoryRunnable(this, title, url), 300L);
     }
 
@@ -243,9 +243,14 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
 
     private void openTagCategory(String title, String tagUrl) {
 
-        new MenuCloseTask(MainActivity_daily.this).execute(new Integer[] { 30 });
+        new MenuAnimTask(MainActivity_daily.this).execute(new Integer[] { 30 });
         handler.postDelayed(new OpenTagCategoryRunnable(this, title, tagUrl), 300L);
 
+    }
+
+    /** Starts a new drag from where the menu stands, as a touch down does. */
+    static void backPosition(MainActivity_daily activity) {
+        activity.scrollDistance = 0f;
     }
 
     /**
@@ -342,12 +347,12 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
         }
         switch (v.getId()) {
         case 2131296303: {
-            new MenuCloseTask(this).execute(new Integer[] { 30 });
+            new MenuAnimTask(this).execute(new Integer[] { 30 });
             handler.postDelayed(new ShowHomeRunnable(this), 300L);
             break;
         }
         case 2131296304: {
-            new MenuCloseTask(this).execute(new Integer[] { 30 });
+            new MenuAnimTask(this).execute(new Integer[] { 30 });
             handler.postDelayed(new ShowHotspotRunnable(this), 300L);
             break;
         }
@@ -355,7 +360,7 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
             this.openTab(this.getString(2131034341));
             break;
         case 2131296306: {
-            new MenuCloseTask(this).execute(new Integer[] { 30 });
+            new MenuAnimTask(this).execute(new Integer[] { 30 });
             handler.postDelayed(new ShowGalleryRunnable(this), 300L);
             break;
         }
@@ -540,22 +545,22 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
             this.openTab(this.getString(2131034372));
             break;
         case 2131296356: {
-            new MenuCloseTask(this).execute(new Integer[] { 30 });
+            new MenuAnimTask(this).execute(new Integer[] { 30 });
             handler.postDelayed(new PriorTabSwitch(this), 300L);
             break;
         }
         case 2131296357: {
-            new MenuCloseTask(this).execute(new Integer[] { 30 });
+            new MenuAnimTask(this).execute(new Integer[] { 30 });
             handler.postDelayed(new FavoriteTabSwitch(this), 300L);
             break;
         }
         case 2131296358: {
-            new MenuCloseTask(this).execute(new Integer[] { 30 });
+            new MenuAnimTask(this).execute(new Integer[] { 30 });
             handler.postDelayed(new LoginTabSwitch(this), 300L);
             break;
         }
         case 2131296359: {
-            new MenuCloseTask(this).execute(new Integer[] { 30 });
+            new MenuAnimTask(this).execute(new Integer[] { 30 });
             handler.postDelayed(new SwitchToSettingTab(this), 300L);
             break;
         }
@@ -877,9 +882,9 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
     @Override
     protected void onRestart() {
         super.onRestart();
-        // The activity finishes on return only if a dialog exists and has set shouldExit.
+        // The activity finishes on return only if a dialog exists and has been dismissed.
         // Otherwise it resumes as normal.
-        if (sessionState.dialog != null && sessionState.dialog.shouldExit) {
+        if (sessionState.dialog != null && sessionState.dialog.dismissed) {
             finish();
         }
     }

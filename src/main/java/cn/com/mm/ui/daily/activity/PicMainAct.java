@@ -60,7 +60,7 @@ public class PicMainAct extends Activity implements View.OnClickListener
 	// starts the background thread that loads the album
 	static void startLoadThread(PicMainAct act)
 	{
-		new AlbumLoadThread(act).start();
+		new PicMainLoader(act).start();
 	} // end method startLoadThread
 
 	// appends the next page of pictures to the list
@@ -69,7 +69,7 @@ public class PicMainAct extends Activity implements View.OnClickListener
 		// Runs only when parsed pictures remain beyond those already handed to the adapter.
 		if (!noMorePages && picList.size() - loadedCount > 0)
 		{
-			handler.post(new PicMoreStartRunnable(this));
+			handler.post(new ShowPicMenuRunnable(this));
 			int start = loadedCount;
 			// Advances by at most one page, clamped to what remains. With 25 pictures, 20 loaded
 			// and pageSize 10, only 5 remain, so loadedCount becomes 25.
@@ -81,7 +81,7 @@ public class PicMainAct extends Activity implements View.OnClickListener
 			} // end for
 			// Appends to the adapter's own list, so earlier pages stay shown.
 			adapter.getList().addAll(nextPage);
-			handler.post(new PicMoreDoneRunnable(this));
+			handler.post(new RefreshPicRunnable(this));
 			noMorePages = false;
 		} // end if
 	} // end method loadMore

@@ -19,7 +19,7 @@ final class PicMainLoader extends Thread {
             synchronized (MmUtils.dbLock) {
                 JsonCacheDao cache = new JsonCacheDao(true);
                 this.activity.albumUrl = cache
-                        .getJson("http://www.gallery.example/album_xml.php");
+                        .getJson("http://www.photoalbum.example/album_xml.php");
                 cache.close();
             }
         } catch (Exception e) {

@@ -13,6 +13,6 @@ final class PicMainRefreshCallback extends EndlessScrollListener {
     @Override
     public final void onLoadMore()
     {
-        activity.loadNextPage();
+        activity.loadMore();
     }
 }

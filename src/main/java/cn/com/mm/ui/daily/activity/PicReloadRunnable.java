@@ -12,6 +12,6 @@ final class PicReloadRunnable implements Runnable {
     @Override
     public final void run()
     {
-        activity.reload();
+        PicMainAct.startLoadThread(activity);
     }
 }

@@ -100,6 +100,7 @@ public class PicSingleAct extends Activity implements View.OnClickListener
 	{
 		// picUrls is filled in the same order as pics, so an index chosen in the thumbnail grid is
 		// also a pager index.
+		picUrls.clear();
 		if (pics != null && !pics.isEmpty())
 		{
 			Iterator iter = pics.iterator();

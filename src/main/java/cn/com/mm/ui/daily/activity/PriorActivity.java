@@ -99,7 +99,7 @@ public class PriorActivity extends Activity {
 				}
 			}
 		} else {
-			activity.handler.post(new PriorOfflineNotifier(activity));
+			activity.handler.post(new PriorToastHider(activity));
 		}
 	}
 	
@@ -179,7 +179,7 @@ public class PriorActivity extends Activity {
 		
 		adapter = new PriorListAdapter(PriorActivity.this,
 				items, getString(R.string.all_weeks));
-		listView.setListAdapter(adapter);
+		listView.setAdapter(adapter);
 
 		listView.setOnScrollListener(new PriorBaseListener(PriorActivity.this));
 		

@@ -13,7 +13,7 @@ final class PriorAdapterRefresher implements Runnable {
     @Override
     public final void run() {
         try {
-            this.activity.adapter.refresh();
+            this.activity.adapter.hideFooter();
         } catch (Exception e) {
             e.printStackTrace();
         }

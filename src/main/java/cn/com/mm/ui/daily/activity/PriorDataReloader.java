@@ -12,6 +12,6 @@ final class PriorDataReloader implements Runnable {
 
     @Override
     public final void run() {
-        PriorActivity.access$2000(this.owner.activity);
+        PriorActivity.loadFirstPage(this.owner.activity);
     }
 }

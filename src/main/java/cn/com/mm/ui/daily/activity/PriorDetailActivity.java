@@ -89,7 +89,7 @@ public class PriorDetailActivity extends Activity {
 					}
 				}
 			} else {
-				activity.handler.post(new PriorDetailOfflineNotifier(activity));
+				activity.handler.post(new PriorDetailToastHider(activity));
 			}
 		}
 	}
@@ -153,7 +153,7 @@ public class PriorDetailActivity extends Activity {
 		listView.setOnRefreshListener(new PriorDetailRefreshListener(PriorDetailActivity.this));
 		adapter = new DailyListAdapter3(PriorDetailActivity.this, catalogue,
 				getString(R.string.all_weeks));
-		listView.setListAdapter(adapter);
+		listView.setAdapter(adapter);
 
 		networkHelper = new NetworkChecker(PriorDetailActivity.this);
 		catalogParser = new JsonParser();

@@ -12,6 +12,6 @@ final class PriorDetailLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PriorDetailActivity.access$2000(this.activity);
+        PriorDetailActivity.loadCatalogue(this.activity);
     }
 }

@@ -19,7 +19,7 @@ final class PriorDetailLoadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         if (this.activity.networkHelper.isNetworkAvailable()) {
-            PriorDetailActivity.access$2000(this.activity);
+            PriorDetailActivity.loadCatalogue(this.activity);
         }
         return null;
     }

@@ -12,6 +12,6 @@ final class PriorLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PriorActivity.access$2000(this.activity);
+        PriorActivity.loadFirstPage(this.activity);
     }
 }

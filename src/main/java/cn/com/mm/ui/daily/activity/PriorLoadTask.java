@@ -19,7 +19,7 @@ final class PriorLoadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         if (this.activity.networkHelper.isNetworkAvailable()) {
-            PriorActivity.access$2000(this.activity);
+            PriorActivity.loadFirstPage(this.activity);
         }
         return null;
     }

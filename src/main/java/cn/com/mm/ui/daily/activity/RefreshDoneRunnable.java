@@ -14,6 +14,6 @@ package cn.com.mm.ui.daily.activity;
   public final void run()
   {
     this.activity.adapter.notifyDataSetChanged();
-    this.activity.adapter.setLoading(false);
+    this.activity.adapter.setFooterVisible(false);
   }
 }

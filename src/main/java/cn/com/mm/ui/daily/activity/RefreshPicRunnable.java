@@ -13,6 +13,6 @@ final class RefreshPicRunnable implements Runnable {
     public final void run()
     {
         activity.adapter.notifyDataSetChanged();
-        activity.setFooterVisible(false);
+        activity.showFooter(false);
     }
 }

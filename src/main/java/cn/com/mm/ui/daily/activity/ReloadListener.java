@@ -1,8 +1,8 @@
 package cn.com.mm.ui.daily.activity;
 
-import cn.com.mm.ui.pad.view.RefreshListener;
+import cn.com.mm.ui.pad.view.ActionListener;
 
-final class ReloadListener implements RefreshListener {
+final class ReloadListener implements ActionListener {
 	final HomePageAct activity;
 	
 	ReloadListener(HomePageAct act) {

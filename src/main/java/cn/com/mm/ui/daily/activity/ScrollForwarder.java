@@ -12,7 +12,7 @@ final class ScrollForwarder implements PositionListener {
 	@Override
 	public final void onPositionChanged(int position, int details) {
         if (activity.newsAdapter != null) {
-            activity.newsAdapter.onPositionChanged(position, details);
+            activity.newsAdapter.loadVisibleImages(position, details);
         }
     }
 }

@@ -13,7 +13,7 @@ package cn.com.mm.ui.daily.activity;
   @Override
   public final void run()
   {
-    if ((this.handler.activity.listView != null) && (this.handler.activity.adapter != null) && (this.handler.activity.listView.getFirstVisiblePosition() < 2))
-      this.handler.activity.adapter.loadMore(0, 2);
+    if ((this.handler.activity.listView != null) && (this.handler.activity.cardAdapter != null) && (this.handler.activity.listView.getFirstVisiblePosition() < 2))
+      this.handler.activity.cardAdapter.loadVisibleImages(0, 2);
   }
 }

@@ -15,6 +15,6 @@ final class ScrollPositionRunnable
     // This runs one second after posting, so both views are null-checked before the position is
     // applied.
     if ((this.refreshRunnable.categoryAct.listView != null) && (this.refreshRunnable.categoryAct.cardAdapter != null))
-      this.refreshRunnable.categoryAct.cardAdapter.updatePosition(this.refreshRunnable.categoryAct.listView.getFirstVisiblePosition(), 3);
+      this.refreshRunnable.categoryAct.cardAdapter.loadVisibleImages(this.refreshRunnable.categoryAct.listView.getFirstVisiblePosition(), 3);
   }
 }

@@ -15,6 +15,6 @@ final class ScrollPositionRunnable2
     // Same delayed update as ScrollPositionRunnable. Both views are null-checked because this runs
     // one second after posting.
     if ((this.dataChangeListener.categoryAct.listView != null) && (this.dataChangeListener.categoryAct.cardAdapter != null))
-      this.dataChangeListener.categoryAct.cardAdapter.updatePosition(this.dataChangeListener.categoryAct.listView.getFirstVisiblePosition(), 3);
+      this.dataChangeListener.categoryAct.cardAdapter.loadVisibleImages(this.dataChangeListener.categoryAct.listView.getFirstVisiblePosition(), 3);
   }
 }

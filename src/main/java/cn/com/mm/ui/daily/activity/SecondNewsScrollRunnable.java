@@ -14,6 +14,6 @@ package cn.com.mm.ui.daily.activity;
   public final void run()
   {
     if ((this.runnable.activity.newsList != null) && (this.runnable.activity.newsAdapter != null))
-      this.runnable.activity.newsAdapter.loadMore(this.runnable.activity.newsList.getFirstVisiblePosition(), 3);
+      this.runnable.activity.newsAdapter.loadVisibleImages(this.runnable.activity.newsList.getFirstVisiblePosition(), 3);
   }
 }

@@ -13,6 +13,6 @@ package cn.com.mm.ui.daily.activity;
   @Override
   public final void run()
   {
-    this.activity.adapter.setLoading(true);
+    this.activity.adapter.setFooterVisible(true);
   }
 }

@@ -12,6 +12,6 @@ final class ShowPicMenuRunnable implements Runnable {
     @Override
     public final void run()
     {
-        activity.setFooterVisible(true);
+        activity.showFooter(true);
     }
 }

@@ -1,9 +1,9 @@
 package cn.com.mm.ui.daily.activity;
 
-import cn.com.mm.ui.daily.view.OnSlideListener;
+import cn.com.mm.ui.daily.view.SlideCallback;
 
 final class SlidingMenuCallback
-    implements OnSlideListener
+    implements SlideCallback
 {
 
 	final MainActivity_daily activity;

@@ -15,7 +15,7 @@ final class TagClickListener
 
   public final void onTagClicked(String tag) {
     // Without a connection, url and title keep their old values and only a toast is shown.
-    if (this.categoryAct.networkMonitor.isConnected()) {
+    if (this.categoryAct.networkMonitor.isNetworkAvailable()) {
       this.categoryAct.url = "http://www.appserver.example/api_app_ios_300.php?action=tag_article_list&tag=" + tag;
       this.categoryAct.title = tag;
       this.categoryAct.lastTitle = this.categoryAct.title;

@@ -13,6 +13,6 @@ final class TagRefreshRunnable
   public final void run()
   {
     // Worker-thread body started by TagClickListener for the new tag.
-    CategoryActivity.runLoad(this.clickListener.categoryAct);
+    CategoryActivity.refreshData(this.clickListener.categoryAct);
   }
 }

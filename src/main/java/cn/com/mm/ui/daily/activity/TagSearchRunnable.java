@@ -13,6 +13,6 @@ final class TagSearchRunnable
   public final void run()
   {
     // Worker-thread body started by TagSearchClickListener for the new tag url.
-    CategoryActivity.runLoad(this.clickListener.categoryAct);
+    CategoryActivity.refreshData(this.clickListener.categoryAct);
   }
 }

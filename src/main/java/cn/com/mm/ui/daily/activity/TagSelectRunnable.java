@@ -13,6 +13,6 @@ final class TagSelectRunnable
   public final void run()
   {
     // Worker-thread body started by TagSelectClickListener for the chosen tag.
-    CategoryActivity.runLoad(this.clickListener.categoryAct);
+    CategoryActivity.refreshData(this.clickListener.categoryAct);
   }
 }

@@ -32,11 +32,11 @@ final class CommentInputClickListener implements View.OnClickListener {
             ((Activity)this.adapter.context).overridePendingTransition(2130968589, 2130968596);
             return;
         }
-        // Logged-in users go straight to DiscussInputAct for entry.linkId, not the adapter's
+        // Logged-in users go straight to DiscussInputAct for entry.linkid, not the adapter's
         // linkId. No result is expected back.
         final Intent intent2 = new Intent(this.adapter.context, DiscussInputAct.class);
         final Bundle extras2 = new Bundle();
-        extras2.putString("linkid", this.adapter.entry.linkId);
+        extras2.putString("linkid", this.adapter.entry.linkid);
         intent2.putExtras(extras2);
         ((Activity)this.adapter.context).startActivity(intent2);
         ((Activity)this.adapter.context).overridePendingTransition(2130968589, 2130968596);

@@ -33,7 +33,7 @@ final class CommentInputTextClickListener implements View.OnClickListener {
         }
         final Intent intent2 = new Intent(this.adapter.context, DiscussInputAct.class);
         final Bundle extras2 = new Bundle();
-        extras2.putString("linkid", this.adapter.entry.linkId);
+        extras2.putString("linkid", this.adapter.entry.linkid);
         intent2.putExtras(extras2);
         ((Activity)this.adapter.context).startActivity(intent2);
         ((Activity)this.adapter.context).overridePendingTransition(2130968589, 2130968596);

@@ -389,14 +389,14 @@ public final class DailyAdapter extends BaseAdapter {
                         false, 0);
             }
 
-            viewHolder.content.setText(this.entry.content);
-            viewHolder.nameText.setText(this.entry.authorName);
+            viewHolder.content.setText(this.entry.info);
+            viewHolder.nameText.setText(this.entry.author);
             viewHolder.countText.setText(this.entry.commentCount);
-            viewHolder.nameInParens.setText("(" + this.entry.authorName + ")");
+            viewHolder.nameInParens.setText("(" + this.entry.author + ")");
             viewHolder.countInParens.setText("(" + this.entry.commentCount + ")");
             // Uses the same buckets as bindComment, but without the 发表于 prefix and with a month
             // and day date after one day.
-            final String timestamp = this.entry.timestamp;
+            final String timestamp = this.entry.timeStamp;
             if (timestamp != null) {
                 boolean b = false;
                 if (timestamp != null && !"".equals(timestamp)) {
@@ -435,7 +435,7 @@ public final class DailyAdapter extends BaseAdapter {
             // A non-null, unrecycled result is shown at once. ImageLoadCallback handles a bitmap
             // that arrives later and sizes it the same way.
             Bitmap loadBitmapAsync = this.imageLoader.loadBitmapAsync(
-                    this.entry.imageUrl, new ImageLoadCallback(this));
+                    this.entry.image, new ImageLoadCallback(this));
             if (loadBitmapAsync != null && !loadBitmapAsync.isRecycled()) {
                 final int width = loadBitmapAsync.getWidth();
                 final int height = loadBitmapAsync.getHeight();

@@ -292,8 +292,8 @@ public final class DailyArticleAdapter
         String imageUrl;
         if ((images == null) || (images.isEmpty()))
         {
-          imageWidth = article.imageWidth;
-          imageHeight = article.imageHeight;
+          imageWidth = article.widthPx;
+          imageHeight = article.heightPx;
           imageUrl = article.getImageUrl();
         }
         else

@@ -382,8 +382,8 @@ public final class DailyListAdapter2 extends BaseAdapter {
 
 				} else {
 					imageUrl = article.getImageUrl();
-					imageWidth = article.imageWidth;
-					imageHeight = article.imageHeight;
+					imageWidth = article.widthPx;
+					imageHeight = article.heightPx;
 				}
 
 				holder.imageView.setOnClickListener(new ArticleImageClickListener(this, index));

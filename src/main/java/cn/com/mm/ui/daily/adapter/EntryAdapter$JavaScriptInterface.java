@@ -17,6 +17,7 @@ public class EntryAdapter$JavaScriptInterface {
 		this.adapter = adapter;
 	}
 
+	@android.webkit.JavascriptInterface
 	public void startVideo(String videoUrl) {
 		DailyLog.error("videoUrl:" + videoUrl);
 		if (videoUrl != null

@@ -25,7 +25,7 @@ import cn.com.mm.R;
 import cn.com.mm.bean.Article;
 import cn.com.mm.callback.ImageLoader;
 import cn.com.mm.json.parser.JsonParser;
-import cn.com.mm.ui.daily.favorites.AdTracker;
+import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
 import cn.com.mm.ui.daily.model.MediaItem;
 import cn.com.mm.cache2.DisplayHelper;
 import cn.com.mm.cache2.NetworkChecker;
@@ -63,6 +63,24 @@ public final class EntryAdapter extends BaseAdapter {
 
 	boolean showPending;
 	boolean hidePending;
+	/** Ads that arrive once the page has loaded are shown at once. */
+	boolean showTopAd;
+	boolean showBottomAd;
+	/** Set by a tap on the page: a picture link it then opens is followed. */
+	boolean navigating;
+	/** A picture link gives its index as the result instead of opening the pictures. */
+	public boolean returnResult;
+	/** The host reloads after a link has opened another screen. */
+	boolean refreshAfterOpen;
+	/** The comment list as read from the cache. */
+	String cachedJson;
+	// the tap test of EntryTouchListener
+	long downTime;
+	long upTime;
+	int downX;
+	int downY;
+	int upX;
+	int upY;
 
 	List items;
 	private ListView listView;
@@ -269,16 +287,18 @@ public final class EntryAdapter extends BaseAdapter {
 			viewHolder.headerLayout.removeAllViews();
 			viewHolder.headerLayout.setVisibility(View.GONE);
 			viewHolder.webView.setVisibility(View.VISIBLE);
-			this.pageUrl += "?type=android&device=" + deviceModel
-					+ "&app_version=" + appVersion + "&system_version="
-					+ systemVersion;
-			if (cn.com.mm.ui.daily.favorites.LoginPrefs.isFontLarge()) {
-				this.pageUrl += "#large_version3";
-				viewHolder.webView.loadUrl(pageUrl);
-			} else {
-				this.pageUrl += "#version3";
-				viewHolder.webView.loadUrl(pageUrl);
+			// The query is added once; a second bind loads the same page.
+			if (!this.pageUrl.contains("?type=android")) {
+				this.pageUrl += "?type=android&device=" + deviceModel
+						+ "&app_version=" + appVersion + "&system_version="
+						+ systemVersion;
+				if (cn.com.mm.ui.daily.favorites.LoginPrefs.isFontLarge()) {
+					this.pageUrl += "#large_version3";
+				} else {
+					this.pageUrl += "#version3";
+				}
 			}
+			viewHolder.webView.loadUrl(pageUrl);
 		}
 		ready = true;
 		viewHolder.webView.setOnTouchListener(touchListener);
@@ -293,7 +313,7 @@ public final class EntryAdapter extends BaseAdapter {
 		return view;
 	}
 
-	private void loadPdf(String pdfPath) {
+	void loadPdf(String pdfPath) {
 		if (docDecoder == null) {
 			docDecoder = new com.poqop.document.h(
 					new org.vudroid.pdfdroid.codec.a_2());
@@ -336,7 +356,7 @@ public final class EntryAdapter extends BaseAdapter {
 			viewHolder.rootView.setVisibility(View.VISIBLE);
 			if (viewHolder.avatar.getTag(R.id.overlay_tag) != null
 					&& (Boolean) viewHolder.avatar.getTag(R.id.overlay_tag)) {
-				AdTracker.onAdShown(context, 2, viewHolder.avatar);
+				AnalyticsTracker.trackAdTag(context, 2, viewHolder.avatar);
 				viewHolder.avatar.setVisibility(View.VISIBLE);
 			}
 			if (viewHolder.thumbnail.getTag(R.id.thumbnail_overlay_tag) != null
@@ -344,7 +364,7 @@ public final class EntryAdapter extends BaseAdapter {
 							.getTag(R.id.thumbnail_overlay_tag)) {
 				viewHolder.thumbnail.setTag(R.id.thumbnail_overlay_tag, false);
 				viewHolder.thumbnail.startAnimation(slideInFromTop);
-				AdTracker.onAdShown(context, 1, viewHolder.thumbnail);
+				AnalyticsTracker.trackAdTag(context, 1, viewHolder.thumbnail);
 				viewHolder.thumbnail.setVisibility(View.VISIBLE);
 				viewHolder.bottomBar.setVisibility(View.VISIBLE);
 				if (topAds != null && !topAds.isEmpty()
@@ -364,6 +384,19 @@ public final class EntryAdapter extends BaseAdapter {
 				}
 			}
 		}
+	}
+
+	/** Hides the page's progress bar. */
+	final void hideLoading() {
+		handler.post(new EntryHideRunnable(this));
+	}
+
+	/** The page is there: the ads, those loaded and those still to come, are shown. */
+	final void afterPageLoaded() {
+		showTopAd = true;
+		showBottomAd = true;
+		showPending = true;
+		showPendingAds();
 	}
 
 	public final void recycleDocument() {

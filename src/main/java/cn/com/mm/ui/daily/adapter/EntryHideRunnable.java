@@ -14,7 +14,7 @@ final class EntryHideRunnable implements Runnable {
     
     @Override
     public final void run() {
-    	adapter.viewHolder.progress.startAnimation(adapter.slideOutToTop);
-        adapter.viewHolder.progress.setVisibility(View.GONE);
+    	adapter.viewHolder.progressBar.startAnimation(adapter.slideOutToTop);
+        adapter.viewHolder.progressBar.setVisibility(View.GONE);
     }
 }

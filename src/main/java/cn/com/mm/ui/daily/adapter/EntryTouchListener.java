@@ -18,7 +18,7 @@ final class EntryTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             case 0: {
                 // clicked is reset on every press and set only just before callback.onTap runs.
-                adapter.clicked = false;
+                adapter.navigating = false;
                 adapter.downTime = System.currentTimeMillis();
                 adapter.downX = (int)motionEvent.getRawX();
                 adapter.downY = (int)motionEvent.getRawY();
@@ -29,8 +29,8 @@ final class EntryTouchListener implements View.OnTouchListener {
                 adapter.upY = (int)motionEvent.getRawY();
                 adapter.upTime = System.currentTimeMillis();
                 if (adapter.upTime - adapter.downTime < 400L && ((adapter.downX > adapter.upX) ? (adapter.downX - adapter.upX < 30) : (adapter.upX - adapter.downX < 30)) && ((adapter.downY > adapter.upY) ? (adapter.downY - adapter.upY < 30) : (adapter.upY - adapter.downY < 30))) {
-                    adapter.clicked = true;
-                    adapter.callback.onTap();
+                    adapter.navigating = true;
+                    adapter.callback.setLoading(false);
                     return false;
                 }
                 break;

@@ -45,8 +45,8 @@ final class EntryWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // retryPending allows a single reload of pageUrl. It is cleared first, so a second error
         // takes the finish path below.
-        if (adapter.retryPending) {
-            adapter.retryPending = false;
+        if (adapter.ready) {
+            adapter.ready = false;
             adapter.viewHolder.webView.loadUrl(adapter.pageUrl);
             return;
         } else {

@@ -3,7 +3,7 @@ package cn.com.mm.ui.daily.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.com.mm.ui.daily.model.ArticleItem;
+import cn.com.mm.ui.daily.model.MediaItem;
 import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
 
 /**
@@ -13,9 +13,9 @@ import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
 final class ImageClickListener implements View.OnClickListener {
     final ImageLoadTask task;
     private final ImageView view;
-    private final ArticleItem entry;
+    private final MediaItem entry;
     
-    ImageClickListener(ImageLoadTask loadTask, ImageView imageView, ArticleItem articleItem) {
+    ImageClickListener(ImageLoadTask loadTask, ImageView imageView, MediaItem articleItem) {
         task = loadTask;
         view = imageView;
         entry = articleItem;
@@ -24,6 +24,6 @@ final class ImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clicked) {
         AnalyticsTracker.trackAdTag(task.adapter.context, 3, view);
-        task.adapter.callback.onImageClick(task.adapter.item, entry.link);
+        task.adapter.callback.onImageClick(task.adapter.item, entry.url);
     }
 }

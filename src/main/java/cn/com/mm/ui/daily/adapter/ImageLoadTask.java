@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
-import cn.com.mm.ui.daily.model.ArticleItem;
+import cn.com.mm.ui.daily.model.MediaItem;
 import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
 
 /**
@@ -35,17 +35,17 @@ final class ImageLoadTask implements Runnable {
     public final void run() {
         // A null or empty list leaves the view untouched.
         if (items == null || items.isEmpty()) return;
-        ArticleItem articleItem = (ArticleItem)items.get(0);
-        String hideFlag = articleItem.hideFlag;
-        String closeFlag = articleItem.closeFlag;
+        MediaItem articleItem = (MediaItem)items.get(0);
+        String hideFlag = articleItem.hideAdView;
+        String closeFlag = articleItem.hidden;
         boolean hidden = false;
         // Tag 3 is always set. Tag 1 or 2 is added depending on fullWidth, and these are the same
         // numbers the tracking calls below pass.
-        AnalyticsTracker.setAdTag(3, imageView, articleItem.adTag);
+        AnalyticsTracker.setAdTag(3, imageView, articleItem.udid);
         if (fullWidth) {
-            AnalyticsTracker.setAdTag(1, imageView, articleItem.adTag);
+            AnalyticsTracker.setAdTag(1, imageView, articleItem.udid);
         } else {
-            AnalyticsTracker.setAdTag(2, imageView, articleItem.adTag);
+            AnalyticsTracker.setAdTag(2, imageView, articleItem.udid);
         }
         // Either flag equal to "YES", in any case, hides the item. The method returns before any
         // click listener or bitmap is set.
@@ -59,18 +59,18 @@ final class ImageLoadTask implements Runnable {
             Integer.valueOf(articleItem.height).intValue();
             // A missing display time defaults to 3 seconds for full width and 0 for inline. The
             // default is written back into the item.
-            if (articleItem.displaySeconds == null || articleItem.displaySeconds.equals("")) {
-                if (fullWidth) articleItem.displaySeconds = Integer.valueOf(3).toString();
-                else articleItem.displaySeconds = Integer.valueOf(0).toString();
+            if (articleItem.duration == null || articleItem.duration.equals("")) {
+                if (fullWidth) articleItem.duration = Integer.valueOf(3).toString();
+                else articleItem.duration = Integer.valueOf(0).toString();
             }
             // A non-numeric value throws here, and the catch below swallows it, so nothing is
             // shown.
-            delaySeconds = Integer.valueOf(articleItem.displaySeconds).intValue();
-            String link = articleItem.link;
+            delaySeconds = Integer.valueOf(articleItem.duration).intValue();
+            String link = articleItem.url;
             imageView.setOnClickListener(new ImageClickListener(this, imageView, articleItem));
             // The callback handles a bitmap that arrives later. A bitmap returned at once is
             // applied below on this thread.
-            Bitmap bitmap = adapter.imageLoader.loadBitmapAsync(articleItem.imageUrl, new BitmapLoadCallback(this, imageView, fullWidth, animate, delaySeconds));
+            Bitmap bitmap = adapter.imageLoader.loadBitmapAsync(articleItem.imagePath, new BitmapLoadCallback(this, imageView, fullWidth, animate, delaySeconds));
             if (bitmap == null) return;
             if (bitmap.isRecycled()) return;
             if (fullWidth) {

@@ -1,9 +1,9 @@
 package cn.com.mm.ui.daily.adapter;
 
 /**
- * When the list built from cache calls onLoad, this asks the entry callback to refresh.
+ * When the list built from cache calls onTap, this asks the entry callback to refresh.
  */
-final class ListFetchCallback implements PageHolder {
+final class ListFetchCallback implements TapListener {
     final ListFetchThread thread;
     
     ListFetchCallback(ListFetchThread fetchThread) {
@@ -11,7 +11,7 @@ final class ListFetchCallback implements PageHolder {
     }
     
     @Override
-    public final void onLoad() {
+    public final void onTap() {
         thread.adapter.callback.onRefresh();
     }
 }

@@ -1,9 +1,9 @@
 package cn.com.mm.ui.daily.adapter;
 
 /**
- * When the comment list calls onLoad, this asks the entry callback to refresh.
+ * When the comment list calls onTap, this asks the entry callback to refresh.
  */
-final class ListLoadCallback implements PageHolder {
+final class ListLoadCallback implements TapListener {
     final ListLoadTask task;
     
     ListLoadCallback(ListLoadTask loadTask) {
@@ -11,7 +11,7 @@ final class ListLoadCallback implements PageHolder {
     }
     
     @Override
-    public final void onLoad() {
+    public final void onTap() {
         task.adapter.callback.onRefresh();
     }
 }

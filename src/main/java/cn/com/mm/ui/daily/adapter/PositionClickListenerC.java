@@ -19,7 +19,7 @@ final class PositionClickListenerC
   @Override
   public final void onClick(View view)
   {
-    DailyListAdapter.openEntry(this.adapter, this.position);
+    this.adapter.openEntry(this.position);
   }
 
   private final int position;

@@ -17,7 +17,7 @@ final class ShareIconClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final String title = this.adapter.entry.title;
-        final String imageUrl = this.adapter.entry.imageUrl;
-        new ShareDialog(this.adapter.context).setShareContent(title, this.adapter.entry.summary, imageUrl, 0, this.adapter.entry.linkId);
+        final String imageUrl = this.adapter.entry.image;
+        new ShareDialog(this.adapter.context).setShareContent(title, this.adapter.entry.subtitle, imageUrl, 0, this.adapter.entry.linkid);
     }
 }

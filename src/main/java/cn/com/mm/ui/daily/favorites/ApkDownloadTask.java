@@ -71,7 +71,7 @@ final class ApkDownloadTask
         localFile.delete();
         throw new RuntimeException("package signature mismatch");
       }
-      this.checker.progressDialog.downloadFinished = true;
+      this.checker.progressDialog.keepOpen = true;
       this.handler.post(new DownloadDoneTask(this));
       this.checker.installApk(localFile);
     }

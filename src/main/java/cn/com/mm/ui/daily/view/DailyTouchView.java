@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.FloatMath;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
@@ -245,6 +246,25 @@ public class DailyTouchView extends ImageView {
 				-((int) (bitmap.getHeight() * fitScale) - this.screenHeight) / 2));
 	}
 
+	/** Set when the screen showing this view is gone; bitmaps that arrive later are dropped. */
+	public boolean destroyed = false;
+
+	/**
+	 * Shows a picture's thumbnail, covering the group that holds this view, until the picture
+	 * itself comes. position is the picture's place in that group, which holds this view only.
+	 */
+	public final void showThumbnail(ViewGroup group, int position, Bitmap bitmap) {
+		setCoverBitmap(group.getWidth(), group.getHeight(), bitmap);
+	}
+
+	/**
+	 * Shows the picture, covering the group that holds this view; from then on it can be dragged
+	 * and pinched.
+	 */
+	public final void showBitmap(ViewGroup group, int position, Bitmap bitmap) {
+		setCoverBitmap(group.getWidth(), group.getHeight(), bitmap);
+	}
+
 	/**
 	 * Sets the tap listener.
 	 * 
@@ -403,7 +423,7 @@ public class DailyTouchView extends ImageView {
 					&& Math.abs(upRawX - pressRawX) < 20
 					&& Math.abs(upRawY - pressRawY) < 20 && tapListener != null) {
 
-				tapListener.onTap();
+				tapListener.onSlideOpen();
 
 			} else {
 

@@ -19,6 +19,6 @@ final class EntryListScrollCallbackB implements RefreshListener {
 	 * Hands the refresh, with its direction, to the owning list.
 	 */
 	public final void onRefresh(boolean pullDown) {
-		EntryListView.access$1600(this.entryList, pullDown);
+		this.entryList.dispatchRefresh(pullDown);
 	}
 }

@@ -109,6 +109,32 @@ public class EntryListView extends ListView implements AbsListView.OnScrollListe
 		}
 	}
 	
+	/**
+	 * Sets who is told of a finished pull, and lets the header and footer start pulls.
+	 */
+	public final void setPullListener(RefreshableView listener) {
+		scrollListener = listener;
+		headerView.ready = true;
+		footerView.ready = true;
+	}
+
+	/**
+	 * A pull on the header asks for direction 1 (previous), one on the footer 2 (next).
+	 */
+	final void dispatchRefresh(boolean pullDown) {
+		if (scrollListener != null) {
+			scrollListener.onPullAction(pullDown ? 1 : 2);
+		}
+	}
+
+	/**
+	 * Ends the refresh that a pull started, hiding the header and the footer again.
+	 */
+	public final void stopRefresh() {
+		headerView.onRefreshComplete();
+		footerView.onRefreshComplete();
+	}
+
 	public final void scrollToTop(){
 		setSelection(0);
 	}
@@ -131,6 +157,7 @@ public class EntryListView extends ListView implements AbsListView.OnScrollListe
 		headerView.scrollIndex =  firstVisibleItem;
 		// The footer's index is the last visible position, header and footer included.
 		footerView.scrollIndex = firstVisibleItem+visibleItemCount-1;
+		footerView.bottomIndex = totalItemCount - 1;
 	}
 
 	@Override

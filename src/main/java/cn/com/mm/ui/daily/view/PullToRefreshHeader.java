@@ -187,6 +187,14 @@ public final class PullToRefreshHeader {
 	}
 
 	/**
+	 * Ends a refresh: back to state 3 (done), the header hidden again.
+	 */
+	public final void onRefreshComplete() {
+		this.state = 3;
+		updateView();
+	}
+
+	/**
 	 * States 2 and 4 ignore release. From 1 it collapses with no refresh. From 0 it shows the
 	 * refreshing view before calling onRefresh.
 	 */

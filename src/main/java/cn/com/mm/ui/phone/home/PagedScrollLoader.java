@@ -114,9 +114,9 @@ final class PagedScrollLoader extends EndlessScrollListener {
 				layoutParams.setMargins(0, (int) (currentOffset + owner.headerView.getMeasuredHeight()), 0, 0);
 				owner.listView.setLayoutParams(layoutParams);
 				if (currentOffset == 0) { // 已滚动到顶端
-					owner.listView.offset = 0;
+					owner.listView.headerOffset = 0;
 				} else { // 未滚动到顶端，让listview别被顶上去 Start
-					owner.listView.offset = (int) Math.abs(currentOffset);
+					owner.listView.headerOffset = (int) Math.abs(currentOffset);
 				}
 			} else if (lastOffset != 0) { // 不可以看到Header
 				owner.headerView.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ final class PagedScrollLoader extends EndlessScrollListener {
 
 				// listview用来在列表滚动到顶端时，别被顶上去显示 Start
 				if (firstVisibleItem <= 1) {
-					owner.listView.offset = owner.headerView.getMeasuredHeight();
+					owner.listView.headerOffset = owner.headerView.getMeasuredHeight();
 				}
 			}
 			lastOffset = currentOffset;

@@ -97,7 +97,7 @@ public final class ProductListSection
             titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);
         }
-        listView.setActionListener(new RefreshListener(this));
+        listView.setOnRefreshListener(new RefreshListener(this));
 
         settingsButton = ((ImageButton) this.rootView.findViewById(R.id.settingsImageButton));
         settingsButton.setOnClickListener(new SettingClickListener2(this));

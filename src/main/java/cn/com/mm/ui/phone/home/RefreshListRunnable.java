@@ -13,7 +13,7 @@ final class RefreshListRunnable implements Runnable {
 	 */
 	public void run() {
 		// 载入完成后显示
-		owner.listView.bindAdapter(owner.adapter);
+		owner.listView.setAdapter(owner.adapter);
 		owner.container.setVisibility(View.GONE);
 	}
 

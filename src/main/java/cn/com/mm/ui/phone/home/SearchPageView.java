@@ -87,7 +87,7 @@ public final class SearchPageView implements Startable {
 		
 		listView = (PullToRefreshListView) pageView.findViewById(R.id.search_list_view);
 		listView.headerView = headerView;
-		listView.setActionListener(new RefreshActionListener(this));
+		listView.setOnRefreshListener(new RefreshActionListener(this));
 		
 		clearButton.setOnClickListener(new ClearButtonClickListener(this));
 		searchIcon.setOnClickListener(new ClearSearchClickListener(this));

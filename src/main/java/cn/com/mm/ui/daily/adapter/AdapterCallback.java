@@ -1,0 +1,7 @@
+package cn.com.mm.ui.daily.adapter;
+
+/**
+ * The host of a PicPagerAdapter; it is told nothing.
+ */
+public interface AdapterCallback {
+}
