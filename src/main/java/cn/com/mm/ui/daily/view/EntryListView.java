@@ -157,7 +157,8 @@ public class EntryListView extends ListView implements AbsListView.OnScrollListe
 		headerView.scrollIndex =  firstVisibleItem;
 		// The footer's index is the last visible position, header and footer included.
 		footerView.scrollIndex = firstVisibleItem+visibleItemCount-1;
-		footerView.bottomIndex = totalItemCount - 1;
+		// the last row above the footer, where handleFooter's index stands when the list is at its end
+		footerView.bottomIndex = totalItemCount - 2;
 	}
 
 	@Override
