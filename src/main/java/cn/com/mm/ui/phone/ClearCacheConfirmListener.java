@@ -14,7 +14,7 @@ final class ClearCacheConfirmListener implements DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		SettingActivity.clearCache(owner.activity);
+		owner.activity.clearCache();
 		owner.activity.handler.post(new ClearCacheToastRunnable(this));
 	}
 }

@@ -15,6 +15,6 @@ final class EntryActionListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		EntryActivity.shareArticle(activity);
+		activity.shareToWeibo();
 	}
 }

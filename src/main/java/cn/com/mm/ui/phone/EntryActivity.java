@@ -1,5 +1,7 @@
 package cn.com.mm.ui.phone;
 
+import cn.com.mm.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,8 +19,8 @@ import android.widget.ProgressBar;
 
 import cn.com.mm.bean.Article;
 import cn.com.mm.cache.MyStoreDao;
-import cn.com.mm.config.ScreenConfig;
-import cn.com.mm.share.WeiboShareLauncher;
+import cn.com.mm.cache2.ShareHelper;
+import cn.com.mm.config.DisplayRatio;
 import cn.com.mm.ui.phone.view.album.MyScrollView;
 import cn.com.mm.weibo.ui.WeiboAct_note;
 import com.mediapad.mmutils.MmUtils;
@@ -52,12 +54,12 @@ public class EntryActivity extends Activity {
 				+ article.getLinkUrl();
 		String imageUrl = article.getImageUrl();
 		// wide screens share the @2x variant of 320x images
-		String shareImageUrl = ScreenConfig.screenWidth > 320.0F && imageUrl != null && imageUrl.trim().contains("320x/")
+		String shareImageUrl = DisplayRatio.ratioX > 320.0F && imageUrl != null && imageUrl.trim().contains("320x/")
 				? imageUrl.replace("320x/", "320x/@2x/") : "";
 		bundle.putString("content", content);
 		bundle.putString("imageUrl", shareImageUrl);
 		intent.putExtras(bundle);
-		new WeiboShareLauncher(this, handler, intent).launch();
+		new ShareHelper(this, handler, intent).showShareTypeDialog();
 	}
 
     @Override  

@@ -34,7 +34,7 @@ public class PicActivity extends Activity {
 	ProgressBar progressBar;
 	ViewPagerExt pager;
 	String pageUrl;
-	List pics = new ArrayList();
+	List images = new ArrayList();
 	private Handler handler = new Handler();
 
 	private Animation slideInTop;
@@ -51,7 +51,8 @@ public class PicActivity extends Activity {
 	PicViewAdapter pagerAdapter;
 	JsonParser parser = new JsonParser();
 
-	private int startIndex = 0;
+	int startIndex = 0;
+	String cachedText;
 
 	public int pickRequestCode = 0;
 	public ArrayList urls = new ArrayList();
@@ -59,17 +60,17 @@ public class PicActivity extends Activity {
 
 	private OnPageChangeListener pageChangeListener = new PicPageChangeListener(this);
 
-	final void setupPager() {
-		if (pics != null && !pics.isEmpty()) {
-			Iterator it = pics.iterator();
+	final void refreshPager() {
+		if (images != null && !images.isEmpty()) {
+			Iterator it = images.iterator();
 			while (it.hasNext()) {
 				ImageItem pic = (ImageItem) it.next();
 				String url = pic.getUrl();
 				this.urls.add(url);
 			}
-			thumbAdapter = new PicThumbAdapter(this, pics, pager ,handler);
+			thumbAdapter = new PicThumbAdapter(this, images, pager ,handler);
 			pager.setOnPageChangeListener(pageChangeListener);
-				pagerAdapter = new PicViewAdapter(this, startIndex, pager, pics, this.flag , handler);
+				pagerAdapter = new PicViewAdapter(this, startIndex, pager, images, this.flag , handler);
 				pagerAdapter.setAlbum(albumBean);
 				pagerAdapter.setPager(pager);
 			handler.post(new PicAdapterUpdateTask(this));
@@ -111,7 +112,7 @@ public class PicActivity extends Activity {
 
 		PicActivity.class.getName();
 		Intent intent = getIntent();
-		this.pageIndex = intent.getIntExtra("pic_index", 0);
+		this.startIndex = intent.getIntExtra("pic_index", 0);
 		this.albumBean = new AlbumBean("",intent.getStringExtra("title"), intent.getStringExtra("url"),"", null);
 		pager = (ViewPagerExt) findViewById(R.id.pager);
 		progressBar = (ProgressBar) findViewById(R.id.photo_loading);

@@ -18,9 +18,9 @@ final class PicAdapterUpdateTask implements Runnable {
 				.setText(new StringBuilder().append(
 						((ImageItem) activity.images.get(activity.startIndex)).getTitle())
 						.toString());
-		activity.loadingView.setVisibility(8);
-		activity.thumbPager.setAdapter(activity.thumbAdapter);
-		activity.thumbPager.setCurrentItem(activity.startIndex, false);
+		activity.progressBar.setVisibility(8);
+		activity.thumbGrid.setAdapter(activity.thumbAdapter);
+		activity.thumbGrid.setSelection(activity.startIndex);
 	}
 
 	final PicActivity activity;

@@ -16,7 +16,7 @@ final class PicLoadThread extends Thread {
 	}
 
 	public final void run() {
-		String url = activity.dataSource.getCacheKey();
+		String url = activity.albumBean.getCacheKey();
 		String responseText = null;
 		
 		if (url != null) {

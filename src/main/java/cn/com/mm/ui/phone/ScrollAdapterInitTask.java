@@ -15,13 +15,13 @@ final class ScrollAdapterInitTask implements Runnable {
 		owner.activity.pagerAdapter = new PicPagerAdapter(
 				owner.activity,
 				owner.activity.currentPosition,
-				owner.activity.container,
+				owner.activity.pageGroup,
 				owner.activity.items,
 				owner.activity.pageClickListener);
 		owner.activity.pagerAdapter.setDataSource(owner.activity.dataSource);
 		owner.activity.pager.setAdapter(owner.activity.pagerAdapter);
 		owner.activity.pagerAdapter
-				.setContainer(owner.activity.container);
+				.setContainer(owner.activity.pageGroup);
 	}
 
 	final ScrollLoadThread owner;

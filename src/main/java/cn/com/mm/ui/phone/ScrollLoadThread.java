@@ -1,5 +1,7 @@
 package cn.com.mm.ui.phone;
 
+import cn.com.mm.R;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -56,7 +58,7 @@ final class ScrollLoadThread extends Thread {
 		activity.pageSuffix = new StringBuilder().append("/")
 				.append(activity.items.size()).toString();
 		activity.handler.post(new ScrollLoadedUiTask(this));
-		activity.container.setItems(activity.items);
+		activity.pageGroup.setItems(activity.items);
 		try{
 			Bitmap bg = BitmapFactory.decodeResource(activity.getResources(),
 				R.drawable.thumb_bg);		

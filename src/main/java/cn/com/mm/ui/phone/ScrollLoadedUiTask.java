@@ -12,7 +12,7 @@ final class ScrollLoadedUiTask implements Runnable {
 	}
 
 	public final void run() {
-		owner.activity.loadingView.setVisibility(View.GONE);
+		owner.activity.progressBar.setVisibility(View.GONE);
 		owner.activity.pageCounter.setText("1"
 				+ owner.activity.pageSuffix);
 	}

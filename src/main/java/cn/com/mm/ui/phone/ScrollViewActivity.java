@@ -37,12 +37,12 @@ public class ScrollViewActivity extends Activity {
 	ProgressBar progressBar;
 	MyViewGroup pageGroup;
 	String currentUrl;
-	List urls = new ArrayList();
+	List items = new ArrayList();
 
 	Handler handler = new Handler();
 	JsonParser parser = new JsonParser();
-	int currentPage = 0;
-	RelativeLayout header;
+	int currentPosition = 0;
+	RelativeLayout topBar;
 	Animation slideInTop;
 	Animation slideOutTop;
 	Animation slideInBottom;
@@ -51,13 +51,16 @@ public class ScrollViewActivity extends Activity {
 	boolean flag;
 
 	TextView titleView;
-	GridView thumbGrid;
-	TextView indexText;
+	GridView pager;
+	TextView pageCounter;
 
-	AlbumBean album;
+	AlbumBean dataSource;
 	int pickRequestCode = 0;
-	ArrayList imageList = new ArrayList();
+	ArrayList thumbUrls = new ArrayList();
 	PicPagerAdapter pagerAdapter;
+	String cachedText;
+	String pageSuffix;
+	View.OnClickListener pageClickListener = new ThumbViewOpenListener(this);
 
 	Animation fadeIn;
 	Animation fadeOut;
@@ -72,13 +75,13 @@ public class ScrollViewActivity extends Activity {
 			pageGroup.scrollToPage(resultCode, true);
 			if (pagerAdapter != null) {
 				if (resultCode == 0) {
-					pagerAdapter.setPreviousEnabled(false);
+					pagerAdapter.setPrevEnabled(false);
 					pagerAdapter.setNextEnabled(true);
-				} else if (resultCode == urls.size() - 1) {
-					pagerAdapter.setPreviousEnabled(true);
+				} else if (resultCode == items.size() - 1) {
+					pagerAdapter.setPrevEnabled(true);
 					pagerAdapter.setNextEnabled(false);
 				} else {
-					pagerAdapter.setPreviousEnabled(true);
+					pagerAdapter.setPrevEnabled(true);
 					pagerAdapter.setNextEnabled(true);
 				}
 			}
@@ -105,15 +108,15 @@ public class ScrollViewActivity extends Activity {
 		Bundle bundle = getIntent().getExtras();
 		flag = bundle.getBoolean("flag");
 
-		album = (AlbumBean) bundle.get(ScrollViewActivity.class.getName());
+		dataSource = (AlbumBean) bundle.get(ScrollViewActivity.class.getName());
 		pageGroup = (MyViewGroup) findViewById(R.id.pager);
 		progressBar = (ProgressBar) findViewById(R.id.photo_loading);
 		titleView = (TextView) findViewById(R.id.title_view);
-		header = (RelativeLayout) findViewById(R.id.tool_bar);
-		thumbGrid = (GridView) findViewById(R.id.thumbnails);
-		thumbGrid.getBackground().setAlpha(180);
+		topBar = (RelativeLayout) findViewById(R.id.tool_bar);
+		pager = (GridView) findViewById(R.id.thumbnails);
+		pager.getBackground().setAlpha(180);
 
-		indexText = (TextView) findViewById(R.id.page_index_text);
+		pageCounter = (TextView) findViewById(R.id.page_index_text);
 
 		backButton = findViewById(R.id.viewer_back_button);
 		backButton.setOnClickListener(new ScrollBackClickListener(this));

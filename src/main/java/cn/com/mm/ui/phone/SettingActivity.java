@@ -1,6 +1,9 @@
 package cn.com.mm.ui.phone;
 
+import cn.com.mm.R;
+
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -10,10 +13,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.mm.config.AppConfig;
-import cn.com.mm.db.dao.CacheDao;
+import cn.com.mm.config.PathConfig;
+import cn.com.mm.cache.ImageCacheDao;
 import cn.com.mm.cache.JsonCacheDao;
-import cn.com.mm.util.FileUtil;
+import cn.com.mm.cache2.FileUtils;
 import com.mediapad.mmutils.MmUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -74,18 +77,26 @@ public class SettingActivity extends Activity {
 	 */
 	void clearCache() {
 		synchronized (MmUtils.lock) {
-			CacheDao cacheDao = new CacheDao();
-			cacheDao.clearAll();
+			ImageCacheDao cacheDao = new ImageCacheDao();
+			cacheDao.clear();
 			cacheDao.close();
 		}
 		synchronized (MmUtils.lock) {
 			JsonCacheDao jsonDao = new JsonCacheDao(false);
-			jsonDao.clearAll();
+			jsonDao.clear();
 			jsonDao.close();
 		}
-		FileUtil.deleteFiles(AppConfig.CACHE_IMAGE_PATH);
-		FileUtil.deleteFiles(AppConfig.CACHE_FILE_PATH);
-		FileUtil.deleteFiles(getCacheDir().getAbsolutePath());
+		FileUtils.deleteFiles(PathConfig.imageDir);
+		FileUtils.deleteFiles(PathConfig.webDir);
+		FileUtils.deleteFiles(getCacheDir().getAbsolutePath());
+	}
+
+	/**
+	 * 选项对话框：标题和说明
+	 */
+	static void showOptionDialog(SettingActivity activity, String title, String tip) {
+		new AlertDialog.Builder(activity).setTitle(title).setMessage(tip)
+				.setPositiveButton(R.string.ok, null).show();
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package cn.com.mm.ui.phone;
 
+import cn.com.mm.R;
+
 import android.view.View;
 import android.view.View.OnClickListener;
 

@@ -28,9 +28,9 @@ final class ThumbBitmapTask implements Runnable {
 			}
 			view.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			view.setTag(imgUrl);
-			owner.activity.container.addView(view);
+			owner.activity.pageGroup.addView(view);
 		}
-		owner.activity.container.refresh();
+		owner.activity.pageGroup.loadCurrentPages();
 	}
 
 	private final Bitmap bg;

@@ -22,7 +22,7 @@ final class ThumbViewOpenListener implements View.OnClickListener {
 			bundle.putStringArrayList(ThumbViewActivity.class.getName(), activity.thumbUrls);
 			bundle.putString("title", title);
 			intent.putExtras(bundle);
-			activity.startActivityForResult(intent, activity.requestCode);
+			activity.startActivityForResult(intent, activity.pickRequestCode);
 		}
 	}
 

@@ -18,21 +18,21 @@ final class ToolbarVisibilityListener implements TapListener {
 		if (visible) {
 			activity.getWindow().clearFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			activity.topBar.startAnimation(activity.topBarShowAnim);
+			activity.topBar.startAnimation(activity.slideInTop);
 			activity.topBar.setVisibility(View.VISIBLE);
-			activity.pager.startAnimation(activity.pagerShowAnim);
+			activity.pager.startAnimation(activity.slideInBottom);
 			activity.pager.setVisibility(View.VISIBLE);
-			activity.titleView.startAnimation(activity.titleShowAnim);
+			activity.titleView.startAnimation(activity.fadeIn);
 			activity.titleView.setVisibility(View.VISIBLE);
 		} else {
 			activity.getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			activity.topBar.startAnimation(activity.topBarHideAnim);
+			activity.topBar.startAnimation(activity.slideOutTop);
 			activity.topBar.setVisibility(View.GONE);
-			activity.pager.startAnimation(activity.pagerHideAnim);
+			activity.pager.startAnimation(activity.slideOutBottom);
 			activity.pager.setVisibility(View.GONE);
-			activity.titleView.startAnimation(activity.titleHideAnim);
+			activity.titleView.startAnimation(activity.fadeOut);
 			activity.titleView.setVisibility(View.GONE);
 		}
 	}
