@@ -231,8 +231,15 @@ public class PhoneScreensTest {
 
 	@Test
 	public void anAlbumReadFromTheCacheIsNotFetchedAgain() throws Exception {
-		openAlbum();
+		ScrollViewActivity first = openAlbum();
 		assertEquals(1, content.server.requests("/photo_list.php").size());
+		// the loader stores the list after handing it to the screen
+		ServerRule.idleUntil(() -> {
+			JsonCacheDao json = new JsonCacheDao(true);
+			String stored = json.getJson(first.dataSource.getCacheKey());
+			json.close();
+			return stored != null;
+		});
 		content.server.clearRequests();
 		ScrollViewActivity again = openAlbum();
 		assertEquals("1/3", ((TextView) again.findViewById(R.id.page_index_text)).getText().toString());
