@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import cn.com.mm.R;
 import android.app.AlertDialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -63,7 +64,7 @@ final class AboutDialogListener implements View.OnClickListener {
 		try {
 			PackageInfo packageinfo = packagemanager.getPackageInfo(activity.getPackageName(), 0);
 			String s = packageinfo.versionName;
-			((TextView) activity.findViewById(R.id.tv_current_version)).setText(s);
+			((TextView) firstPage.findViewById(R.id.tv_current_version)).setText(s);
 		} catch (android.content.pm.PackageManager.NameNotFoundException namenotfoundexception) {
 			// A missing package name is only logged; the version text is left as is.
 			namenotfoundexception.printStackTrace();

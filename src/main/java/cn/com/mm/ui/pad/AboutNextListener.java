@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import cn.com.mm.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;

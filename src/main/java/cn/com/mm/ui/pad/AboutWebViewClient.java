@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import cn.com.mm.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.MailTo;

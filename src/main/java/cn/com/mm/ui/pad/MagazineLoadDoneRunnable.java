@@ -10,6 +10,6 @@ final class MagazineLoadDoneRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.activity.loader.stop();
+		owner.activity.loader.show();
 	}
 }

@@ -12,7 +12,7 @@ final class MagazineLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			activity.loadMagazines(content);
+			activity.downloadAndOpen(content);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

@@ -29,10 +29,11 @@ import android.widget.Toast;
 
 import cn.com.mm.cache2.FileUtils;
 import cn.com.mm.cache2.NetworkChecker;
-import cn.com.mm.config.AppConfig;
-import cn.com.mm.db.dao.ItemCacheDao;
-import cn.com.mm.db.dao.PageCacheDao;
-import cn.com.mm.loader.json.JsonParser;
+import cn.com.mm.R;
+import cn.com.mm.cache.ImageCacheDao;
+import cn.com.mm.cache.JsonCacheDao;
+import cn.com.mm.config.PathConfig;
+import cn.com.mm.json.parser.JsonParser;
 import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
 import cn.com.mm.ui.pad.adapter.GalleryAdapter;
 import cn.com.mm.ui.pad.view.MazGallery;
@@ -142,6 +143,7 @@ public class PadMainAct extends Activity {
 				&& event.getRepeatCount() == 0) {
 			final ShortcutDialog dialog = new ShortcutDialog(this);
 			dialog.showShortcut(handler);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -263,7 +265,7 @@ public class PadMainAct extends Activity {
 				act.downloadAndOpen(url);
 			}
 			act.lastUrl = url;
-			UrlLoadRunnable runnable = new UrlLoadRunnable(act, url);
+			MagazineLoadRunnable runnable = new MagazineLoadRunnable(act, url);
 			new Thread(runnable).start();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -272,16 +274,16 @@ public class PadMainAct extends Activity {
 
 	static void clearCache(PadMainAct act) {
 		synchronized (DbLock.LOCK) {
-			PageCacheDao pageDao = new PageCacheDao();
+			ImageCacheDao pageDao = new ImageCacheDao();
 			pageDao.clear();
 			pageDao.close();
 		}
 		synchronized (DbLock.LOCK) {
-			ItemCacheDao itemDao = new ItemCacheDao(false);
+			JsonCacheDao itemDao = new JsonCacheDao(false);
 			itemDao.clear();
 			itemDao.close();
 		}
-		FileUtils.deleteDir(AppConfig.cachePath);
+		FileUtils.deleteDir(PathConfig.imageDir);
 		FileUtils.deleteDir(act.getCacheDir().getAbsolutePath());
 	}
 

@@ -5,9 +5,9 @@ package cn.com.mm.ui.pad;
  */
 final class PadOwnerRefreshTask implements Runnable
 {
-	final PadOwner owner;
+	final PageListLoadRunnable owner;
 	
-	PadOwnerRefreshTask(PadOwner paramPadOwner)
+	PadOwnerRefreshTask(PageListLoadRunnable paramPadOwner)
 	{
 		this.owner = paramPadOwner;
 	}
@@ -15,6 +15,6 @@ final class PadOwnerRefreshTask implements Runnable
 	@Override
 	public final void run()
 	{
-		this.owner.activity.stats.refresh();
+		this.owner.activity.stats.show();
 	}
 }

@@ -14,7 +14,7 @@ final class PadPicInitTask
   public final void run()
   {
     // Thumbnails are built from the current pictures list before the controls are initialised.
-    this.activity.buildThumbnails(this.activity.pictures);
-    this.activity.initControls();
+    PadPicAct.showPictures(this.activity, this.activity.pictures);
+    PadPicAct.addThumbnails(this.activity);
   }
 }

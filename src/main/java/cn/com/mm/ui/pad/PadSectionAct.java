@@ -16,7 +16,7 @@ import cn.com.mm.cache2.NetworkChecker;
 import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
 import cn.com.mm.ui.pad.adapter.ArticleAdapter;
 import cn.com.mm.ui.pad.adapter.CurtainAdapter;
-import cn.com.mm.ui.pad.parser.PadJsonParser;
+import cn.com.mm.ui.pad.parser.JsonParser;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -61,26 +61,26 @@ public class PadSectionAct extends Activity {
 	 */
 	static void handleSectionData(PadSectionAct act, String json) {
 		if (json != null && !json.equals("")) {
-			act.sections = PadJsonParser.parseSections(json);
+			act.sections = JsonParser.parseBanners(json);
 			if (act.sections != null && !act.sections.isEmpty()) {
 				for (int i = 0; i < act.sections.size(); i++) {
 					Banner section = (Banner) act.sections.get(i);
 					if (section.getUrl() != null) {
-						act.executor.execute(new PadSectionImageLoadTask(act, section));
+						act.executor.execute(new PadSectionOpenTask(act, section));
 					}
 				}
 				act.sectionAdapter = new ArticleAdapter(act, act.sections, act.sectionList, act.handler);
-				act.handler.post(new PadSectionShowRunnable(act));
+				act.handler.post(new PadSectionSetAdapterTask(act));
 			}
 		}
 	}
 	
 	static void handleItemData(PadSectionAct act, String json) {
 		if (json != null && !json.equals("")) {
-			act.items = PadJsonParser.parseItems(json);
+			act.items = JsonParser.parseCurtains(json);
 			if (act.items != null && !act.items.isEmpty()) {
 				act.itemAdapter = new CurtainAdapter(act, act.items, act.itemList);
-				act.handler.post(new PadSectionItemsShowRunnable(act));
+				act.handler.post(new PadSectionShowListTask(act));
 			}
 		}
 	}

@@ -26,7 +26,7 @@ final class PadSectionAltLoadTask
       str1 = localJsonCacheDao2.getJson(this.activity.itemsUrl);
       localJsonCacheDao2.close();
     }
-    PadSectionAct.access$1900(this.activity, str1);
+    PadSectionAct.handleItemData(this.activity, str1);
     // Nothing usable in the cache: fetch from the server and cache the result
     if ((this.activity.items == null) || (this.activity.items.isEmpty()))
     {
@@ -41,7 +41,7 @@ final class PadSectionAltLoadTask
           localJsonCacheDao1.saveJson(this.activity.itemsUrl, str2);
           localJsonCacheDao1.close();
         }
-        PadSectionAct.access$1900(this.activity, str2);
+        PadSectionAct.handleItemData(this.activity, str2);
       }
     }
   }

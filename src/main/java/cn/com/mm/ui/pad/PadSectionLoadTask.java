@@ -28,7 +28,7 @@ final class PadSectionLoadTask
       localJsonCacheDao2.close();
     }
     // The cached string is passed even when it is null.
-    PadSectionAct.access$1700(this.activity, str);
+    PadSectionAct.handleSectionData(this.activity, str);
     // Nothing usable in the cache: fetch from the server and cache the result
     if ((this.activity.sections == null) || (this.activity.sections.isEmpty()))
     {
@@ -44,7 +44,7 @@ final class PadSectionLoadTask
           localJsonCacheDao1.saveJson(this.activity.sectionUrl, str2);
           localJsonCacheDao1.close();
         }
-        PadSectionAct.access$1700(this.activity, str2);
+        PadSectionAct.handleSectionData(this.activity, str2);
       }
     }
   }

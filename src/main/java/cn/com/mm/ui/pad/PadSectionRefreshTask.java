@@ -12,6 +12,6 @@ final class PadSectionRefreshTask implements Runnable {
 
   @Override
   public final void run() {
-    this.parent.activity.stats.refresh();
+    this.parent.activity.stats.show();
   }
 }

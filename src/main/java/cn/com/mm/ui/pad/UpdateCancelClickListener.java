@@ -11,6 +11,6 @@ final class UpdateCancelClickListener implements DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		PadMainAct.cancelUpdate(owner.owner.activity);
+		PadMainAct.saveUpdateAlertDate(owner.owner.activity);
 	}
 }

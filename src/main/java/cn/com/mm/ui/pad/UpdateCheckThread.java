@@ -27,7 +27,7 @@ final class UpdateCheckThread extends Thread {
 		if ("0".equals(type)) {
 			return;
 		}
-		boolean showUpdate = "1".equals(type) && PadMainAct.shouldShowUpdate(activity);
+		boolean showUpdate = "1".equals(type) && PadMainAct.shouldShowUpdateAlert(activity);
 		if (showUpdate || "2".equals(type)) {
 			activity.handler.post(new UpdateDialogRunnable(this, info));
 		}

@@ -26,6 +26,6 @@ final class UpdateDownloadClickListener implements DialogInterface.OnClickListen
 		owner.owner.activity.apkName = (String) info.get("update_url");
 		owner.owner.activity.apkExtension = owner.owner.activity.apkName.substring(owner.owner.activity.apkName.lastIndexOf(".") + 1, owner.owner.activity.apkName.length()).toLowerCase();
 		owner.owner.activity.tempPrefix = owner.owner.activity.apkName.substring(owner.owner.activity.apkName.lastIndexOf("/") + 1, owner.owner.activity.apkName.lastIndexOf("."));
-		PadMainAct.downloadAndOpen(owner.owner.activity, owner.owner.activity.apkName);
+		PadMainAct.openUrl(owner.owner.activity, owner.owner.activity.apkName);
 	}
 }

@@ -12,8 +12,8 @@ final class EntryTabClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Tapping the already selected tab does nothing; select() runs only on a change.
-		if (master.pageGroup.selectedIndex != position) {
-			master.pageGroup.select(position);
+		if (master.pageGroup.pageIndex != position) {
+			master.pageGroup.showPage(position);
 		}
 	}
 

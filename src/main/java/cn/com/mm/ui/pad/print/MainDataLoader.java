@@ -27,7 +27,7 @@ final class MainDataLoader extends Thread {
 
 			master.articles = JsonParser.parseMagazines(jsonCache);
 
-			PadPrintMainAct.bindMagazines(master, jsonCache);
+			PadPrintMainAct.showGallery(master, jsonCache);
 		}
 
 		// -1 for no cache makes any response count as changed; an equal length is treated as
@@ -53,7 +53,7 @@ final class MainDataLoader extends Thread {
 
 					master.articles = JsonParser.parseMagazines(json);
 
-					PadPrintMainAct.bindMagazines(master, json);
+					PadPrintMainAct.showGallery(master, json);
 				}
 			}
 		}

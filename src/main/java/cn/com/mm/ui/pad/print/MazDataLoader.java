@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import cn.com.mm.R;
 import cn.com.mm.cache.JsonCacheDao;
 import cn.com.mm.net.HttpUtil;
-import cn.com.mm.net.parser.SerialParser;
+import cn.com.mm.json.parser.JsonParser;
 import com.mediapad.mmutils.MmUtils;
 
 /**
@@ -31,8 +31,8 @@ final class MazDataLoader implements Runnable {
 		}
 
 		if (jsonCache != null) {
-			master.selectedMagazines = SerialParser.parseSerials(jsonCache);
-			PadMazAct.refreshAdapter(master);
+			master.selectedMagazines = JsonParser.parseSerials(jsonCache);
+			PadMazAct.loadMagazines(master);
 		}
 
 		// -1 means no cache, so any non-null response counts as changed; a same-length response is
@@ -52,8 +52,8 @@ final class MazDataLoader implements Runnable {
 				jsonCacheDao.close();
 			}
 
-			master.selectedMagazines = SerialParser.parseSerials(json);
-			PadMazAct.refreshAdapter(master);
+			master.selectedMagazines = JsonParser.parseSerials(json);
+			PadMazAct.loadMagazines(master);
 		}
 
 	}

@@ -11,7 +11,7 @@ final class MazLoadDoneRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.master.master.loadHelper.isNetworkAvailable();
+		this.master.master.loader.isNetworkAvailable();
 	}
 
 	private final MazDataLoader master;

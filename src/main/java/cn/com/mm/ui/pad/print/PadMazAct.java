@@ -88,7 +88,7 @@ public class PadMazAct extends Activity {
 
     if (act.magazines != null && act.magazines.size() > 0) {
       act.adapter = new GridAdapter(act, act.magazines, act.gridView);
-      act.handler.post(new ShowGridRunnable(act));
+      act.handler.post(new MazAdapterUpdater(act));
     }
   }
 

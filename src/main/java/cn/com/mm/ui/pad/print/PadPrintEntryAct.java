@@ -134,19 +134,19 @@ public class PadPrintEntryAct  extends Activity {
               String number = page.number;
               thumbView.setTag(thumbUrl);
               numberView.setTag(number);
-              Bitmap bitmap = act.imageCache.loadBitmap(thumbUrl,
-                      new ThumbImageCallback(act, thumbView, layout));
+              Bitmap bitmap = act.imageCache.loadBitmapAsync(thumbUrl,
+                      new EntryImageCallback(act, thumbView, layout));
               // A bitmap returned at once is only drawn if it is not recycled, because drawing a
               // recycled bitmap throws.
               if (bitmap != null && !bitmap.isRecycled()) {
                   thumbView.setImageBitmap(bitmap);
-                  act.handler.post(new ThumbLoadedRunnable(act, layout));
+                  act.handler.post(new EntryHideRunnable(act, layout));
               }
               // The label is the one-based index, not page.number, which is only kept as a tag.
               numberView.setText(String.valueOf(i + 1));
               view.setClickable(true);
               view.setFocusable(true);
-              view.setOnClickListener(new ThumbClickListener(act, i));
+              view.setOnClickListener(new EntryTabClickListener(act, i));
               act.thumbRow.addView(view);
           }
           // The bars are only animated in when there was at least one page.

@@ -45,7 +45,7 @@ public class PadPrintMainAct extends Activity {
   static void showGallery(PadPrintMainAct act, String json) {
     if (json != null && !json.equals("") && act.articles != null && !act.articles.isEmpty()) {
       act.adapter = new MixedGalleryAdapter(act, act.articles, act.gallery, act.handler);
-      act.handler.post(new ShowGalleryRunnable(act));
+      act.handler.post(new MainAdapterSetter(act));
     }
   }
 

@@ -11,7 +11,8 @@ final class PrintEntryHandler extends Handler {
 
 	@Override
 	public final void handleMessage(final Message msg) {
-		// Codes from EntryDataLoader: 4 shows pages, 3 scrolls to "position", 2 toggles chrome;
+		// Codes from EntryDataLoader: 4 shows pages, 3 shows "position" in the page indicator, 2 builds
+		// the thumbnail strip and shows the bars;
 		// any other code is ignored.
 		switch (msg.what) {
 		case 4:
@@ -25,11 +26,11 @@ final class PrintEntryHandler extends Handler {
 			}
 			break;
 		case 3:
-			PadPrintEntryAct.scrollToPosition(msg.getData()
+			PadPrintEntryAct.updatePageIndicator(msg.getData()
 					.getInt("position"));
 			break;
 		case 2:
-			PadPrintEntryAct.toggleChrome(master);
+			PadPrintEntryAct.addThumbnails(master);
 			break;
 		default:
 			break;

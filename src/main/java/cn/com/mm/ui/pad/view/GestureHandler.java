@@ -41,7 +41,7 @@ final class GestureHandler extends
 			// pendingPosition marks the page this zoom belongs to. onFling resets it to -1, and
 			// the bitmap callback only shows its result while it still equals pageIndex.
 			MazEntryViewGroup.pendingPosition = entryGroup.pageIndex;
-			MazEntryViewGroup.zoomPending = true;
+			MazEntryViewGroup.timerPaused = true;
 			new Timer().schedule(new MessageTimerTask2(), 800L);
 			// A terminated executor rejects new tasks, so a fresh pool of three threads replaces
 			// it before submitting.

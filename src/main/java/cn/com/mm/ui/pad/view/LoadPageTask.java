@@ -31,7 +31,7 @@ final class LoadPageTask implements Runnable {
 				&& (position < group.pages.size())) {
 			final ImageItem2 imgItem = group.pages
 					.get(position);
-			String tag = MazEntryViewGroup.toTag(imgItem.path);
+			String tag = MazEntryViewGroup.toTag(imgItem.largeUrl);
 			final ImageView view = (ImageView) group.findViewWithTag(tag);
 			Bitmap bitmap;
 			// A cached, unrecycled bitmap is reused. Otherwise the page is loaded by its tag and

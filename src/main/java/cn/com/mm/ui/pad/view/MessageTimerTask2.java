@@ -13,6 +13,6 @@ public final class MessageTimerTask2 extends TimerTask {
 	public final void run() {
 		Message localMessage = new Message();
 		localMessage.what = 2;
-		MazEntryViewGroup.uiHandler.sendMessage(localMessage);
+		MazEntryViewGroup.messageHandler.sendMessage(localMessage);
 	}
 }

@@ -25,7 +25,7 @@ final class RecycleAfterTask implements Runnable {
 					&& (i != group.pageIndex)) {
 				final ImageItem2 localImage = group.pages
 						.get(i);
-				String tag = MazEntryViewGroup.toTag(localImage.path);
+				String tag = MazEntryViewGroup.toTag(localImage.largeUrl);
 				// Every page being cleared must have a view tagged with its path, or
 				// setImageBitmap throws.
 				final ImageView view = (ImageView) group.findViewWithTag(tag);

@@ -26,7 +26,7 @@ final class ZoomLoadTask implements Runnable {
 
 		String str = tapTask.gestureHandler.entryGroup.pages.get(
 				tapTask.gestureHandler.entryGroup.pageIndex)
-				.path;
+				.largeUrl;
 		float rawX = event.getRawX();
 		float rawY = event.getRawY();
 		float viewHalfWidth = (float) (tapTask.gestureHandler.entryGroup.viewWidth / 2.0F);
