@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -43,9 +41,6 @@ import cn.com.mm.ui.pad.parser.JsonParser;
 import cn.com.mm.ui.pad.view.EntryViewGroup;
 import cn.com.mm.ui.pad.view.MazViewGroup;
 
-import com.mediapad.mmutils.MmUtils;
-import com.mediapad.mmutils.push.PushConstants;
-
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,10 +58,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The tablet's jobs, from the home as LogoActivity starts it, on a 4.x tablet. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,13 +80,8 @@ public class PadScreensTest {
 
 	@Before
 	public void tablet() {
-		ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", "4.2");
+		ShadowBuild.setVersionRelease("4.2");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		// MyApp starts the push service 10 s after each start by an implicit intent, which its
-		// SDK 17 target allows and the host refuses; these tests run longer, so the service counts
-		// as started.
-		MmUtils.serviceIntent = new Intent(PushConstants.serviceAction);
 		content.server.clearRequests();
 		pad.adReports.clear();
 	}
@@ -142,6 +132,37 @@ public class PadScreensTest {
 		return home;
 	}
 
+	/** The magazine at the home's current page, opened by a tap on its page. */
+	PadSubMainAct_new magazine(PadMainAct_new home) {
+		home.pager.findViewWithTag(((CategoryItem) home.items.get(home.pager.getCurrentItem())).getUrl()).performClick();
+		return follow(home, PadSubMainAct_new.class);
+	}
+
+	/** The grid of sections on the magazine's current page. */
+	static GridView grid(PadSubMainAct_new magazine) {
+		Object first = ((CategoryItem) magazine.magazines.get(magazine.viewPager.getCurrentItem())).getSubItems().get(0);
+		for (int i = 0; i < magazine.viewPager.getChildCount(); i++) {
+			GridView grid = (GridView) magazine.viewPager.getChildAt(i).findViewById(R.id.type_pad_grid);
+			if (grid.getAdapter() != null && grid.getAdapter().getItem(0) == first) return grid;
+		}
+		return null;
+	}
+
+	/** The article list the magazine's current page opens from its grid cell. */
+	PadTabAct section(PadSubMainAct_new magazine, int cell) throws Exception {
+		until(() -> magazine.magazines != null && !magazine.magazines.isEmpty() && grid(magazine) != null);
+		grid(magazine).performItemClick(null, cell, cell);
+		PadTabAct section = follow(magazine, PadTabAct.class);
+		until(() -> section.titleView.getText().length() > 0);
+		return section;
+	}
+
+	/** The reader, opened from the section list's row (the header is row 0). */
+	PadEntryAct reader(PadTabAct section, int row) {
+		section.tabList.performItemClick(null, row, row);
+		return follow(section, PadEntryAct.class);
+	}
+
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -156,13 +177,8 @@ public class PadScreensTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
 	}
 
-	/**
-	 * A quick swipe to the left across most of the page, as a finger makes it: each event goes
-	 * through the reader's group, then to the page under the finger (the host lays no WebView out,
-	 * so the group cannot find it by position itself).
-	 */
-	static void swipeLeft(EntryViewGroup group) {
-		View page = group.getChildAt(group.currentIndex);
+	/** A quick swipe to the left across most of the screen, as a finger makes it. */
+	static List<MotionEvent> swipeLeft() {
 		long now = SystemClock.uptimeMillis();
 		List<MotionEvent> events = new ArrayList<>();
 		events.add(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1100, 400, 0));
@@ -170,7 +186,16 @@ public class PadScreensTest {
 			events.add(MotionEvent.obtain(now, now + 15 * i, MotionEvent.ACTION_MOVE, 1100 - 220 * i, 400, 0));
 		}
 		events.add(MotionEvent.obtain(now, now + 75, MotionEvent.ACTION_UP, 220, 400, 0));
-		for (MotionEvent e : events) {
+		return events;
+	}
+
+	/**
+	 * The swipe on the reader: each event goes through the reader's group, then to the page under
+	 * the finger (the host lays no WebView out, so the group cannot find it by position itself).
+	 */
+	static void swipeLeft(EntryViewGroup group) {
+		View page = group.getChildAt(group.currentIndex);
+		for (MotionEvent e : swipeLeft()) {
 			group.dispatchTouchEvent(e);
 			page.dispatchTouchEvent(e);
 		}
@@ -181,6 +206,15 @@ public class PadScreensTest {
 			if (type.isInstance(d) && d.isShowing()) return type.cast(d);
 		}
 		return null;
+	}
+
+	static boolean saved(String url) {
+		PadStoreDao dao = new PadStoreDao(true);
+		try {
+			return dao.existsByUrl(url);
+		} finally {
+			dao.close();
+		}
 	}
 
 	static Curtain curtain(String serial, String category, int index) {
@@ -205,6 +239,10 @@ public class PadScreensTest {
 		until(() -> "已下载50%".equals(text(home, R.id.progress)));
 		home.findViewById(R.id.prev).performClick();
 		until(() -> "时尚".equals(text(home, R.id.title)));
+		for (MotionEvent e : swipeLeft()) {
+			home.pager.dispatchTouchEvent(e);
+		}
+		until(() -> "生活".equals(text(home, R.id.title)));
 
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -220,8 +258,7 @@ public class PadScreensTest {
 	@Test
 	public void aMagazineShowsItsSectionsAndAdsAndOpensASection() throws Exception {
 		PadMainAct_new home = home();
-		home.pager.findViewWithTag(((CategoryItem) home.items.get(0)).getUrl()).performClick();
-		PadSubMainAct_new magazine = follow(home, PadSubMainAct_new.class);
+		PadSubMainAct_new magazine = magazine(home);
 		until(() -> "时尚".equals(text(magazine, R.id.page_title)));
 		assertEquals("二月刊", text(magazine, R.id.page_summary));
 		ImageView ad = (ImageView) magazine.loadingLayout.getChildAt(0);
@@ -235,11 +272,8 @@ public class PadScreensTest {
 		until(() -> adPage.curtains != null && adPage.entryGroup.getChildCount() == 3);
 		assertEquals(1, PadEntryAct.selectedIndex);
 
-		GridView grid = (GridView) magazine.viewPager.getChildAt(0).findViewById(R.id.type_pad_grid);
-		until(() -> grid.getAdapter() != null);
-		assertEquals(2, grid.getAdapter().getCount());
-		grid.performItemClick(null, 0, 0);
-		PadTabAct section = follow(magazine, PadTabAct.class);
+		PadTabAct section = section(magazine, 0);
+		assertEquals(2, grid(magazine).getAdapter().getCount());
 		until(() -> section.tabAdapter != null && section.tabList.getAdapter() != null);
 		assertEquals("春装", section.titleView.getText().toString());
 		assertEquals("新一季的颜色", section.descView.getText().toString());
@@ -251,22 +285,18 @@ public class PadScreensTest {
 
 	@Test
 	public void theReaderPagesMarksFavouritesAndOpensLinks() throws Exception {
-		Intent article = new Intent(RuntimeEnvironment.getApplication(), PadEntryAct.class);
-		article.putExtra("serial", "201");
-		article.putExtra("category_id", "107");
-		article.putExtra("key_entry_url", PadService.pageUrl("201", "1"));
-		PadEntryAct swiped = start(PadEntryAct.class, article);
-		until(() -> swiped.entryGroup.getChildCount() == 3);
+		PadTabAct section = section(magazine(home()), 0);
+		until(() -> section.tabAdapter != null);
+		PadEntryAct swiped = reader(section, 0);
+		assertEquals(2, swiped.entryGroup.getChildCount());
 		assertEquals(0, swiped.entryGroup.currentIndex);
 		swipeLeft(swiped.entryGroup);
 		assertEquals("one swipe, one page", 1, swiped.entryGroup.currentIndex);
-
 		swiped.findViewById(R.id.pad_entry_tab_open).performClick();
-		assertTrue(swiped.isFinishing());
-		PadTabAct section = follow(swiped, PadTabAct.class);
-		until(() -> section.tabAdapter != null);
-		section.tabList.performItemClick(null, 1, 1);
-		PadEntryAct reader = follow(section, PadEntryAct.class);
+		assertTrue("back to the list it came from", swiped.isFinishing());
+		assertNull(shadowOf(swiped).getNextStartedActivity());
+
+		PadEntryAct reader = reader(section, 1);
 		EntryViewGroup pages = reader.entryGroup;
 		assertEquals(2, pages.getChildCount());
 		assertEquals(1, pages.currentIndex);
@@ -289,15 +319,11 @@ public class PadScreensTest {
 
 		reader.rightButton.performClick();
 		assertEquals(reader.getString(0x7f050072), ShadowToast.getTextOfLatestToast());
-		assertTrue(new PadStoreDao(true).existsByUrl(PadService.pageUrl("201", "1")));
+		assertTrue(saved(PadService.pageUrl("201", "1")));
 		reader.rightButton.performClick();
 		assertEquals(reader.getString(0x7f050073), ShadowToast.getTextOfLatestToast());
-		assertFalse(new PadStoreDao(true).existsByUrl(PadService.pageUrl("201", "1")));
+		assertFalse(saved(PadService.pageUrl("201", "1")));
 
-		reader.backButton.performClick();
-		Intent pictures = shadowOf(reader).getNextStartedActivity();
-		assertEquals(PadService.picturesUrl("201", "1"), pictures.getStringExtra("url"));
-		assertEquals("春装", pictures.getStringExtra("title"));
 		assertTrue(client.shouldOverrideUrlLoading(spring, "JSCall://jsonURL=" + PadService.picturesUrl("201", "1")));
 		assertEquals(PadPicAct.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(client.shouldOverrideUrlLoading(spring, "JSCall://OpenURL=http://www.news.example/spring"));
@@ -315,10 +341,11 @@ public class PadScreensTest {
 
 	@Test
 	public void picturesPageJumpAndShare() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PadPicAct.class);
-		intent.putExtra("url", PadService.picturesUrl("201", "1"));
-		intent.putExtra("title", "春装");
-		PadPicAct pictures = start(PadPicAct.class, intent);
+		PadTabAct section = section(magazine(home()), 0);
+		until(() -> section.tabAdapter != null);
+		PadEntryAct reader = reader(section, 0);
+		reader.backButton.performClick();
+		PadPicAct pictures = follow(reader, PadPicAct.class);
 		until(() -> pictures.thumbRow.getChildCount() == 2);
 		MazViewGroup gallery = pictures.gallery;
 		assertEquals(2, gallery.getChildCount());
@@ -350,7 +377,9 @@ public class PadScreensTest {
 
 	@Test
 	public void favouritesAreGroupedByDayAndOpenInTheReader() throws Exception {
-		PadStoreAct none = start(PadStoreAct.class, new Intent(RuntimeEnvironment.getApplication(), PadStoreAct.class));
+		PadMainAct_new home = home();
+		home.findViewById(R.id.favorite).performClick();
+		PadStoreAct none = follow(home, PadStoreAct.class);
 		assertEquals(View.VISIBLE, none.emptyView.getVisibility());
 
 		long day = 24L * 3600 * 1000;
@@ -365,7 +394,8 @@ public class PadScreensTest {
 		}
 		dao.close();
 
-		PadStoreAct store = start(PadStoreAct.class, new Intent(RuntimeEnvironment.getApplication(), PadStoreAct.class));
+		home.findViewById(R.id.favorite).performClick();
+		PadStoreAct store = follow(home, PadStoreAct.class);
 		assertEquals(View.GONE, store.emptyView.getVisibility());
 		ListView list = store.favList;
 		assertEquals(5, list.getAdapter().getCount());
@@ -374,10 +404,8 @@ public class PadScreensTest {
 		assertEquals("街拍", ((Curtain) list.getAdapter().getItem(4)).author);
 
 		list.performItemClick(null, 2, 2);
-		Intent open = shadowOf(store).getNextStartedActivity();
-		assertTrue(open.getBooleanExtra("key_is_store_into", false));
-		assertEquals(1, open.getIntExtra("position", -1));
-		PadEntryAct reader = start(PadEntryAct.class, open);
+		PadEntryAct reader = follow(store, PadEntryAct.class);
+		assertTrue(reader.isStoreInto);
 		assertEquals(2, reader.entryGroup.getChildCount());
 		assertEquals(1, reader.entryGroup.currentIndex);
 	}
@@ -396,14 +424,11 @@ public class PadScreensTest {
 
 		content.server.stop();
 		try {
-			Intent list = new Intent(RuntimeEnvironment.getApplication(), PadTabAct.class);
-			list.putExtra("article_list", PadService.articlesUrl("202", "108"));
-			list.putExtra("serial", "202");
-			list.putExtra("category_id", "108");
-			PadTabAct section = start(PadTabAct.class, list);
-			until(() -> "面包".equals(section.titleView.getText().toString()));
-			section.tabList.performItemClick(null, 0, 0);
-			PadEntryAct reader = follow(section, PadEntryAct.class);
+			PadSubMainAct_new magazine = magazine(home);
+			until(() -> "生活".equals(text(magazine, R.id.page_title)));
+			PadTabAct section = section(magazine, 0);
+			assertEquals("面包", section.titleView.getText().toString());
+			PadEntryAct reader = reader(section, 0);
 			WebView bread = (WebView) reader.entryGroup.getChildAt(0);
 			until(() -> PadService.pageUrl("202", "5").equals(shadowOf(bread).getLastLoadedUrl()));
 			assertEquals(1, bread.getSettings().getCacheMode());
@@ -446,8 +471,12 @@ public class PadScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("成功清空缓存", ShadowToast.getTextOfLatestToast());
 		assertEquals("已下载0%", text(home, R.id.progress));
-		assertTrue(new PadStoreDao(true).getAll().isEmpty());
-		assertNull(new JsonCacheDao(true).getJson(home.getString(R.string.p_main_url)));
+		PadStoreDao favourites = new PadStoreDao(true);
+		assertTrue(favourites.getAll().isEmpty());
+		favourites.close();
+		JsonCacheDao cache = new JsonCacheDao(true);
+		assertNull(cache.getJson(home.getString(R.string.p_main_url)));
+		cache.close();
 		assertFalse(image.exists());
 	}
 
