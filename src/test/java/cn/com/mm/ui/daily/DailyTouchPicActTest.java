@@ -80,9 +80,10 @@ public class DailyTouchPicActTest {
 		DownloadCustomView progressView = (DownloadCustomView) activity.findViewById(R.id.touch_pic_progress);
 		DailyTouchView picture = (DailyTouchView) activity.findViewById(R.id.touch_pic_view);
 
-		ServerRule.idleUntil(() -> picture.imageLoaded && picture.getWidth() > 0 && content.server.requests("/p1.png").size() > 0);
+		// the thumbnail, loaded beside the picture, takes the wait view away
+		ServerRule.idleUntil(() -> picture.imageLoaded && picture.getWidth() > 0 && content.server.requests("/p1.png").size() > 0
+				&& activity.findViewById(R.id.touch_pic_wait).getVisibility() == View.GONE);
 		assertEquals("the download of the picture ran to its end", 0f, progress(progressView), 0.001f);
-		assertEquals(View.GONE, activity.findViewById(R.id.touch_pic_wait).getVisibility());
 		// the progress of its own picture shows; another picture's does not
 		percent("http://www.photoalbum.example/img/p3.png", 0.1f);
 		assertEquals(0f, progress(progressView), 0.001f);
