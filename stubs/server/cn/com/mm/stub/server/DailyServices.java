@@ -55,7 +55,7 @@ public final class DailyServices {
         DailyServices s = new DailyServices(server);
         s.handle("/api_app_ios_300.php", s::content);
         s.handle("/api_app_ios_120.php", s::content);
-        s.handle("/ads.php", r -> json(s.load("ads.json").getJSONObject(r.param("ads_position")).toString()));
+        s.handle("/ads.php", r -> json(s.load("ads.json").getJSONArray(r.param("ads_position")).toString()));
         s.handle("/album_xml.php", s::albums);
         s.handle("/album_photos.php", s::photos);
         s.handle("/app_init_android.php", s::release);
@@ -133,7 +133,7 @@ public final class DailyServices {
             else if ("top".equals(place)) top.put(listed(a, 0));
             else second.add(a);
         }
-        JSONObject home = new JSONObject().put("secondnews", paged(r, second));
+        JSONObject home = new JSONObject().put("secondnews", listed(paged(r, second), second.size()));
         if (pageNumber(r) == 1) home.put("headline", headline).put("topnews", top);
         return home.toString();
     }
@@ -175,7 +175,7 @@ public final class DailyServices {
                     .put("article_list", "http://www.magazine.example/api_app_ios_300.php?action=issue&serial="
                             + issue.getString("serial")));
         }
-        return json(paged(r, list).toString());
+        return json(new JSONArray(paged(r, list)).toString());
     }
 
     private Response issue(String serial, List<JSONObject> all) throws IOException, JSONException {
@@ -227,15 +227,19 @@ public final class DailyServices {
 
     /** A page of the list in the parsers' article shape. */
     private Response page(Request r, List<JSONObject> list) throws JSONException {
-        return json(paged(r, list).toString());
+        return json(listed(paged(r, list), list.size()).toString());
     }
 
-    private JSONArray paged(Request r, List<JSONObject> list) throws JSONException {
-        int perPage = r.param("perpage") == null ? 10 : Integer.parseInt(r.param("perpage"));
-        int from = (pageNumber(r) - 1) * perPage;
+    private JSONArray listed(List<JSONObject> list, int total) throws JSONException {
         JSONArray out = new JSONArray();
-        for (int i = from; i < Math.min(list.size(), from + perPage); i++) out.put(listed(list.get(i), list.size()));
+        for (JSONObject a : list) out.put(listed(a, total));
         return out;
+    }
+
+    private static List<JSONObject> paged(Request r, List<JSONObject> list) {
+        int perPage = r.param("perpage") == null ? 10 : Integer.parseInt(r.param("perpage"));
+        int from = Math.min(list.size(), (pageNumber(r) - 1) * perPage);
+        return list.subList(from, Math.min(list.size(), from + perPage));
     }
 
     private static int pageNumber(Request r) {

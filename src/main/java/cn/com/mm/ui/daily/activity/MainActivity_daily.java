@@ -621,6 +621,7 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
         slidingView.setLayoutParams(layoutParams1);
 
         searchIcon = (ImageView) this.findViewById(2131296301);
+        searchIcon.setOnClickListener(this);
         searchInput = (EditText) this.findViewById(2131296302);
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         tabLatest = (TextView) this.findViewById(2131296303);
