@@ -13,6 +13,9 @@ public final class CacheDatabaseHelper extends SQLiteOpenHelper{
 	@Override
 	public void onCreate(final SQLiteDatabase db) {
 		db.execSQL("create table unit (u_id varchar(50) primary key,u_name varchar(50),u_icon varchar(50),u_url varchar(100),u_style integer,u_order integer)");
+		for (Object[] unit : UNITS) {
+			db.execSQL("insert into unit values (?,?,?,?,?,?)", unit);
+		}
 		db.execSQL("create table jsoncache (j_url text primary key,j_content text,j_date date)");
 		db.execSQL("create table imagecache (i_url text primary key,i_path text,i_date date)");
 		db.execSQL("create table mystore (m_url text primary key,m_share_url text,m_first_image text,m_title text,m_subtitle text,m_type text,m_info text,m_image_height text,m_img_path text,m_has_small_image text,m_author text,m_total text,m_timeStamp text,m_stand_image_list text,m_image_list text,"
@@ -48,6 +51,26 @@ public final class CacheDatabaseHelper extends SQLiteOpenHelper{
 		onCreate(db);
 	}
 	
+	/**
+	 * The units (tabs) of the older phone UI's main screens, shipped with the app: id, name (a
+	 * string resource), icon (a drawable), feed URL, page type, order. The first four by order are
+	 * the tabs, the others are listed under "more". Page types: MainActivity_new reads 0 article
+	 * list, 1 magazines, 2 channel home, 3 albums, 4 favourites, 6 paged list; MainActivity reads
+	 * 1 and 2 the other way round; "more" reads 0 article list, 1 magazines, 2 search, 4 web page,
+	 * 5 image list, 6 paged list.
+	 */
+	private static final Object[][] UNITS = {
+		{ "feature", "tab_feature", "tab_feature", "http://www.appserver.example/phone/list.php?channel=1", 0, 0 },
+		{ "home", "tab_news", "tab_news", "http://www.appserver.example/phone/columns.php", 2, 1 },
+		{ "album", "tab_album", "tab_album", "http://www.appserver.example/phone/featured.php", 3, 2 },
+		{ "store", "tab_store", "tab_store", null, 4, 3 },
+		{ "maz", "tab_maz", "tab_maz", "http://www.appserver.example/phone/serials.php", 1, 4 },
+		{ "column", "tab_column", "tab_column", "http://www.appserver.example/phone/list.php?channel=7", 6, 5 },
+		{ "people", "tab_people", "tab_people", "http://www.appserver.example/phone/list.php?channel=9", 5, 6 },
+		{ "search", "tab_search", "tab_search", null, 2, 7 },
+		{ "topic", "tab_topic", "tab_topic", "http://www.appserver.example/a/1.html", 4, 8 },
+	};
+
 	/**
 	 * Raising this number wipes every table through onUpgrade, including mystore and padstore, not
 	 * only the cache tables.

@@ -12,11 +12,11 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface arg0, int arg1) {
-		if (activity.shortcutAsked && activity.shortcutChecked) {
-			activity.preferences.edit().putBoolean("shortcut_flag", true)
+		if (activity.shortcutPrompted && activity.shortcutChecked) {
+			activity.shortcutPrefs.edit().putBoolean("shortcut_flag", true)
 					.commit();
-			activity.shortcutHelper.createShortcut();
-			activity.shortcutHelper.refresh();
+			activity.settings.createShortcut();
+			activity.settings.refresh();
 		}
 		activity.finish();
 	}

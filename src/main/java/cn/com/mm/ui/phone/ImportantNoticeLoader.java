@@ -18,7 +18,7 @@ final class ImportantNoticeLoader extends Thread {
 				.httpGet(updateUrl);
 		// A null or empty response does nothing.
 		if (!"".equals(updateInfoStr) && updateInfoStr != null) {
-			Map<String, String> resultMap = activity.loader
+			Map<String, String> resultMap = activity.parser
 					.parseUpdateInfo(updateInfoStr);
 			if (resultMap == null || resultMap.size() <= 0) {
 				return;
@@ -28,7 +28,7 @@ final class ImportantNoticeLoader extends Thread {
 			String updateInfo = resultMap.get("important");
 			if (!"0".equals(updateInfo)) {
 				if ("1".equals(updateInfo)) {
-					if (activity.shouldShowImportantNotice()) {
+					if (activity.shouldShowUpdateAlert()) {
 						activity.handler.post(new UpdateDialogTask(this,
 								resultMap));
 					}

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.phone;
 
+import cn.com.mm.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,21 +22,22 @@ import java.util.Map;
 
 public class MagazineActivity extends Activity {
 
-	ImageLoader helper;
+	ImageLoader imageLoader;
 	CategoryItem magazine;
 	ListView listView;
-	SectionedAdapter adapter;
-	TableRow headerRow;
+	SectionedAdapter sectionAdapter;
+	TableRow coverRow;
 	String title;
- Map extraParams;
- JsonParser loader;
+ Map columnMap;
+ JsonParser parser;
  LinearLayout contentLayout;
- int padding;
- List entries;
+ int itemMargin;
+ List mList;
+ View loadingView;
 
 	// catalog of the current serial
 	String buildCatalogUrl() {
-		String serial = magazine.getSerial();
+		String serial = magazine.getAuthor();
 		StringBuilder sb = new StringBuilder();
 		sb.append("http://api.catalog.example/serial_catalog.php?serial=").append(serial).append("&type=json");
 		return sb.toString();
@@ -43,7 +45,7 @@ public class MagazineActivity extends Activity {
 
 	// article list of the current period
 	String buildArticleListUrl() {
-		String serial = magazine.getSerial();
+		String serial = magazine.getAuthor();
 		StringBuilder sb = new StringBuilder();
 		sb.append("http://www.pictures.example/iphone_xml.php?period=").append(serial).append("&type=json&perpage=10000");
 		return sb.toString();
@@ -55,12 +57,12 @@ public class MagazineActivity extends Activity {
 		setContentView(R.layout.base_activity_layout);
 		magazine = (CategoryItem) this.getIntent().getExtras()
 				.get(CategoryItem.class.getName());		
-		loader = new JsonParser();
-		helper = new ImageLoader();
+		parser = new JsonParser();
+		imageLoader = new ImageLoader();
 		title = this.getString(R.string.info_bar);
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		padding = (int) (5 * dm.density);
+		itemMargin = (int) (5 * dm.density);
 
 			LayoutInflater inflater = LayoutInflater.from(this);
 			LinearLayout root = (LinearLayout) findViewById(R.id.root_container_id);
@@ -75,13 +77,14 @@ public class MagazineActivity extends Activity {
 
 			contentLayout = (LinearLayout) findViewById(R.id.content_container_id);
 			contentLayout.setVisibility(View.VISIBLE);
+			loadingView = findViewById(R.id.loading);
 			listView = (ListView) findViewById(R.id.content_list_view);
 			listView.setOnItemClickListener(new MagazineItemClickListener(this));
 
-			adapter = new MagazineAdapter(this, this);
+			sectionAdapter = new MagazineAdapter(this, this);
 
 			View  header = inflater.inflate(R.layout.article_main_headerview, null);
-			headerRow=(TableRow)header.findViewById(R.id.article_main_headerview_tabrow);
+			coverRow=(TableRow)header.findViewById(R.id.article_main_headerview_tabrow);
 			listView.addHeaderView(header);						
 			MagazineLoader fl=new MagazineLoader(this, inflater);
 			fl.start();

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.phone;
 
+import cn.com.mm.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

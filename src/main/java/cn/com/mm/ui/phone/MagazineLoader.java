@@ -1,5 +1,6 @@
 package cn.com.mm.ui.phone;
 
+import cn.com.mm.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ final class MagazineLoader extends Thread {
 	@Override
 	public final void run() {
 		JsonCacheDao mDao;
-		final String url = MagazineActivity.getMagazineUrl(activity);
+		final String url = activity.buildCatalogUrl();
 		// 0 读取到缓存
 		String result = null;
 		// Each cache access opens and closes its own JsonCacheDao while holding MmUtils.lock, so
@@ -114,9 +115,12 @@ final class MagazineLoader extends Thread {
 							TableRow.LayoutParams.WRAP_CONTENT,
 							TableRow.LayoutParams.WRAP_CONTENT);
 					if (i == 0) {
-						params.setMargins(5, 5, 5, 5);
+						params.setMargins(activity.itemMargin,
+								activity.itemMargin, activity.itemMargin,
+								activity.itemMargin);
 					} else {
-						params.setMargins(0, 5, 5, 5);
+						params.setMargins(0, activity.itemMargin,
+								activity.itemMargin, activity.itemMargin);
 					}
 
 					final View itemView = inflater.inflate(R.layout.app_item,
@@ -148,7 +152,7 @@ final class MagazineLoader extends Thread {
 			}
 		}
 
-		final String url2 = MagazineActivity.getColumnMapUrl(activity);
+		final String url2 = activity.buildArticleListUrl();
 		// 0 读取到缓存
 		String jsonStr2 = null;
 		synchronized (MmUtils.lock) {
@@ -176,7 +180,7 @@ final class MagazineLoader extends Thread {
 				}
 			}
 			if (!items.isEmpty()) {
-				activity.sectionAdapter.setItems(items);
+				activity.sectionAdapter.setSections(items);
 				activity.handler.post(new AdapterRefresher(this));
 			}
 		}
@@ -203,7 +207,7 @@ final class MagazineLoader extends Thread {
 				}
 			}
 			if (!items.isEmpty()) {
-				activity.sectionAdapter.setItems(items);
+				activity.sectionAdapter.setSections(items);
 				activity.handler.post(new AdapterRefresherAlt(this));
 			}
 

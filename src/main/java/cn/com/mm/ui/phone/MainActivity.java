@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import cn.com.mm.R;
 import cn.com.mm.cache.MyStoreDao;
 import cn.com.mm.cache.UnitDao;
 import cn.com.mm.cache.model.CacheRow;
@@ -206,7 +207,7 @@ public class MainActivity extends BaseActivity{
 				downloadAndOpen(url);
 			}
 			pendingUrl = url;
-			DownloadRunnable task = new DownloadRunnable(this, url);
+			MainActivityLoadTask task = new MainActivityLoadTask(this, url);
 			new Thread(task).start();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -325,7 +326,7 @@ synchronized(MmUtils.lock){
 	layouts[0].setVisibility(View.VISIBLE);	
 	
 	if(controllers[0]!=null)
-		controllers[0].start();
+		controllers[0].start2();
 	
 	
 	startupThread = new ImportantNoticeLoader(this);
@@ -335,7 +336,8 @@ synchronized(MmUtils.lock){
 	    @Override
 	    public boolean onKeyDown(int keyCode, KeyEvent event) {
 		 	if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {	
-				new ShortcutDialog(this).showSelect(handler);
+				new ShortcutDialog(this).showShortcut(handler);
+				return true;
 		 	}
 			return super.onKeyDown(keyCode, event);	
 	    }

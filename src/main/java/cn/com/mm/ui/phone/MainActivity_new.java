@@ -37,9 +37,9 @@ import cn.com.mm.log.Logger;
 import cn.com.mm.ui.pad.view.MyViewFlipper;
 import cn.com.mm.ui.phone.adapter.ArticleListAdapter;
 import cn.com.mm.ui.phone.adapter.TabBarAdapter;
-import cn.com.mm.ui.phone.home.HomeListSection;
 import cn.com.mm.ui.phone.home.HomePage;
 import cn.com.mm.ui.phone.home.HomeSectionView;
+import cn.com.mm.ui.phone.home.ListPageView;
 import cn.com.mm.ui.phone.home.ListPanelView;
 import cn.com.mm.ui.phone.home.MainPage;
 import cn.com.mm.ui.phone.home.ProductListSection;
@@ -80,7 +80,7 @@ public class MainActivity_new extends BaseActivity {
 
 		String lastUrl = "";
 		private String tempFilePath = "";
-		String mediaTitle = "";
+		String downloadUrl = "";
 		String fileExtension = "";
 		String fileNamePrefix = "";
 
@@ -88,6 +88,7 @@ public class MainActivity_new extends BaseActivity {
 		List otherUnits;			// 在“更多”中显示的栏目，从数据库读取
 		
 		boolean shortcutPrompted = false;
+		boolean shortcutChecked = true;
 		boolean firstRun = true;
 		
 		// startables
@@ -242,7 +243,7 @@ public class MainActivity_new extends BaseActivity {
 					activity.downloadAndOpen(url);
 				}
 				activity.lastUrl = url;
-				DownloadUrlTask task = new DownloadUrlTask(activity, url);
+				MainActivityRetryTask task = new MainActivityRetryTask(activity, url);
 				new Thread(task).start();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -271,7 +272,7 @@ public class MainActivity_new extends BaseActivity {
 						ArticleListAdapter adapter = (ArticleListAdapter) MyApp.list.get(i);
 						if(adapter != null) {
 										if(adapter.mode != null && adapter.mode.equals("store_url")) {
-											handler.postDelayed(new StoreUrlRefreshTask(this, adapter), 100);
+											handler.postDelayed(new AdapterRefreshTask(this, adapter), 100);
 										}
 										adapter.notifyDataSetChanged();
 							
@@ -285,7 +286,7 @@ public class MainActivity_new extends BaseActivity {
 	    @Override
 	    public void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
-	        setContentView(R.layout.main);
+	        setContentView(R.layout.main_new);
 	        
 	        BitmapFactory.Options options = new BitmapFactory.Options();
 	        options.inDither=false;
@@ -353,7 +354,7 @@ public class MainActivity_new extends BaseActivity {
 						startable = new HomePage(this, unit , flipper, handler, false);
 						break;
 					case 3:
-						startable = new HomeListSection(this, unit , flipper, handler);
+						startable = new ListPageView(this, unit , flipper, handler);
 						break;
 					case 4:
 						startable = new MainPage(this, unit , flipper, handler, false);
@@ -404,6 +405,7 @@ public class MainActivity_new extends BaseActivity {
 				}
 				
 				builder.show();
+				return true;
 			}
 			return super.onKeyDown(key, event);
 		}

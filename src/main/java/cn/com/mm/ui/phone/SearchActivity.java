@@ -18,11 +18,11 @@ public class SearchActivity extends Activity {
 	View clearButton;
 	String keyword;
 	private TextView titleView;
-	View container;
+	View progressBar;
 	
 	JsonParser parser;
-	ListView resultList;
-	ListItemAdapter resultAdapter;
+	ListView listView;
+	ListItemAdapter adapter;
 
 	Handler handler = new Handler();
 
@@ -33,11 +33,11 @@ public class SearchActivity extends Activity {
 		
 		clearButton = findViewById(R.id.search_clear);
 		searchInput = (EditText) findViewById(R.id.search_input);
-		container = findViewById(R.id.content_container);
+		progressBar = findViewById(R.id.content_container);
 		titleView = (TextView) findViewById(R.id.search_title);
 		titleView.setText(R.string.search_desc);
 		
-		resultList = (ListView) findViewById(R.id.list);
+		listView = (ListView) findViewById(R.id.list);
 		
 		parser = new JsonParser();
 		
@@ -46,7 +46,7 @@ public class SearchActivity extends Activity {
 		
 		findViewById(R.id.back_button).setOnClickListener(new SearchClickListener(this));
 		
-		resultList.setOnItemClickListener(new SearchItemClickListener(this, getString(R.string.url_search), this));
+		listView.setOnItemClickListener(new SearchItemClickListener(this, getString(R.string.url_search), this));
 	}
 	
 	@Override

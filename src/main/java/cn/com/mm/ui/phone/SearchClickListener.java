@@ -1,5 +1,6 @@
 package cn.com.mm.ui.phone;
 
+import cn.com.mm.R;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;

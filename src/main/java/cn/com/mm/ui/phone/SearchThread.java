@@ -1,5 +1,6 @@
 package cn.com.mm.ui.phone;
 
+import cn.com.mm.R;
 import java.util.List;
 import cn.com.mm.bean.Article;
 import cn.com.mm.log.ResourceUtil;

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.phone;
 
+import cn.com.mm.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -30,9 +31,9 @@ final class TabClickListener implements AdapterView.OnItemClickListener {
 			final View v = activity.tabGrid.getChildAt(i);
 			final TabItem tabItem = (TabItem) activity.tabBars.get(i);
 			final ImageView image = (ImageView) v
-					.findViewById(R.id.tabbar_item_image);
+					.findViewById(R.id.tab_icon);
 			if (i != position) {
-				image.setImageResource(tabItem.getIconRes());
+				image.setImageResource(tabItem.getIconResId());
 				v.setBackgroundDrawable(null);
 			} else {
 				image.setImageResource(ResourceUtil.getDrawableId(tabItem

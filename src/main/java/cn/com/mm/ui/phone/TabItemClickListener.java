@@ -1,5 +1,6 @@
 package cn.com.mm.ui.phone;
 
+import cn.com.mm.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,13 +22,13 @@ final class TabItemClickListener implements AdapterView.OnItemClickListener {
 
 	public final void onItemClick(AdapterView arg0, View arg1, int position,
 			long arg3) {
-		for (int i = 0; i < activity.tabItems.size(); i++) {
-			View childView = activity.tabContainer.getChildAt(i);
-			activity.tabItems.get(i);
+		for (int i = 0; i < activity.tabs.size(); i++) {
+			View childView = activity.tabGrid.getChildAt(i);
+			activity.tabs.get(i);
 			childView.findViewById(R.id.tab_icon);
 			if (i == position) {
-				if (activity.selectedBackground != null)
-					childView.setBackgroundDrawable(activity.selectedBackground);
+				if (activity.defaultBackground != null)
+					childView.setBackgroundDrawable(activity.defaultBackground);
 				else
 					childView.setBackgroundResource(R.drawable.tab_bg_selected);
 			} else {

@@ -15,6 +15,6 @@ final class UpdateCancelListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		MainActivity.cancelUpdate(owner.owner.activity);
+		owner.owner.activity.saveUpdateAlertDate();
 	}
 }

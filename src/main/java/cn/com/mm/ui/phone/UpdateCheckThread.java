@@ -17,7 +17,7 @@ final class UpdateCheckThread extends Thread {
 	}
 
 	public final void run() {
-		String url = activity.buildDeviceInfoQuery();
+		String url = activity.getSystemInfo();
 		String response = HttpUtil.httpGet(url);
 		if (!"".equals(response) && response != null) {
 			Map updateInfo = JsonParser.parseUpdateInfo(response);
@@ -25,8 +25,8 @@ final class UpdateCheckThread extends Thread {
 				String importantType = (String) updateInfo.get("important");
 				if ("0".equals(importantType)) {// 非重要更新，不用更新
 				} else {
-					if (("1".equals(importantType) && activity
-							.isNoticeEnabled())
+					if (("1".equals(importantType) && MainActivity_new
+							.shouldShowUpdateAlert(activity))
 							|| "2".equals(importantType)) {// 普通更新或重要更新
 						activity.handler
 						.post(new UpdateNoticeTask(this, updateInfo));

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.phone;
 
+import cn.com.mm.R;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
@@ -29,7 +30,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 		owner.owner.activity.fileExtension = owner.owner.activity.defaultText.substring(owner.owner.activity.defaultText.lastIndexOf(".")+1, owner.owner.activity.defaultText.length()).toLowerCase();
 		owner.owner.activity.filePrefix = owner.owner.activity.defaultText.substring(owner.owner.activity.defaultText.lastIndexOf("/")+1, owner.owner.activity.defaultText.lastIndexOf("."));
 		
-		MainActivity.startUpdateDownload(owner.owner.activity, owner.owner.activity.defaultText);	
+		owner.owner.activity.startDownload(owner.owner.activity.defaultText);	
 		
 	}
 }

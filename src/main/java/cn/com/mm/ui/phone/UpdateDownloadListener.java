@@ -1,5 +1,6 @@
 package cn.com.mm.ui.phone;
 
+import cn.com.mm.R;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
@@ -26,8 +27,8 @@ final class UpdateDownloadListener implements DialogInterface.OnClickListener {
 		owner.owner.activity.progressDialog.show();
 		owner.owner.activity.downloadUrl = (String)updateInfo.get("update_url");
 		owner.owner.activity.fileExtension = owner.owner.activity.downloadUrl.substring(owner.owner.activity.downloadUrl.lastIndexOf(".")+1, owner.owner.activity.downloadUrl.length()).toLowerCase();
-		owner.owner.activity.filePrefix = owner.owner.activity.downloadUrl.substring(owner.owner.activity.downloadUrl.lastIndexOf("/")+1, owner.owner.activity.downloadUrl.lastIndexOf("."));
+		owner.owner.activity.fileNamePrefix = owner.owner.activity.downloadUrl.substring(owner.owner.activity.downloadUrl.lastIndexOf("/")+1, owner.owner.activity.downloadUrl.lastIndexOf("."));
 		
-		MainActivity_new.startUpdateDownload(owner.owner.activity, owner.owner.activity.downloadUrl);
+		MainActivity_new.handleDownloadUrl(owner.owner.activity, owner.owner.activity.downloadUrl);
 	}
 }

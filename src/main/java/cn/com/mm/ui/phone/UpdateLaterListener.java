@@ -14,7 +14,7 @@ final class UpdateLaterListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		MainActivity_new.cancelUpdate(owner.owner.activity);
+		MainActivity_new.saveUpdateAlertTime(owner.owner.activity);
 	}
 
 }

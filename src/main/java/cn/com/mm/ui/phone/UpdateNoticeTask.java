@@ -1,5 +1,6 @@
 package cn.com.mm.ui.phone;
 
+import cn.com.mm.R;
 import android.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;

@@ -220,7 +220,7 @@ public final class ArticleListAdapter extends BaseAdapter {
 					viewHolder.loadingBar.setTag("p_" + coverUrl);
 					// A bitmap returned right away is drawn here, keeping its aspect ratio. For
 					// example, a 640x320 bitmap at itemWidth 651 gets height 325.
-					Bitmap bm = imageLoader.loadBitmap(coverUrl,
+					Bitmap bm = imageLoader.loadBitmapAsync(coverUrl,
 							new AdapterImageCallback(this));
 					if (bm != null && !bm.isRecycled()) {
 						RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(itemWidth,
@@ -238,6 +238,10 @@ public final class ArticleListAdapter extends BaseAdapter {
 					viewHolder.coverContainer.setVisibility(View.GONE);
 					viewHolder.tagLayout.setVisibility(View.VISIBLE);
 					List images = article.getImages();
+					// A recycled row keeps its tag images only when the count matches.
+					if (images == null || viewHolder.tagLayout.getChildCount() != images.size()) {
+						viewHolder.tagLayout.removeAllViews();
+					}
 					if (images != null && !images.isEmpty()) {
 						List<View> tagImages = new ArrayList<View>();
 						// 添加所有的view
@@ -269,7 +273,7 @@ public final class ArticleListAdapter extends BaseAdapter {
 							imgView.setOnClickListener(new ItemClickListener(this, article));
 							// A bitmap returned at once is set now. Otherwise
 							// BackgroundImageCallback sets it on this same view later.
-							Bitmap bm = imageLoader.loadBitmap(tagUrl, new BackgroundImageCallback(this, imgView));
+							Bitmap bm = imageLoader.loadBitmapAsync(tagUrl, new BackgroundImageCallback(this, imgView));
 							if (bm != null && !bm.isRecycled()) {
 								BitmapDrawable drawable = new BitmapDrawable(bm);
 								imgView.setBackgroundDrawable(drawable);

@@ -87,7 +87,7 @@ final class SaveImageTask implements Runnable
                 		{
                 			// With no network nothing is fetched, and bFlag turns off the success
                 			// toast.
-                			if (owner.parent.network.isAvailable())
+                			if (owner.parent.network.isNetworkAvailable())
                 		    {
                 		    	HttpUtil.downloadFile(urlStr, path2); 
                 		    }else{

@@ -59,7 +59,7 @@ public final class TabIconAdapter extends BaseAdapter {
 			view = null;
 		} else {
 			// This fresh holder is replaced by the stored one when a row is recycled.
-			TabHolder holder = new TabHolder(this);
+			TabItemHolder holder = new TabItemHolder();
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.tab_icon_adapter, null);
@@ -69,11 +69,11 @@ public final class TabIconAdapter extends BaseAdapter {
 						.findViewById(R.id.tab_label);
 				convertView.setTag(holder);
 			} else {
-				holder = (TabHolder) convertView.getTag();
+				holder = (TabItemHolder) convertView.getTag();
 			}
 			CacheRow tab = (CacheRow) tabs.get(position);
 			// The cache key is the drawable id found for the date field with "tab" replaced by
-			// "more". On a miss, the drawable loaded is blank_icon.
+			// "more". On a miss, that drawable is loaded, or blank_icon when there is none.
 			int resId = ResourceUtil.getDrawableId(tab.date
 					.replace("tab", "more"));
 			SoftReference<Drawable> reference = iconCache.get(resId);
@@ -83,7 +83,7 @@ public final class TabIconAdapter extends BaseAdapter {
 			}
 			if (drawable == null) {
 				drawable = context.getResources().getDrawable(
-						R.drawable.blank_icon);
+						resId != -1 ? resId : R.drawable.blank_icon);
 			}
 			if (drawable != null) {
 				iconCache.put(resId, new SoftReference(drawable));

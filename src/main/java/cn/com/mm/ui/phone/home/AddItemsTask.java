@@ -12,7 +12,7 @@ final class AddItemsTask implements Runnable {
 
 	@Override
 	public final void run () {
-		task.owner.adapter.getItems().addAll(task.items);
-		task.owner.adapter.notifyDataSetChanged();
+		task.outer.adapter.getItems().addAll(task.result);
+		task.outer.adapter.notifyDataSetChanged();
 	}
 }

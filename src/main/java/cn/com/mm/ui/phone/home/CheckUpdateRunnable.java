@@ -9,7 +9,7 @@ import com.mediapad.mmutils.MmUtils;
 
 // 检查新的内容并更新
 final class CheckUpdateRunnable implements Runnable {
-	CheckUpdateRunnable(PageHolder owner) {
+	CheckUpdateRunnable(ProductListSection owner) {
 		this.owner = owner;
 	}
 
@@ -44,5 +44,5 @@ final class CheckUpdateRunnable implements Runnable {
 		}
 	}
 
-	final PageHolder owner;
+	final ProductListSection owner;
 }

@@ -33,9 +33,8 @@ final class HomeResultAdapter extends SectionedAdapter
 			cachedView = layoutInflater.inflate(R.layout.section_layout, null);
 		}
 		View headerRow = cachedView.findViewById(R.id.section_header_row);
-		// The position is handed to HomeCategoryClickListener, which uses it as an index into the
-		// page's items list.
-		headerRow.setOnClickListener(new HomeCategoryClickListener(outer, position));
+		// HomeCategoryClickListener takes the channel's index in the page's items list.
+		headerRow.setOnClickListener(new HomeCategoryClickListener(outer, outer.items.indexOf(channel)));
 		TextView text1 = (TextView) cachedView.findViewById(R.id.textView1);
 		text1.setText(channel.getName());
 		TextView text2 = (TextView) cachedView.findViewById(R.id.textView2);

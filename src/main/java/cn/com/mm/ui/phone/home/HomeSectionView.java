@@ -98,7 +98,7 @@ public final class HomeSectionView implements Startable
     View loadingView;
 
     @Override
-    public void start() {
+    public void start2() {
         // A Thread can be started only once, so it is started only while still NEW. Repeated
         // start() calls are then harmless.
         if(loadThread!=null && loadThread.getState().equals(Thread.State.NEW)) {

@@ -104,7 +104,7 @@ public final class ImagePageView implements Startable {
 	}
 
 	@Override
-	public final void startLoading () {
+	public final void start2 () {
 		// Start the loading thread only if it has not been started yet.
 		if (loadThread != null && loadThread.getState().equals(Thread.State.NEW)) {
 			loadThread.start();

@@ -6,7 +6,7 @@ import cn.com.mm.ui.phone.adapter.ItemCallback;
 
 // 打开新的页面
 final class ItemSelectListener implements ItemCallback {
-	ItemSelectListener(PageHolder owner) {
+	ItemSelectListener(ProductListSection owner) {
 		this.owner = owner;
 	}
 
@@ -32,11 +32,11 @@ final class ItemSelectListener implements ItemCallback {
 		owner.flipper.setInAnimation(owner.slideInAnim);
 		owner.flipper.setOutAnimation(owner.slideOutAnim);
 		// The constructor appends the new page's view, which must happen before showNext.
-		PageHolder page = new PageHolder(owner.context, row, owner.flipper, owner.handler);
+		ProductListSection page = new ProductListSection(owner.context, row, owner.flipper, owner.handler);
 		owner.flipper.showNext();
 		// 显示页面
 		page.start2();
 	}
 
-	final PageHolder owner;
+	final ProductListSection owner;
 }

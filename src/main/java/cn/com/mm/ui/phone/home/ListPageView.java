@@ -34,7 +34,7 @@ public final class ListPageView implements Startable {
 	TextView titleView;// 页面标题
 	CoverAdapter adapter;
 	ImageView icon;
-	private MyViewFlipper flipper;
+	MyViewFlipper flipper;
 	AlbumBean pageInfo;
 	private String titleText;// 标题
 	String url;

@@ -15,7 +15,7 @@ final class LoadDataTask extends AsyncTask {
 			}
 		} else {
 			// 加载数据
-			if (owner.loader.load()) {
+			if (owner.networkChecker.isNetworkAvailable()) {
 				owner.updateData();
 			}
 		}
@@ -30,9 +30,9 @@ final class LoadDataTask extends AsyncTask {
 		super.onPostExecute(attachments);
 	}
 
-	LoadDataTask(PageHolder loading) {
+	LoadDataTask(ProductListSection loading) {
 		owner = loading;
 	}
 
-	final PageHolder owner;
+	final ProductListSection owner;
 }

@@ -29,7 +29,7 @@ final class LoadSubListThread extends Thread {
 		// Cache access is serialized on a shared lock.
 		synchronized (MmUtils.LOCK) {
 			final JsonCacheDao dao = new JsonCacheDao(true);
-			cachedJson = dao.getJson(owner.url);
+			cachedJson = dao.getJson(owner.path);
 			dao.close();
 		}
 
@@ -46,7 +46,7 @@ final class LoadSubListThread extends Thread {
 
 		// Do the network access and get the newest data, cache it, and show it.
 		final String json =
-				HttpUtil.httpGet(owner.url);
+				HttpUtil.httpGet(owner.path);
 		if (json != null) {
 			owner.items = owner.parser.parseArticleList(json);
 			if (owner.items != null && !owner.items.isEmpty()) {
@@ -59,7 +59,7 @@ final class LoadSubListThread extends Thread {
 				// Cache access is serialized on a shared lock.
 				synchronized (MmUtils.LOCK) {
 					final JsonCacheDao dao = new JsonCacheDao(false);
-					dao.saveJson(owner.url, json);
+					dao.saveJson(owner.path, json);
 					dao.close();
 				}
 			}

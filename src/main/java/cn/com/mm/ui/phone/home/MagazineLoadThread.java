@@ -3,7 +3,7 @@ package cn.com.mm.ui.phone.home;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import cn.com.mm.bean.FeaturedItem;
+import cn.com.mm.bean.AlbumBean;
 import cn.com.mm.cache.JsonCacheDao;
 import cn.com.mm.net.HttpUtil;
 import cn.com.mm.callback.ImageLoader;
@@ -38,7 +38,7 @@ final class MagazineLoadThread extends Thread {
             if (holder.items != null) {
                 // Assumes the parsed list holds at least one item. The first item is the page
                 // header, giving the cover and title, and the rest feed the list.
-                holder.pageInfo = (FeaturedItem) holder.items.get(0);
+                holder.pageInfo = (AlbumBean) holder.items.get(0);
                 holder.url = holder.pageInfo.getImageUrl();
                 holder.emptyText = holder.pageInfo.getTitle();
                 holder.handler.post(new SetSummaryTask(this));
@@ -50,7 +50,7 @@ final class MagazineLoadThread extends Thread {
                 }
                 // The header item is removed before the list is built so it is not shown twice.
                 holder.items.remove(0);
-                cachedList = ListPageView.getRemainingItems(holder.items);
+                cachedList = ListPageView.splitIntoRows(holder.items);
                 if (!(cachedList == null || cachedList.isEmpty())) {
                     holder.adapter = new CoverAdapter(holder.context, cachedList, holder.listView);
                     holder.handler.post(new SetListAdapterTask(this));
@@ -62,7 +62,7 @@ final class MagazineLoadThread extends Thread {
         if (networkJson != null) {
             holder.items = holder.pageCache.parseFeaturedArticles(networkJson);
             if (holder.items != null) {
-                holder.pageInfo = (FeaturedItem) holder.items.get(0);
+                holder.pageInfo = (AlbumBean) holder.items.get(0);
                 String networkImageUrl = holder.pageInfo.getImageUrl();
                 String networkTitle = holder.pageInfo.getTitle();
                 // Posts a new title only when it differs from the one already shown from cache.
@@ -78,7 +78,7 @@ final class MagazineLoadThread extends Thread {
                     }
                 }
                 holder.items.remove(0);
-                cachedList = ListPageView.getRemainingItems(holder.items);
+                cachedList = ListPageView.splitIntoRows(holder.items);
                 if (!(cachedList == null || cachedList.isEmpty())) {
                     holder.adapter = new CoverAdapter(holder.context, cachedList, holder.listView);
                     holder.handler.post(new SetGalleryAdapterTask(this));

@@ -9,7 +9,7 @@ import com.mediapad.mmutils.MmUtils;
  * 
  */
 final class PageLoadThread extends Thread {
-	PageLoadThread(PageHolder loading) {
+	PageLoadThread(ProductListSection loading) {
 		owner = loading;
 	}
 
@@ -33,5 +33,5 @@ final class PageLoadThread extends Thread {
 		owner.updateData();
 	}
 
-	final PageHolder owner;
+	final ProductListSection owner;
 }

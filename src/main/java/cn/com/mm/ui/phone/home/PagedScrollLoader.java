@@ -19,7 +19,7 @@ import java.util.List;
 
 // 页面滚动加载
 final class PagedScrollLoader extends EndlessScrollListener {
-	PagedScrollLoader(PageHolder owner) {
+	PagedScrollLoader(ProductListSection owner) {
 		this.owner = owner;
 	}
 
@@ -140,6 +140,6 @@ final class PagedScrollLoader extends EndlessScrollListener {
 	float lastOffset;
 	boolean loading = false;
 	List items = null;
-	final PageHolder owner;
+	final ProductListSection owner;
 
 }

@@ -31,7 +31,7 @@ final class PanelItemClickListener implements AdapterView.OnItemClickListener {
 					flipper.addView(this.outer.view);
 					flipper.setInAnimation(this.outer.inAnim);
 					flipper.setOutAnimation(this.outer.outAnim);
-					Startable page = new DetailPageView(this.outer.context, row, flipper, this.outer.handler, true);
+					Startable page = new HomeSectionView(this.outer.context, row, flipper, this.outer.handler, true);
 					flipper.showNext();
 					page.start2();
 				} else if (5 == status) {
@@ -55,7 +55,7 @@ final class PanelItemClickListener implements AdapterView.OnItemClickListener {
 					flipper.addView(this.outer.view);
 					flipper.setInAnimation(this.outer.inAnim);
 					flipper.setOutAnimation(this.outer.outAnim);
-					Startable page = new SearchPageView(this.outer.context, row, flipper, this.outer.handler, true);
+					Startable page = new SearchPageView(this.outer.context, row, flipper, this.outer.handler);
 					flipper.showNext();
 					page.start2();
 				} else if (4 == status) {
@@ -71,7 +71,7 @@ final class PanelItemClickListener implements AdapterView.OnItemClickListener {
 					flipper.addView(this.outer.view);
 					flipper.setInAnimation(this.outer.inAnim);
 					flipper.setOutAnimation(this.outer.outAnim);
-					PageHolder pageHolder = new PageHolder(this.outer.context, row, flipper, this.outer.handler);
+					ProductListSection pageHolder = new ProductListSection(this.outer.context, row, flipper, this.outer.handler);
 					flipper.showNext();
 					pageHolder.start2();
 				}

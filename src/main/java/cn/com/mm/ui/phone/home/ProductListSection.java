@@ -183,7 +183,7 @@ public final class ProductListSection
 
 
     @Override
-    public void start()
+    public void start2()
     {
         // The favourites list re-checks stored items on a new thread at every start. Other types
         // start the load thread once, while still NEW, because a Thread cannot be started twice.

@@ -4,7 +4,7 @@ import android.view.View;
 
 // 刷新列表
 final class RefreshListRunnable implements Runnable {
-	RefreshListRunnable(PageHolder owner) {
+	RefreshListRunnable(ProductListSection owner) {
 		this.owner = owner;
 	}
 
@@ -17,5 +17,5 @@ final class RefreshListRunnable implements Runnable {
 		owner.container.setVisibility(View.GONE);
 	}
 
-	final PageHolder owner;
+	final ProductListSection owner;
 }

@@ -16,7 +16,7 @@ final class RefreshListener implements ActionListener
     @Override
     public final void onComplete()
     {
-        new LoadDataTask(this.section, (byte)0).execute(new Void[0]);
+        new LoadDataTask(this.section).execute(new Void[0]);
     }
 
     final ProductListSection section;

@@ -14,7 +14,7 @@ final class ScrollAnimator extends EndlessScrollListener {
 	/**
 	 * Same header tracking as PagedScrollLoader, without paging, since onLoadMore does nothing.
 	 */
-	ScrollAnimator(PageHolder unloadingPageContent) {
+	ScrollAnimator(ProductListSection unloadingPageContent) {
 		this.owner = unloadingPageContent;
 	}
 
@@ -72,5 +72,5 @@ final class ScrollAnimator extends EndlessScrollListener {
 	}
 
 	float lastOffset;
-	final PageHolder owner;
+	final ProductListSection owner;
 }

@@ -105,7 +105,7 @@ public final class SearchPageView implements Startable {
 	 * This is empty because the search page loads only when the user submits a query.
 	 */
 	@Override
-	public final void startLoading () {
+	public final void start2 () {
 	}
 
 	/**

@@ -16,7 +16,7 @@ final class SetItemsTask implements Runnable {
 
 	@Override
 	public final void run () {
-		task.owner.adapter.setItems(items);
-		task.owner.adapter.notifyDataSetChanged();
+		task.outer.adapter.setItems(items);
+		task.outer.adapter.notifyDataSetChanged();
 	}
 }

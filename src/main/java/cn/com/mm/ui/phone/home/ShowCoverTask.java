@@ -24,7 +24,7 @@ final class ShowCoverTask implements Runnable {
         this.loader.holder.icon.setOnClickListener(new ScrollViewClickListener(this.loader.holder.context, this.loader.holder.pageInfo, false));
         RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) this.loader.holder.titleView.getLayoutParams();
         // The title's top edge sits one header offset above the cover's bottom edge.
-        titleParams.topMargin = targetHeight - ListPageView.getHeaderOffset(this.loader.holder);
+        titleParams.topMargin = targetHeight - ListPageView.get48DpInPixels(this.loader.holder);
         this.loader.holder.titleView.setLayoutParams(titleParams);
     }
 

@@ -16,12 +16,12 @@ final class ShowPageCountTask implements Runnable {
 
 	@Override
 	public final void run () {
-		Toast.makeText(task.owner.context, 
-					task.owner.context
-						.getString(R.string.pull_page_count, task.owner.pageCount), 
+		Toast.makeText(task.outer.context, 
+					task.outer.context
+						.getString(R.string.pull_page_count, task.outer.pageNumber), 
 					200).show();
 		// The toast shows the value from before this increment, so the first toast shows the
-		// starting pageCount.
-		task.owner.pageCount++;
+		// starting pageNumber.
+		task.outer.pageNumber++;
 	}
 }

@@ -15,6 +15,6 @@ final class ShowSearchResultsTask implements Runnable {
 	@Override
 	public final void run () {
 		thread.owner.loadingView.setVisibility(View.GONE);
-		thread.owner.listView.setListAdapter(thread.owner.adapter);
+		thread.owner.listView.setAdapter(thread.owner.adapter);
 	}
 }

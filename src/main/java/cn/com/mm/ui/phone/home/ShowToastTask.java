@@ -16,6 +16,6 @@ final class ShowToastTask implements Runnable {
 
 	@Override
 	public final void run () {
-		Toast.makeText(task.owner.context, R.string.pull_no_more, 200).show();
+		Toast.makeText(task.outer.context, R.string.pull_no_more, 200).show();
 	}
 }

@@ -36,7 +36,7 @@ final class SubListLoadTask extends EndlessScrollListener {
 			// The cached page is shown before the network request.
 			this.result = this.outer.parser.parseArticleList(json);
 			if (this.result != null) {
-				this.outer.handler.post(new ShowCachedRunnable(this));
+				this.outer.handler.post(new AddItemsTask(this));
 			}
 		}
 		Context context = this.outer.context;
@@ -47,7 +47,7 @@ final class SubListLoadTask extends EndlessScrollListener {
 			if (this.result != null && !result.isEmpty()) {
 				list.addAll(result);
 				// 追加新的一页数据并刷新列表
-				this.outer.handler.post(new AppendListRunnable(this, list));
+				this.outer.handler.post(new SetItemsTask(this, list));
 				// 更新缓存记录
 				synchronized (MmUtils.dbLock) {
 					JsonCacheDao c = new JsonCacheDao(false);
@@ -58,9 +58,9 @@ final class SubListLoadTask extends EndlessScrollListener {
 		}
 		// result holds the network list if one was parsed, otherwise the cached one.
 		if (this.result == null || this.result.isEmpty()) {// 如果仍然是空则提示信息
-			this.outer.handler.post(new ShowEmptyRunnable(this));
+			this.outer.handler.post(new ShowToastTask(this));
 		} else {
-			this.outer.handler.post(new ShowListRunnable(this));
+			this.outer.handler.post(new ShowPageCountTask(this));
 		}
 		return;
 	}

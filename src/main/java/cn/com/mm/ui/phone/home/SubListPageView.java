@@ -87,7 +87,7 @@ public final class SubListPageView implements Startable {
 		// Scrolling to the end loads further pages.
 		listView.setOnScrollListener(new SubListLoadTask(this));
 		// 抓取最新数据
-		this.loadThread = new SubListLoadThread(this);
+		this.loadThread = new LoadSubListThread(this);
 	}
 
 	/**
