@@ -66,7 +66,7 @@ public final class PhoneServices {
         JSONArray channels = c.getJSONArray("channels");
         JSONArray lists = new JSONArray();
         for (int i = 0; i < channels.length(); i++) {
-            lists.put(listed(r, articles(c, sort(channels.getJSONObject(i)))));
+            lists.put(listed(r, articles(c, inChannel(channels.getJSONObject(i).getString("sort")))));
         }
         return Response.json(new JSONArray().put(channels).put(lists).toString());
     }
@@ -76,7 +76,7 @@ public final class PhoneServices {
         for (int i = 0; i < channels.length(); i++) {
             JSONObject channel = channels.getJSONObject(i);
             if (channel.getString("sort").equals(r.param("sort"))) {
-                JSONArray articles = listed(r, articles(c, sort(channel)));
+                JSONArray articles = listed(r, articles(c, inChannel(channel.getString("sort"))));
                 return Response.json(new JSONArray().put(new JSONArray().put(channel))
                         .put(new JSONArray().put(articles)).toString());
             }
@@ -86,7 +86,7 @@ public final class PhoneServices {
 
     private static Response list(Request r, JSONObject c) throws JSONException {
         String tag = r.param("tag");
-        List<JSONObject> all = articles(c, tag != null ? a -> tags(a).contains(tag) : sort(r.param("channel")));
+        List<JSONObject> all = articles(c, tag != null ? a -> tags(a).contains(tag) : inChannel(r.param("channel")));
         int perPage = c.getInt("per_page");
         int page = r.param("page") == null ? 1 : Integer.parseInt(r.param("page"));
         int from = Math.min(all.size(), (page - 1) * perPage);
@@ -179,11 +179,7 @@ public final class PhoneServices {
         return null;
     }
 
-    private static String sort(JSONObject channel) throws JSONException {
-        return channel.getString("sort");
-    }
-
-    private static Filter sort(String sort) {
+    private static Filter inChannel(String sort) {
         return a -> a.optString("sort").equals(sort);
     }
 
