@@ -1,6 +1,5 @@
 package cn.com.mm.ui.phone;
 
-import cn.com.mm.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import cn.com.mm.R;
 import cn.com.mm.bean.CategoryItem;
 import cn.com.mm.callback.ImageLoader;
 import cn.com.mm.json.parser.JsonParser;

@@ -1,11 +1,11 @@
 package cn.com.mm.ui.phone;
 
-import cn.com.mm.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import cn.com.mm.R;
 import cn.com.mm.bean.Channel;
 import cn.com.mm.ui.phone.adapter.SectionedAdapter;
 

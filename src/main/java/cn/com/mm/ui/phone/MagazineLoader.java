@@ -1,6 +1,5 @@
 package cn.com.mm.ui.phone;
 
-import cn.com.mm.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import cn.com.mm.R;
 import cn.com.mm.bean.CategoryItem;
 import cn.com.mm.bean.Channel;
 import cn.com.mm.cache.JsonCacheDao;

@@ -1,10 +1,11 @@
 package cn.com.mm.ui.phone;
 
-import cn.com.mm.R;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
+
+import cn.com.mm.R;
 
 final class SearchClickListener implements OnClickListener {
   final SearchActivity activity;

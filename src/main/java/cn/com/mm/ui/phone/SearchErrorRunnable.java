@@ -1,8 +1,9 @@
 package cn.com.mm.ui.phone;
 
-import cn.com.mm.R;
 import android.app.AlertDialog;
 import android.view.View;
+
+import cn.com.mm.R;
 
 /**
  * Runs on the UI thread. It hides the progress bar and shows the server error text in a dialog.

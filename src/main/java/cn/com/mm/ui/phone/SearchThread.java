@@ -1,7 +1,7 @@
 package cn.com.mm.ui.phone;
 
-import cn.com.mm.R;
 import java.util.List;
+import cn.com.mm.R;
 import cn.com.mm.bean.Article;
 import cn.com.mm.log.ResourceUtil;
 import cn.com.mm.net.HttpUtil;

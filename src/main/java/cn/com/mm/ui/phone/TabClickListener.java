@@ -1,11 +1,11 @@
 package cn.com.mm.ui.phone;
 
-import cn.com.mm.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import cn.com.mm.R;
 import cn.com.mm.log.ResourceUtil;
 import cn.com.mm.ui.phone.home.Startable;
 import cn.com.mm.ui.phone.view.tabbar.TabItem;

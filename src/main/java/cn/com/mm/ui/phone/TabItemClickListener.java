@@ -1,10 +1,10 @@
 package cn.com.mm.ui.phone;
 
-import cn.com.mm.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import cn.com.mm.R;
 import cn.com.mm.ui.phone.home.Startable;
 
 /**

@@ -1,11 +1,12 @@
 package cn.com.mm.ui.phone;
 
-import cn.com.mm.R;
 import android.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+
+import cn.com.mm.R;
 
 import java.util.Map;
 

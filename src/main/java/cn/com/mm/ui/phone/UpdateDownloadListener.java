@@ -1,8 +1,9 @@
 package cn.com.mm.ui.phone;
 
-import cn.com.mm.R;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+
+import cn.com.mm.R;
 
 import java.util.Map;
 

@@ -76,7 +76,7 @@ public final class HomeSectionView implements Startable
         itemGallery.setOnItemClickListener(new MagazineItemClickListener(this));
         itemGallery.setOnItemSelectedListener(new ItemSelectedListener(this));
 
-        // The thread is created once here but only started from start().
+        // The thread is created once here but only started from start2().
         loadThread = new SectionLoadThread(this);
     }
 
@@ -100,7 +100,7 @@ public final class HomeSectionView implements Startable
     @Override
     public void start2() {
         // A Thread can be started only once, so it is started only while still NEW. Repeated
-        // start() calls are then harmless.
+        // start2() calls are then harmless.
         if(loadThread!=null && loadThread.getState().equals(Thread.State.NEW)) {
             loadThread.start();
         }

@@ -98,7 +98,7 @@ public final class ImagePageView implements Startable {
 		listView = (ListView) pageView.findViewById(R.id.image_para_listview);
 		listView.setOnItemClickListener(new ImageItemClickListener(this));
 		
-		// The thread is created here but started only by startLoading, so nothing is fetched until
+		// The thread is created here but started only by start2, so nothing is fetched until
 		// the page is asked to load.
 		loadThread = new ImagePageLoadThread(this);
 	}

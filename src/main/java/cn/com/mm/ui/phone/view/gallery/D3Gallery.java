@@ -9,10 +9,6 @@ import android.widget.Gallery;
  */
 public class D3Gallery extends Gallery {
 
-	public D3Gallery(Context context) {
-		super(context);
-	}
-
 	public D3Gallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
