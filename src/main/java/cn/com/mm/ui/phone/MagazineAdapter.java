@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import cn.com.mm.R;
 import cn.com.mm.bean.Channel;
 import cn.com.mm.ui.phone.adapter.SectionedAdapter;
 

@@ -5,6 +5,8 @@ import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import cn.com.mm.R;
+
 final class SearchClickListener implements OnClickListener {
   final SearchActivity activity;
 

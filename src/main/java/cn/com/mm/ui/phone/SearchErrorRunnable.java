@@ -3,6 +3,8 @@ package cn.com.mm.ui.phone;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.com.mm.R;
+
 /**
  * Runs on the UI thread. It hides the progress bar and shows the server error text in a dialog.
  */

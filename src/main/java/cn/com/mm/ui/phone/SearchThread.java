@@ -1,6 +1,7 @@
 package cn.com.mm.ui.phone;
 
 import java.util.List;
+import cn.com.mm.R;
 import cn.com.mm.bean.Article;
 import cn.com.mm.log.ResourceUtil;
 import cn.com.mm.net.HttpUtil;

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import cn.com.mm.R;
 import cn.com.mm.log.ResourceUtil;
 import cn.com.mm.ui.phone.home.Startable;
 import cn.com.mm.ui.phone.view.tabbar.TabItem;
@@ -30,9 +31,9 @@ final class TabClickListener implements AdapterView.OnItemClickListener {
 			final View v = activity.tabGrid.getChildAt(i);
 			final TabItem tabItem = (TabItem) activity.tabBars.get(i);
 			final ImageView image = (ImageView) v
-					.findViewById(R.id.tabbar_item_image);
+					.findViewById(R.id.tab_icon);
 			if (i != position) {
-				image.setImageResource(tabItem.getIconRes());
+				image.setImageResource(tabItem.getIconResId());
 				v.setBackgroundDrawable(null);
 			} else {
 				image.setImageResource(ResourceUtil.getDrawableId(tabItem

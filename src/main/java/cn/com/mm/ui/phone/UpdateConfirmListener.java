@@ -3,6 +3,8 @@ package cn.com.mm.ui.phone;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import cn.com.mm.R;
+
 import java.util.Map;
 
 /**
@@ -29,7 +31,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 		owner.owner.activity.fileExtension = owner.owner.activity.defaultText.substring(owner.owner.activity.defaultText.lastIndexOf(".")+1, owner.owner.activity.defaultText.length()).toLowerCase();
 		owner.owner.activity.filePrefix = owner.owner.activity.defaultText.substring(owner.owner.activity.defaultText.lastIndexOf("/")+1, owner.owner.activity.defaultText.lastIndexOf("."));
 		
-		MainActivity.startUpdateDownload(owner.owner.activity, owner.owner.activity.defaultText);	
+		owner.owner.activity.startDownload(owner.owner.activity.defaultText);	
 		
 	}
 }

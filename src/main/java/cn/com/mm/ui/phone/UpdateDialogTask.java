@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.com.mm.R;
+
 import java.util.Map;
 
 /**

@@ -3,6 +3,8 @@ package cn.com.mm.ui.phone;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import cn.com.mm.R;
+
 import java.util.Map;
 
 /**
@@ -26,8 +28,8 @@ final class UpdateDownloadListener implements DialogInterface.OnClickListener {
 		owner.owner.activity.progressDialog.show();
 		owner.owner.activity.downloadUrl = (String)updateInfo.get("update_url");
 		owner.owner.activity.fileExtension = owner.owner.activity.downloadUrl.substring(owner.owner.activity.downloadUrl.lastIndexOf(".")+1, owner.owner.activity.downloadUrl.length()).toLowerCase();
-		owner.owner.activity.filePrefix = owner.owner.activity.downloadUrl.substring(owner.owner.activity.downloadUrl.lastIndexOf("/")+1, owner.owner.activity.downloadUrl.lastIndexOf("."));
+		owner.owner.activity.fileNamePrefix = owner.owner.activity.downloadUrl.substring(owner.owner.activity.downloadUrl.lastIndexOf("/")+1, owner.owner.activity.downloadUrl.lastIndexOf("."));
 		
-		MainActivity_new.startUpdateDownload(owner.owner.activity, owner.owner.activity.downloadUrl);
+		MainActivity_new.handleDownloadUrl(owner.owner.activity, owner.owner.activity.downloadUrl);
 	}
 }

@@ -98,13 +98,13 @@ public final class ImagePageView implements Startable {
 		listView = (ListView) pageView.findViewById(R.id.image_para_listview);
 		listView.setOnItemClickListener(new ImageItemClickListener(this));
 		
-		// The thread is created here but started only by startLoading, so nothing is fetched until
+		// The thread is created here but started only by start2, so nothing is fetched until
 		// the page is asked to load.
 		loadThread = new ImagePageLoadThread(this);
 	}
 
 	@Override
-	public final void startLoading () {
+	public final void start2 () {
 		// Start the loading thread only if it has not been started yet.
 		if (loadThread != null && loadThread.getState().equals(Thread.State.NEW)) {
 			loadThread.start();
