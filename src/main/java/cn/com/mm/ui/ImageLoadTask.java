@@ -12,7 +12,7 @@ final class ImageLoadTask implements Runnable {
 	@Override
 	public void run() {
 		final Bitmap bm = activity.statsHelper.loadBitmapAsync(
-				LogoActivity.adInfo.imageUrl, new LogoImageCallback(this));
+				LogoActivity.adInfo.language, new LogoImageCallback(this));
 		// showAd is set here only when a usable bitmap comes back at once. Otherwise it is left
 		// unchanged.
 		if (bm != null && !bm.isRecycled()) {

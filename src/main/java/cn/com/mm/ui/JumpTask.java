@@ -15,6 +15,6 @@ final class JumpTask implements Runnable
 	@Override
 	public void run()
 	{
-		LogoActivity.jumpToMain(thread.activity);
+		LogoActivity.startMainActivity(thread.activity);
 	}
 }

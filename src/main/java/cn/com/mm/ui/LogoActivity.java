@@ -98,9 +98,9 @@ public class LogoActivity extends Activity
 	{
 		// adInfo is assigned even when parsing returns null, so a failed parse clears earlier info
 		// and nothing is posted.
-		if ((adInfo = JsonParser.parseAppConfig(response)) != null)
+		if ((adInfo = JsonParser.parseAd(response)) != null)
 		{
-			activity.handler.post(new AdInfoRunnable(activity));
+			activity.handler.post(new ImageLoadTask(activity));
 		}
 	}
 
@@ -148,7 +148,7 @@ public class LogoActivity extends Activity
 			intent = new Intent(activity, MainActivity_daily.class);
 			// The start ad screen is only chosen on phones, when showAd is set and the flag equals
 			// "NO" ignoring case.
-			if (showAd && (adInfo != null) && (adInfo.adFlag != null) && adInfo.adFlag.equalsIgnoreCase("NO"))
+			if (showAd && (adInfo != null) && (adInfo.updateFlag != null) && adInfo.updateFlag.equalsIgnoreCase("NO"))
 			{
 				intent = new Intent(activity, StartAdAct.class);
 			}
@@ -208,16 +208,11 @@ public class LogoActivity extends Activity
 		{
 			defaultCacheMode = "2";
 		}
-		else if (isTablet() && networkHelper.isNetworkAvailable())
-		{
-			Thread thread = new Thread(new LogoLoadTask(this));
-			thread.start();
-		}
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		// isTablet below reads these sizes and density.
+		// isTablet below reads these sizes and density, and the release stored in DefaultSettings.
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		density = dm.density;
@@ -229,6 +224,11 @@ public class LogoActivity extends Activity
 		Bitmap bitmap = null;
 
 		DefaultSettings.defaultCacheMode = defaultCacheMode;
+		if (isTablet() && networkHelper.isNetworkAvailable())
+		{
+			Thread thread = new Thread(new LogoLoadTask(this));
+			thread.start();
+		}
 
 
 		// Decode the logo at its native size, unscaled, in full ARGB_8888 color.

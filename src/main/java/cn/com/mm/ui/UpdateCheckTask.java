@@ -43,7 +43,7 @@ final class UpdateCheckTask implements Runnable
 		if (!TextUtils.isEmpty(oldStr))
 		{
 			// The cached ad is handled first, so an ad can show without waiting for the network.
-			LogoActivity.handleAdUrl(activity, oldStr);
+			LogoActivity.parseAdInfo(activity, oldStr);
 		}
 
 		// 判断网络是否可用
@@ -91,7 +91,7 @@ final class UpdateCheckTask implements Runnable
 			ce.printStackTrace();
 		}
 		// 处理新的广告数据
-		LogoActivity.handleAdUrl(activity, str);
+		LogoActivity.parseAdInfo(activity, str);
 	}
 
 }

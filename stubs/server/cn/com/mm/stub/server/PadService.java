@@ -1,12 +1,15 @@
 // Stand-in for the tablet content server, its ad report and its update check (stand-in server
 // part, test scope). Everything is computed from <content>/pad/magazines.json (magazines, their
-// sections, articles, pictures and ads) and <content>/pad/update.json (the latest release):
+// sections, articles, pictures and ads), <content>/pad/start_ads.json (the start-up web ads) and
+// <content>/pad/update.json (the latest release):
 //   /pad/magazines.php                        the magazine list (serials with sections and ads)
 //   /pad/articles.php?period=S&category_id=C  one section's articles
 //   /pad/pictures.php?period=S&article=A      one article's pictures
 //   /pad/page.php?period=S&article=A          one article's page (HTML)
 //   /pad/offline.php?serial=S                 what reading magazine S offline needs (url, timestamp)
-//   /ad_report.php?ad_id=I&action=0|1         an ad shown (0) or clicked (1): counted per ad
+//   /pad/start_ads.php                        the start-up web ads (start_ads.json), shown on the logo
+//   /ad_report.php?ad_id=I&action=0|1         an ad (a magazine's or a start-up one) shown (0) or
+//                                             clicked (1): counted per ad
 //   /app_init_android.php, /t_app_init_android.php   the latest release
 package cn.com.mm.stub.server;
 
@@ -39,6 +42,7 @@ public final class PadService {
 		server.handle("/pad/pictures.php", r -> pad.pictures(r));
 		server.handle("/pad/page.php", r -> pad.page(r));
 		server.handle("/pad/offline.php", r -> pad.offline(r));
+		server.handle("/pad/start_ads.php", r -> StubServer.Response.json(pad.read("start_ads.json")));
 		server.handle("/ad_report.php", r -> pad.adReport(r));
 		StubServer.Endpoint update = r -> StubServer.Response.json(pad.read("update.json"));
 		server.handle("/app_init_android.php", update);
@@ -212,6 +216,11 @@ public final class PadService {
 	private StubServer.Response adReport(StubServer.Request r) throws IOException {
 		String adId = r.param("ad_id");
 		JSONArray all = store();
+		try {
+			all.put(new JSONObject().put("ads", new JSONArray(read("start_ads.json"))));
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
 		for (int i = 0; i < all.length(); i++) {
 			JSONArray ads = all.optJSONObject(i).optJSONArray("ads");
 			for (int j = 0; j < ads.length(); j++) {

@@ -21,7 +21,7 @@ final class AdBitmapShowRunnable
     // comes before the bitmap.
     if (!this.startAct.adShown)
     {
-      StartAdAct.prepareAdView(this.startAct);
+      StartAdAct.access$1900(this.startAct);
       this.startAct.adImageView.setImageBitmap(this.bitmap);
       this.startAct.adImageView.setVisibility(View.VISIBLE);
     }

@@ -21,7 +21,7 @@ final class AdImageShowRunnable
     if (!this.loadListener.startAct.adShown)
     {
       // The view is prepared before the bitmap is set and made visible.
-      StartAdAct.prepareAdView(this.loadListener.startAct);
+      StartAdAct.access$1900(this.loadListener.startAct);
       this.loadListener.startAct.adImageView.setImageBitmap(this.bitmap);
       this.loadListener.startAct.adImageView.setVisibility(View.VISIBLE);
     }
