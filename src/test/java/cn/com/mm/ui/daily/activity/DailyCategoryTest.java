@@ -16,7 +16,6 @@ import cn.com.mm.R;
 import cn.com.mm.ServerRule;
 import cn.com.mm.bean.Article;
 import cn.com.mm.cache.MyStoreDao;
-import cn.com.mm.ui.daily.ShadowLocalActivityManager;
 import cn.com.mm.ui.daily.adapter.DailyArticleAdapter;
 import cn.com.mm.ui.daily.adapter.DailyListAdapter;
 
@@ -25,12 +24,10 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The category pages: a section as a list, tag lists as cards, paging, tags, and favourites. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocalActivityManager.class)
 public class DailyCategoryTest {
 
 	@ClassRule

@@ -23,7 +23,6 @@ import cn.com.mm.ServerRule;
 import cn.com.mm.bean.Article;
 import cn.com.mm.cache.MyStoreDao;
 import cn.com.mm.callback.ImageLoader;
-import cn.com.mm.ui.daily.ShadowLocalActivityManager;
 import cn.com.mm.ui.daily.share.ShareDialog;
 
 import org.junit.Before;
@@ -32,12 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The article reader, opened from the home list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocalActivityManager.class)
 public class DailyEntryTest {
 
 	@ClassRule

@@ -14,7 +14,6 @@ import android.widget.ListView;
 
 import cn.com.mm.R;
 import cn.com.mm.ServerRule;
-import cn.com.mm.ui.daily.ShadowLocalActivityManager;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -22,12 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home page: headline carousel and article list, cache first, paged, refreshed, offline. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocalActivityManager.class)
 public class DailyHomeTest {
 
 	@ClassRule

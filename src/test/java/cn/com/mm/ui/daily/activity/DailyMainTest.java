@@ -27,7 +27,6 @@ import android.widget.TextView;
 import cn.com.mm.R;
 import cn.com.mm.bean.Article;
 import cn.com.mm.ServerRule;
-import cn.com.mm.ui.daily.ShadowLocalActivityManager;
 
 import java.time.Duration;
 
@@ -36,13 +35,11 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen: its pages, its sliding menu, its search and its way out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocalActivityManager.class)
 public class DailyMainTest {
 
 	@ClassRule

@@ -24,7 +24,6 @@ import cn.com.mm.bean.Article;
 import cn.com.mm.cache.JsonCacheDao;
 import cn.com.mm.callback.ImageLoader;
 import cn.com.mm.config.PathConfig;
-import cn.com.mm.ui.daily.ShadowLocalActivityManager;
 import cn.com.mm.ui.daily.favorites.LoginPrefs;
 import cn.com.mm.ui.daily.share.ShareDialog;
 
@@ -37,14 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The picture stories, the past issues, the comments and the settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLocalActivityManager.class)
 public class DailyPagesTest {
 
 	@ClassRule
