@@ -146,6 +146,9 @@ public final class HttpUtil {
 		InputStream is = null;
 		HttpURLConnection conn = null;
 		float percent = 0f;
+		// The nanoTime value tags this run. A later call for the same URL overwrites it, and
+		// this loop then stops.
+		long currentUdid = System.nanoTime();
 		try {
 			DailyLog.info("loadBitmap saveFile start download:" + filePath);
 			URL url = new URL(urlStr);
@@ -166,9 +169,6 @@ public final class HttpUtil {
 			bos = new BufferedOutputStream(fos);
 			byte[] data = new byte[2048];
 			int len;
-			// The nanoTime value tags this run. A later call for the same URL overwrites it, and
-			// this loop then stops.
-			long currentUdid = System.nanoTime();
 			// The URL is marked incomplete before the first write, so the read methods reject a
 			// half-written file.
 			DownloadStateStore.saveDownloadState(urlStr, false, currentUdid);
@@ -207,8 +207,9 @@ public final class HttpUtil {
 				is.close();
 			}
 
-			// Remove the file if the download did not complete
-			if (file.exists() && percent != 1f) {
+			// Remove the file if the download did not complete, unless another download of the
+			// same URL has taken it over
+			if (file.exists() && percent != 1f && DownloadStateStore.isSameUdid(urlStr, currentUdid)) {
 				try {
 					DailyLog.info("loadBitmap saveFile delete:" + filePath);
 					file.delete();
@@ -249,6 +250,7 @@ public final class HttpUtil {
 		InputStream is = null;
 		HttpURLConnection conn = null;
 		float percent = 0f;
+		long currentUdid = System.nanoTime();
 		try {
 			URL url = new URL(urlStr);
 			conn = (HttpURLConnection) url.openConnection();
@@ -262,7 +264,6 @@ public final class HttpUtil {
 			bos = new BufferedOutputStream(fos);
 			byte[] data = new byte[2048];
 			int len;
-			long currentUdid = System.nanoTime();
 			DownloadStateStore.saveDownloadState(urlStr, false, currentUdid);
 			while ((len = is.read(data)) > 0) {
 				// Stop when a newer download of the same URL has taken over
@@ -290,8 +291,9 @@ public final class HttpUtil {
 				is.close();
 			}
 
-			// Remove the file if the download did not complete
-			if (file.exists() && percent != 1f) {
+			// Remove the file if the download did not complete, unless another download of the
+			// same URL has taken it over
+			if (file.exists() && percent != 1f && DownloadStateStore.isSameUdid(urlStr, currentUdid)) {
 				try {
 					file.delete();
 				} catch (Exception e) {

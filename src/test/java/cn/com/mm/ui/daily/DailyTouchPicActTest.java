@@ -15,6 +15,7 @@ import android.view.View;
 
 import cn.com.mm.R;
 import cn.com.mm.ServerRule;
+import cn.com.mm.cache2.DownloadStateStore;
 import cn.com.mm.ui.daily.activity.DailyTouchPicAct;
 import cn.com.mm.ui.daily.view.DailyTouchView;
 import cn.com.mm.ui.daily.view.DownloadCustomView;
@@ -80,9 +81,11 @@ public class DailyTouchPicActTest {
 		DownloadCustomView progressView = (DownloadCustomView) activity.findViewById(R.id.touch_pic_progress);
 		DailyTouchView picture = (DailyTouchView) activity.findViewById(R.id.touch_pic_view);
 
-		// the thumbnail, loaded beside the picture, takes the wait view away
-		ServerRule.idleUntil(() -> picture.imageLoaded && picture.getWidth() > 0 && content.server.requests("/p1.png").size() > 0
+		// the thumbnail, loaded beside the picture, takes the wait view away; the picture's download
+		// ends, and the progress it broadcast on its way is handled
+		ServerRule.idleUntil(() -> picture.imageLoaded && picture.getWidth() > 0 && DownloadStateStore.isDownloadComplete(PICTURE)
 				&& activity.findViewById(R.id.touch_pic_wait).getVisibility() == View.GONE);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("the download of the picture ran to its end", 0f, progress(progressView), 0.001f);
 		// the progress of its own picture shows; another picture's does not
 		percent("http://www.photoalbum.example/img/p3.png", 0.1f);

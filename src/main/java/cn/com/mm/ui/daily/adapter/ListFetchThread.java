@@ -37,8 +37,13 @@ final class ListFetchThread extends Thread {
                         DailyAdapter dailyAdapter = new DailyAdapter(adapter.context, adapter.handler, null, adapter.item.getLinkId(), adapter.items, adapter.viewHolder.commentList, true, new ListFetchCallback(this));
                         adapter.handler.post(new SetAdapterRunnable(this, dailyAdapter));
                     } else {
-                        // A cached copy that yields no comments hides the list.
-                        adapter.viewHolder.commentList.setVisibility(View.GONE);
+                        // A cached copy that yields no comments hides the list, on the main thread.
+                        final View commentList = adapter.viewHolder.commentList;
+                        adapter.handler.post(new Runnable() {
+                            public void run() {
+                                commentList.setVisibility(View.GONE);
+                            }
+                        });
                     }
                 }
                 // These run whether or not the cache had an entry, after any cached list has been

@@ -22,7 +22,6 @@ import cn.com.mm.R;
 import cn.com.mm.ServerRule;
 import cn.com.mm.bean.Article;
 import cn.com.mm.cache.MyStoreDao;
-import cn.com.mm.callback.ImageLoader;
 import cn.com.mm.ui.daily.share.ShareDialog;
 
 import org.junit.Before;
@@ -75,10 +74,6 @@ public class DailyEntryTest {
 
 	@Test
 	public void showsTheArticleItsCommentsAndAdsPagesByPullingAndOpensWhatItLinks() throws Exception {
-		// The ad pictures are in the picture cache already: the reader binds its page several
-		// times, and downloads of one picture that overlap can leave it unreadable.
-		ImageLoader.loadBitmap("http://api.adserver.example/img/p1.png");
-		ImageLoader.loadBitmap("http://api.adserver.example/img/p3.png");
 		DailyEntryActivity reader = openSecondArticle();
 		Article article = reader.currentArticle;
 		WebView page = (WebView) item(reader).findViewById(R.id.daily_entry_item_web_view);

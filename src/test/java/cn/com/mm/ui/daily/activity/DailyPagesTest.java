@@ -61,8 +61,8 @@ public class DailyPagesTest {
 
 	@Test
 	public void pictureStoriesListAlbumsPageJumpDownloadShareAndZoom() throws Exception {
-		// The pictures are in the picture cache already: the pager binds its pages more than once,
-		// and downloads of one picture that overlap can leave it unreadable.
+		// The pictures are in the picture cache already, as once they have been seen: saving one
+		// copies its cached file, which a download still running leaves short.
 		for (int n = 1; n <= 3; n++) {
 			ImageLoader.loadBitmap("http://www.photoalbum.example/img/p" + n + ".png");
 		}
