@@ -204,20 +204,11 @@ public final class DailyServices {
     /** The latest release; it is forced ("important" 3) on an app older than "forced_below". */
     private Response release(Request r) throws IOException, JSONException {
         JSONObject release = load("update.json");
-        if (older(String.valueOf(r.param("app_version")), release.getString("forced_below"))) {
+        if (StubServer.older(String.valueOf(r.param("app_version")), release.getString("forced_below"))) {
             release.put("important", "3");
         }
         release.remove("forced_below");
         return json(release.toString());
-    }
-
-    private static boolean older(String version, String than) {
-        String[] a = version.split("\\."), b = than.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
-            if (x != y) return x < y;
-        }
-        return false;
     }
 
     private static JSONObject catalog(JSONObject section) throws JSONException {

@@ -156,19 +156,10 @@ public final class PhoneServices {
     /** The release, when it is newer than the asking app; else important "0". */
     private static Response release(Request r, JSONObject c) throws JSONException {
         JSONObject release = c.getJSONObject("release");
-        if (!older(String.valueOf(r.param("app_version")), release.getString("version"))) {
+        if (!StubServer.older(String.valueOf(r.param("app_version")), release.getString("version"))) {
             release = new JSONObject().put("important", "0");
         }
         return Response.json(release.toString());
-    }
-
-    private static boolean older(String version, String than) {
-        String[] a = version.split("\\."), b = than.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
-            if (x != y) return x < y;
-        }
-        return false;
     }
 
     private static JSONObject serial(JSONObject c, String serial) throws JSONException {

@@ -109,18 +109,10 @@ public final class PrintServices {
 
     private JSONObject update(String appVersion) throws JSONException {
         JSONObject latest = new JSONObject(content.getJSONObject("app").toString());
-        if (appVersion == null || compare(appVersion, latest.getString("version")) >= 0) latest.put("important", "0");
+        if (appVersion == null || !StubServer.older(appVersion, latest.getString("version"))) latest.put("important", "0");
         return latest;
     }
 
-    static int compare(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int d = Integer.parseInt(i < x.length ? x[i] : "0") - Integer.parseInt(i < y.length ? y[i] : "0");
-            if (d != 0) return d;
-        }
-        return 0;
-    }
 
     private StubServer.Response issues(String id) throws JSONException {
         JSONObject s = serial(id);
