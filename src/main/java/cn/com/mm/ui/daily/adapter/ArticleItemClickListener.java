@@ -9,8 +9,8 @@ import cn.com.mm.R;
 import cn.com.mm.ui.daily.activity.DailyEntryActivity;
 
 /**
- * Attached to an article's summary. It opens DailyEntryActivity over the articles list at that
- * article's index, with the headline back label.
+ * Attached to an article's summary, source and image. It opens DailyEntryActivity over the
+ * articles list at that article's index, with the headline back label.
  */
 final class ArticleItemClickListener implements View.OnClickListener {
     private final int position;

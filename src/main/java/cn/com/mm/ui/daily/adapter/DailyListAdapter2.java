@@ -364,7 +364,7 @@ public final class DailyListAdapter2 extends BaseAdapter {
 				holder.titleText.setOnClickListener(new ArticleTitleClickListener(this, index));
 
 				holder.sourceText.setText(article.getSource());
-				holder.sourceText.setOnClickListener(new ArticleSourceClickListener(this, index));
+				holder.sourceText.setOnClickListener(new ArticleItemClickListener(this, index));
 				String imageUrl;
 				int imageWidth;
 				int imageHeight;
@@ -386,7 +386,7 @@ public final class DailyListAdapter2 extends BaseAdapter {
 					imageHeight = article.heightPx;
 				}
 
-				holder.imageView.setOnClickListener(new ArticleImageClickListener(this, index));
+				holder.imageView.setOnClickListener(new ArticleItemClickListener(this, index));
 
 				// The placeholder is set before the URL check, so a recycled view never keeps the
 				// previous article's image.
