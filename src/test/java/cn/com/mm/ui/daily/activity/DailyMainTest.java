@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -107,6 +109,12 @@ public class DailyMainTest {
 		MainActivity_daily main = open();
 		ViewGroup sliding = (ViewGroup) main.findViewById(R.id.sliding_view);
 
+		// the menu's words read on its dark background
+		int background = ((ColorDrawable) main.findViewById(R.id.left_menu).getBackground()).getColor();
+		for (int row : new int[] { R.id.menu_home, R.id.news_title, R.id.culture_item_1, R.id.menu_setting }) {
+			int text = ((TextView) main.findViewById(row)).getCurrentTextColor();
+			assertTrue((Color.luminance(text) + 0.05) / (Color.luminance(background) + 0.05) >= 4.5);
+		}
 		CategoryActivity hot = (CategoryActivity) choose(main, R.id.menu_hotspot);
 		assertEquals(sliding.getChildAt(0), hot.getWindow().getDecorView());
 		assertEquals("热点", hot.title);
@@ -135,7 +143,10 @@ public class DailyMainTest {
 		assertTrue(choose(main, R.id.menu_prior) instanceof PriorActivity);
 		assertTrue(((CategoryActivity) choose(main, R.id.menu_favorite)).isFavorite);
 		assertTrue(choose(main, R.id.menu_login) instanceof LoginAct);
-		assertTrue(choose(main, R.id.menu_setting) instanceof DailySettingAct);
+		Activity settings = choose(main, R.id.menu_setting);
+		assertTrue(settings instanceof DailySettingAct);
+		idle();
+		assertEquals(sliding.getWidth(), settings.getWindow().getDecorView().getWidth());
 		assertTrue(choose(main, R.id.menu_home) instanceof HomePageAct);
 	}
 
