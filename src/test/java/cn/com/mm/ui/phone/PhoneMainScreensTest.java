@@ -321,9 +321,9 @@ public class PhoneMainScreensTest {
 		tap(main.findViewById(R.id.tab_grid_view), 2);
 		View page = ((MyViewFlipper) main.findViewById(R.id.third_flipper)).getCurrentView();
 		ListView list = page.findViewById(R.id.articleList);
-		ServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		ServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
 		Adapter covers = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-		assertEquals(1, covers.getCount());
+		assertEquals(2, covers.getCount());
 		TextView title = page.findViewById(R.id.pageTitle);
 		ImageView cover = page.findViewById(R.id.iconImage);
 		ServerRule.idleUntil(() -> cover.hasOnClickListeners());
@@ -338,6 +338,11 @@ public class PhoneMainScreensTest {
 			row.findViewById(cells[i]).performClick();
 			assertAlbumOpened(main, titles[i], null);
 		}
+		// the fourth album fills the last row alone
+		View last = covers.getView(1, null, list);
+		last.findViewById(R.id.icon).performClick();
+		assertAlbumOpened(main, "远山", null);
+		assertEquals(View.INVISIBLE, last.findViewById(R.id.badge).getVisibility());
 	}
 
 	@Test

@@ -105,15 +105,15 @@ public final class ListPageView implements Startable {
 		loadThread = new MagazineLoadThread(this);
 	}
 
-	// 多于三条时每三条一组（不足一组的余数舍去），否则整体作为一组
+	// 多于三条时每三条一组（余下的一两条成最后一组），否则整体作为一组
 	static List splitIntoRows(List list) {
 		List rows;
 		if (list != null && !list.isEmpty()) {
 			rows = new ArrayList();
 			if (list.size() > 3) {
-				for (int i = 0; i < list.size() / 3; i++) {
+				for (int i = 0; i < (list.size() + 2) / 3; i++) {
 					List row = new ArrayList();
-					for (int j = 0; j < 3; j++) {
+					for (int j = 0; j < 3 && i * 3 + j < list.size(); j++) {
 						row.add((AlbumBean) list.get(i * 3 + j));
 					}
 					rows.add(row);
