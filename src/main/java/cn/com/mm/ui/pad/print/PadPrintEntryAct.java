@@ -104,7 +104,7 @@ public class PadPrintEntryAct  extends Activity {
    * position is zero-based but is shown one-based, e.g. position 0 of 12 pages reads "1/12". With
    * no pages nothing is updated.
    */
-  static void updatePageIndicator(int position) {
+  public static void updatePageIndicator(int position) {
       if (pages != null && pages.size() > 0) {
           pageIndicator.setText(String.valueOf(position + 1) + "/" + pages.size());
       }

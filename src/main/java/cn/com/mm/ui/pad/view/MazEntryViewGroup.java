@@ -12,6 +12,7 @@ import android.view.animation.ScaleAnimation;
 
 import cn.com.mm.bean.ImageItem2;
 import cn.com.mm.callback.ImageLoader;
+import cn.com.mm.ui.pad.print.PadPrintEntryAct;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -91,6 +92,7 @@ public class MazEntryViewGroup extends ViewGroup {
 		pageIndex = index;
 		requestPage(index);
 		scrollTo(index * getWidth(), 0);
+		PadPrintEntryAct.updatePageIndicator(index);
 		handler.post(new ClearAnimationsTask(this));
 	}
 

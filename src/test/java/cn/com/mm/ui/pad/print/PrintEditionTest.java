@@ -180,6 +180,7 @@ public class PrintEditionTest {
 		act.thumbRow.getChildAt(3).performClick();
 		idle();
 		assertEquals(3, act.pageGroup.pageIndex);
+		assertEquals("4/4", PadPrintEntryAct.pageIndicator.getText().toString());
 		ServerRule.idleUntil(() -> shown(act, 3));
 		assertEquals(act.pageGroup.getChildAt(3), act.pageGroup.findViewWithTag("http://www.magazine.example/print/768x.php?code=c10105&page=4"));
 
@@ -196,6 +197,7 @@ public class PrintEditionTest {
 		controller.restart().start().resume();
 		idle();
 		assertEquals("the reader shows the chosen page", 1, act.pageGroup.pageIndex);
+		assertEquals("2/4", PadPrintEntryAct.pageIndicator.getText().toString());
 		assertEquals(act.pageGroup.getWidth(), act.pageGroup.getScrollX());
 	}
 
