@@ -45,10 +45,10 @@ public final class ShareHelper {
 
 	}
 
-	public final void showShareTypeDialog() {
+	public final AlertDialog showShareTypeDialog() {
 
 		// Item order is the position switch in ShareTypeClickListener, 0 to 4.
-		new AlertDialog.Builder(context).setTitle("选择分享类型").setIcon(android.R.drawable.ic_menu_share)
+		return new AlertDialog.Builder(context).setTitle("选择分享类型").setIcon(android.R.drawable.ic_menu_share)
 				.setItems(new String[] { "新浪微博", "腾讯微博", "网易微博", "搜狐微博", "邮件" },
 						new ShareTypeClickListener(this))
 				.setNegativeButton("取消", null).show();

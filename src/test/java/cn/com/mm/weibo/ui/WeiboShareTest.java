@@ -142,6 +142,9 @@ public class WeiboShareTest {
 		CharSequence[] items = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
 		assertEquals("新浪微博 腾讯微博 网易微博 搜狐微博 邮件", String.join(" ", items));
 		assertNull(shadowOf(chooser).getNextStartedActivity());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("取消 leaves no empty screen", chooser.isFinishing());
 	}
 
 	@Test
@@ -157,6 +160,7 @@ public class WeiboShareTest {
 		settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(chooser).getNextStartedActivity().getAction());
+		assertTrue(chooser.isFinishing());
 
 		// the article list's dialog offers them when a service is picked
 		Activity list = Robolectric.buildActivity(Activity.class).setup().get();
@@ -189,6 +193,8 @@ public class WeiboShareTest {
 		assertEquals(TEXT, signIn.getStringExtra("content"));
 		assertNull(signIn.getStringExtra("imageUrl"));
 		assertEquals(1, signIn.getIntExtra("type", 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("the sign-in screen stays, the chooser goes", chooser.isFinishing());
 	}
 
 	// --- the rules and error paths under them ---
