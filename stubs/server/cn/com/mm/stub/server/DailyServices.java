@@ -9,7 +9,8 @@
 //   hot is every article by comment count; tag_article_list matches tags ("a b": both, "a|b":
 //   either); search matches the title, subtitle or tags.
 // - Comments posted to the user API (action=add_comment) are listed after the stored ones; the
-//   poster's name is the nickname last set (set_nickname) under the same login cookie.
+//   poster's name is the nickname UserApi holds for the login cookie, or, without UserApi, the
+//   nickname last set (set_nickname) under that cookie.
 // - ads.json: the ads of each position; albums.json: the picture stories and their photos;
 //   issues.json: the past issues, their sections and the linkids of their articles;
 //   update.json: the release that the update check answers, forced for apps older than its
@@ -53,6 +54,7 @@ public final class DailyServices {
     /** Registers the endpoints on the server. */
     public static DailyServices register(StubServer server) {
         DailyServices s = new DailyServices(server);
+        server.keep(s);
         s.handle("/api_app_ios_300.php", s::content);
         s.handle("/api_app_ios_120.php", s::content);
         s.handle("/ads.php", r -> json(s.load("ads.json").getJSONArray(r.param("ads_position")).toString()));
@@ -119,7 +121,7 @@ public final class DailyServices {
         case "issue":
             return issue(r.param("serial"), all);
         default:
-            return Response.notFound();
+            return null;
         }
     }
 
@@ -227,6 +229,13 @@ public final class DailyServices {
         return out;
     }
 
+    /** Every article, as the parsers read it. */
+    List<JSONObject> listed() throws IOException, JSONException {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject a : articles()) out.add(listed(a, 0));
+        return out;
+    }
+
     private static List<JSONObject> paged(Request r, List<JSONObject> list) {
         int perPage = r.param("perpage") == null ? 10 : Integer.parseInt(r.param("perpage"));
         int from = Math.min(list.size(), (pageNumber(r) - 1) * perPage);
@@ -277,6 +286,11 @@ public final class DailyServices {
     }
 
     private String nickname(String cookie) throws JSONException {
+        UserApi users = server.service(UserApi.class);
+        if (users != null) {
+            UserApi.User user = users.cookies.get(String.valueOf(cookie));
+            return user == null ? "" : user.nickname;
+        }
         String name = "";
         for (Request p : server.requests("/api_app_user.php")) {
             if ("set_nickname".equals(p.param("action")) && String.valueOf(cookie).equals(p.param("login_cookie"))) {

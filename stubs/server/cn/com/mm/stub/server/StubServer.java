@@ -4,7 +4,9 @@
 // One JDK HttpServer on 127.0.0.1 (port 80 by default; the tests map the app's host names to
 // 127.0.0.1 with -Djdk.net.hosts.file=src/test/hosts). Every request, to any host, is recorded.
 // A request is answered by the endpoint registered for its exact path, if any, else by the file
-// <contentDir>/files/<path> (same for every host), else 404 with an empty body.
+// <contentDir>/files/<path> (same for every host), else 404 with an empty body. Services that
+// share a path each answer their own requests there: an endpoint that answers null leaves the
+// request to the one registered before it on that path.
 // Answers always carry an exact Content-Length (never chunked); text is UTF-8.
 package cn.com.mm.stub.server;
 
@@ -30,7 +32,7 @@ import java.util.concurrent.Executors;
 
 public final class StubServer {
 
-    /** Computes the answer to a request; registered with {@link #handle(String, Endpoint)}. */
+    /** Computes the answer to a request, or null for one it leaves to others; see {@link #handle}. */
     @FunctionalInterface
     public interface Endpoint {
         Response answer(Request r) throws IOException;
@@ -117,6 +119,7 @@ public final class StubServer {
     private final ExecutorService executor;
     private final File contentDir;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
     private final List<Request> requests = new ArrayList<>(); // guarded by itself
 
     private StubServer(File contentDir, int port) {
@@ -159,9 +162,25 @@ public final class StubServer {
         return contentDir;
     }
 
-    /** Registers the endpoint for an exact path (any host); it takes precedence over files. */
+    /**
+     * Registers the endpoint for an exact path (any host); it takes precedence over files and over
+     * the endpoint registered before it on the path, which answers what this one answers null.
+     */
     public void handle(String path, Endpoint e) {
-        endpoints.put(path, e);
+        endpoints.merge(path, e, (earlier, later) -> r -> {
+            Response answer = later.answer(r);
+            return answer != null ? answer : earlier.answer(r);
+        });
+    }
+
+    /** Keeps a service that other services on this server read from. */
+    void keep(Object service) {
+        services.put(service.getClass(), service);
+    }
+
+    /** The service of that class registered on this server, or null. */
+    <T> T service(Class<T> type) {
+        return type.cast(services.get(type));
     }
 
     public List<Request> requests() {

@@ -1,7 +1,8 @@
 // Stand-in for the app's user server, api_app_user.php (on every host the app names for it), and
 // the share counter (api_app_ios_300.php?action=link_share). It keeps users, login cookies,
 // comments, favourites and share counts, starting from the users of <content>/accounts.json; the
-// favourites list is answered with the articles of <content>/files/json/list.json.
+// favourites list is answered with the articles the server serves: those of
+// <content>/files/json/list.json and, with DailyServices registered, the daily articles.
 // A Sina login is accepted only with a token that SocialServices handed out for that uid.
 package cn.com.mm.stub.server;
 
@@ -46,11 +47,14 @@ public final class UserApi {
     public final Map<String, Integer> shares = new ConcurrentHashMap<>();
 
     private final JSONArray articles;
+    private final StubServer server;
     private final SocialServices social;
     private int cookieCount;
 
-    private UserApi(File content, SocialServices social) throws IOException, JSONException {
+    private UserApi(StubServer server, SocialServices social) throws IOException, JSONException {
+        this.server = server;
         this.social = social;
+        File content = server.contentDir();
         JSONObject accounts = new JSONObject(read(new File(content, "accounts.json")));
         JSONArray list = accounts.getJSONArray("users");
         for (int i = 0; i < list.length(); i++) {
@@ -65,7 +69,8 @@ public final class UserApi {
 
     /** Registers the user API and the share counter; social: whose Sina tokens a Sina login needs. */
     public static UserApi register(StubServer server, SocialServices social) throws IOException, JSONException {
-        UserApi api = new UserApi(server.contentDir(), social);
+        UserApi api = new UserApi(server, social);
+        server.keep(api);
         server.handle("/api_app_user.php", r -> {
             try {
                 return api.answer(r);
@@ -73,8 +78,7 @@ public final class UserApi {
                 throw new IOException(e);
             }
         });
-        server.handle("/api_app_ios_300.php", r -> "link_share".equals(r.param("action")) ? api.share(r)
-                : StubServer.Response.notFound());
+        server.handle("/api_app_ios_300.php", r -> "link_share".equals(r.param("action")) ? api.share(r) : null);
         return api;
     }
 
@@ -84,7 +88,7 @@ public final class UserApi {
         return ok().put("share_count", shares.get(key)).toResponse();
     }
 
-    private synchronized StubServer.Response answer(StubServer.Request r) throws JSONException {
+    private synchronized StubServer.Response answer(StubServer.Request r) throws IOException, JSONException {
         String action = String.valueOf(r.param("action"));
         User user = cookies.get(String.valueOf(r.param("login_cookie")));
         switch (action) {
@@ -155,9 +159,12 @@ public final class UserApi {
                 return ok().toResponse();
             case "get_favorite_list": {
                 if (user == null) return error("请先登录", "99");
+                List<JSONObject> served = new ArrayList<>();
+                for (int i = 0; i < articles.length(); i++) served.add(articles.getJSONObject(i));
+                DailyServices daily = server.service(DailyServices.class);
+                if (daily != null) served.addAll(daily.listed());
                 JSONArray list = new JSONArray();
-                for (int i = 0; i < articles.length(); i++) {
-                    JSONObject article = articles.getJSONObject(i);
+                for (JSONObject article : served) {
                     if (user.favorites.containsKey(article.optString("linkid"))) list.put(article);
                 }
                 return ok().put("list", list.toString()).toResponse();

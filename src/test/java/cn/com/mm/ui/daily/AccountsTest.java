@@ -73,7 +73,7 @@ public class AccountsTest {
 	}
 
 	/** Logs in at the server as the app does and keeps the login as LoginAct does. */
-	static void loggedInAs(String email, String password) throws Exception {
+	public static void loggedInAs(String email, String password) throws Exception {
 		Map<String, String> form = new HashMap<>();
 		form.put("action", "login");
 		form.put("email", email);

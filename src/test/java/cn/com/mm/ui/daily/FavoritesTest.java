@@ -15,6 +15,7 @@ import cn.com.mm.bean.Article;
 import cn.com.mm.cache.MyStoreDao;
 import cn.com.mm.json.parser.JsonParser;
 import cn.com.mm.net.HttpUtil;
+import cn.com.mm.stub.server.DailyServices;
 import cn.com.mm.stub.server.SocialServices;
 import cn.com.mm.stub.server.UserApi;
 import cn.com.mm.ui.daily.activity.LoginAct;
@@ -47,6 +48,7 @@ public class FavoritesTest {
 	public void setUp() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		users = UserApi.register(content.server, SocialServices.register(content.server));
+		DailyServices.register(content.server);
 		content.server.clearRequests();
 	}
 
@@ -91,10 +93,11 @@ public class FavoritesTest {
 		assertEquals(Set.of("101"), onServer);
 		assertTrue(MmUtils.prefs.getString("daily_favorite_102", "").startsWith("2_"));
 
-		// starred on another device
+		// starred on another device, a daily article among them
 		users.users.get("reader@mail.example").favorites.put("103", "2026-12-01 10:00:00");
+		users.users.get("reader@mail.example").favorites.put("201", "2026-12-01 11:00:00");
 		favorites.syncFavorites();
-		until(() -> localFavorites().size() == 2);
+		until(() -> localFavorites().size() == 3);
 		assertEquals(new TreeSet<>(onServer), localFavorites());
 		// the favourites list is told to reload
 		until(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import cn.com.mm.R;
 import cn.com.mm.ServerRule;
 import cn.com.mm.cache2.LocalFileUtils;
+import cn.com.mm.stub.server.DailyServices;
 import cn.com.mm.stub.server.SocialServices;
 import cn.com.mm.stub.server.UserApi;
 import cn.com.mm.ui.daily.share.InnerWebViewActivity;
@@ -67,6 +68,8 @@ public class ShareTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		social = SocialServices.register(content.server);
 		users = UserApi.register(content.server, social);
+		// the daily content answers on the share counter's path too, as the app is served
+		DailyServices.register(content.server);
 		content.server.clearRequests();
 		host = Robolectric.setupActivity(Activity.class);
 	}

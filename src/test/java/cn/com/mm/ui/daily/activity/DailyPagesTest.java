@@ -24,7 +24,10 @@ import cn.com.mm.bean.Article;
 import cn.com.mm.cache.JsonCacheDao;
 import cn.com.mm.callback.ImageLoader;
 import cn.com.mm.config.PathConfig;
-import cn.com.mm.ui.daily.favorites.LoginPrefs;
+import cn.com.mm.stub.server.SocialServices;
+import cn.com.mm.stub.server.UserApi;
+import cn.com.mm.ui.daily.AccountsTest;
+import cn.com.mm.ui.daily.model.Comment;
 import cn.com.mm.ui.daily.share.ShareDialog;
 
 import java.io.File;
@@ -118,7 +121,8 @@ public class DailyPagesTest {
 
 	@Test
 	public void commentsShowFifteenAtATimeAWrittenOneIsListedAndBackGivesTheCount() throws Exception {
-		LoginPrefs.saveLogin("reader@mail.example", "secret", "小读者", "cookie-1", false);
+		UserApi.register(content.server, SocialServices.register(content.server));
+		AccountsTest.loggedInAs("reader@mail.example", "secret1");
 		ActivityController<DiscussAct> controller = Robolectric.buildActivity(DiscussAct.class,
 				new Intent().putExtra("linkid", "201")).setup();
 		DiscussAct discuss = controller.get();
@@ -137,6 +141,7 @@ public class DailyPagesTest {
 		controller.pause().stop().restart().start().resume();
 		await(() -> discuss.comments.comments.size() == 18 && discuss.listView.getAdapter() == discuss.adapter);
 		assertEquals(15, discuss.adapter.getItems().size());
+		assertEquals("the nickname that came with the login", "老读者", ((Comment) discuss.comments.comments.get(17)).getUserName());
 		DailyHomeTest.scrollToEnd(discuss.listView);
 		await(() -> discuss.listView.getCount() == 18 + 2);
 
