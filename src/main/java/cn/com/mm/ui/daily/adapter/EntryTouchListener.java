@@ -17,7 +17,7 @@ final class EntryTouchListener implements View.OnTouchListener {
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case 0: {
-                // clicked is reset on every press and set only just before callback.onTap runs.
+                // navigating is reset on every press and set only by a tap, before callback.setLoading(false).
                 adapter.navigating = false;
                 adapter.downTime = System.currentTimeMillis();
                 adapter.downX = (int)motionEvent.getRawX();

@@ -43,7 +43,7 @@ final class EntryWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        // retryPending allows a single reload of pageUrl. It is cleared first, so a second error
+        // ready allows a single reload of pageUrl. It is cleared first, so a second error
         // takes the finish path below.
         if (adapter.ready) {
             adapter.ready = false;
