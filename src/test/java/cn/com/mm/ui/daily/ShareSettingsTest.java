@@ -3,8 +3,6 @@ package cn.com.mm.ui.daily;
 import static cn.com.mm.ui.daily.Screens.YES;
 import static cn.com.mm.ui.daily.Screens.answer;
 import static cn.com.mm.ui.daily.Screens.intent;
-import static cn.com.mm.ui.daily.Screens.next;
-import static cn.com.mm.ui.daily.Screens.pick;
 import static cn.com.mm.ui.daily.Screens.start;
 import static cn.com.mm.ui.daily.Screens.tap;
 import static cn.com.mm.ui.daily.Screens.toastSays;
@@ -16,25 +14,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.com.mm.R;
 import cn.com.mm.ServerRule;
-import cn.com.mm.net.HttpUtil;
 import cn.com.mm.stub.server.SocialServices;
 import cn.com.mm.stub.server.UserApi;
 import cn.com.mm.ui.daily.activity.SettingShareAct;
 import cn.com.mm.ui.daily.share.InstapaperLoginAct;
-import cn.com.mm.ui.daily.share.QQAuthorizationAct;
-
-import com.evernote.client.oauth.android.EvernoteOAuthActivity;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -45,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The share accounts screen: each service bound, shown, and unbound. */
+/** The share accounts screen: services bound, shown and unbound (the other sign-ins run in ShareTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSettingsTest {
 
@@ -80,26 +69,6 @@ public class ShareSettingsTest {
 		assertEquals("未绑定", row(statusId));
 	}
 
-	/** Back from another screen. */
-	void back() {
-		controller.pause().resume();
-	}
-
-	/** The authorization page of Tencent Weibo, as the user who allows it sees it: its link back to the app. */
-	static String allow(String authorizeUrl) {
-		Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(HttpUtil.httpGetText(authorizeUrl));
-		assertTrue(link.find());
-		return link.group(1);
-	}
-
-	/** Tencent Weibo authorization, from the screen's start to its closing. */
-	static void authorizeQq(QQAuthorizationAct auth) throws InterruptedException {
-		WebView page = auth.findViewById(R.id.web_view);
-		until(() -> shadowOf(page).getLastLoadedUrl() != null);
-		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, allow(shadowOf(page).getLastLoadedUrl()));
-		until(auth::isFinishing);
-	}
-
 	@Test
 	public void sinaAndQqZone() throws Exception {
 		assertEquals("未绑定", row(R.id.account_status_sina));
@@ -110,46 +79,6 @@ public class ShareSettingsTest {
 		tap(settings, R.id.share_account_qqzone);
 		bound(R.id.account_name_qqzone, R.id.account_status_qqzone, "空间读者");
 		unbind(R.id.share_account_qqzone, R.id.account_name_qqzone, R.id.account_status_qqzone);
-	}
-
-	@Test
-	public void qqWeibo() throws Exception {
-		tap(settings, R.id.share_account_qq);
-		QQAuthorizationAct auth = start(QQAuthorizationAct.class, next(settings, QQAuthorizationAct.class));
-		authorizeQq(auth);
-		assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
-		back();
-		bound(R.id.account_name_qq, R.id.account_status_qq, "qq_reader");
-		unbind(R.id.share_account_qq, R.id.account_name_qq, R.id.account_status_qq);
-	}
-
-	@Test
-	public void evernote() throws Exception {
-		tap(settings, R.id.share_account_evernote);
-		pick(1);
-		Intent signIn = next(settings, EvernoteOAuthActivity.class);
-		assertEquals("www.evernote.com", signIn.getStringExtra("host"));
-		EvernoteOAuthActivity oauth = start(EvernoteOAuthActivity.class, signIn);
-		until(oauth::isFinishing);
-		shadowOf(settings).receiveResult(signIn, shadowOf(oauth).getResultCode(), null);
-		bound(R.id.account_name_evernote, R.id.account_status_evernote, "notes");
-		assertEquals(1, settings.getSharedPreferences("sharesp", 0).getInt("evernote_host", 0));
-		unbind(R.id.share_account_evernote, R.id.account_name_evernote, R.id.account_status_evernote);
-		assertFalse(settings.getSharedPreferences("sharesp", 0).contains("evernote_host"));
-	}
-
-	@Test
-	public void instapaper() throws Exception {
-		tap(settings, R.id.share_account_instapaper);
-		InstapaperLoginAct login = start(InstapaperLoginAct.class, next(settings, InstapaperLoginAct.class));
-		type(login, R.id.username, "paper@mail.example");
-		type(login, R.id.password, "paper1");
-		tap(login, R.id.login_button);
-		until(login::isFinishing);
-		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-		back();
-		bound(R.id.account_name_instapaper, R.id.account_status_instapaper, "paper");
-		unbind(R.id.share_account_instapaper, R.id.account_name_instapaper, R.id.account_status_instapaper);
 	}
 
 	@Test

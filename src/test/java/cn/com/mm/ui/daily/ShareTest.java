@@ -19,11 +19,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.com.mm.R;
 import cn.com.mm.ServerRule;
 import cn.com.mm.cache2.LocalFileUtils;
+import cn.com.mm.net.HttpUtil;
 import cn.com.mm.stub.server.DailyServices;
 import cn.com.mm.stub.server.SocialServices;
 import cn.com.mm.stub.server.UserApi;
@@ -37,6 +39,8 @@ import com.evernote.client.oauth.android.EvernoteOAuthActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +104,21 @@ public class ShareTest {
 		until(() -> users.shares.containsKey("101 " + counter));
 	}
 
+	/** The authorization page of Tencent Weibo, as the user who allows it sees it: its link back to the app. */
+	static String allow(String authorizeUrl) {
+		Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(HttpUtil.httpGetText(authorizeUrl));
+		assertTrue(link.find());
+		return link.group(1);
+	}
+
+	/** Tencent Weibo authorization, from the screen's start to its closing. */
+	static void authorizeQq(QQAuthorizationAct auth) throws InterruptedException {
+		WebView page = auth.findViewById(R.id.web_view);
+		until(() -> shadowOf(page).getLastLoadedUrl() != null);
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, allow(shadowOf(page).getLastLoadedUrl()));
+		until(auth::isFinishing);
+	}
+
 	static String text(ShareActivity share) {
 		return ((TextView) share.findViewById(R.id.content)).getText().toString();
 	}
@@ -135,7 +154,7 @@ public class ShareTest {
 		tap(share, R.id.share_button);
 		Intent auth = next(share, QQAuthorizationAct.class);
 		QQAuthorizationAct page = start(QQAuthorizationAct.class, auth);
-		ShareSettingsTest.authorizeQq(page);
+		authorizeQq(page);
 		shadowOf(share).receiveResult(auth, shadowOf(page).getResultCode(), null);
 		sentAndCounted(share, "qq");
 		SocialServices.Post post = social.posts.get(0);

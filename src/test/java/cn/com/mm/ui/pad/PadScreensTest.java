@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -226,7 +227,8 @@ public class PadScreensTest {
 		PadMainAct_new home = home();
 		assertEquals("二月刊", text(home, R.id.subtitle));
 		ImageView ad = (ImageView) ((ViewGroup) home.findViewById(R.id.layout_bottom)).getChildAt(0);
-		until(() -> ad.getDrawable() != null);
+		// the strip is cleared with an empty picture first: the ad's own has a bitmap
+		until(() -> ad.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) ad.getDrawable()).getBitmap() != null);
 		assertEquals(448, ad.getLayoutParams().width);
 		until(() -> pad.adReports.containsKey("9/0"));
 

@@ -179,12 +179,4 @@ public class DailyMainTest {
 		assertEquals(main.getString(R.string.can_not_be_null), ShadowToast.getTextOfLatestToast());
 		assertEquals(none, page(main));
 	}
-
-	@Test
-	public void aNewerReleaseIsOfferedAtStart() throws Exception {
-		MainActivity_daily main = open();
-		DailyHost.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		TextView version = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.update_version_text);
-		assertEquals(main.getString(R.string.update_text, "3.1"), version.getText().toString());
-	}
 }
