@@ -9,8 +9,7 @@
 //   hot is every article by comment count; tag_article_list matches tags ("a b": both, "a|b":
 //   either); search matches the title, subtitle or tags.
 // - Comments posted to the user API (action=add_comment) are listed after the stored ones; the
-//   poster's name is the nickname UserApi holds for the login cookie, or, without UserApi, the
-//   nickname last set (set_nickname) under that cookie.
+//   poster's name is the nickname UserApi holds for the login cookie.
 // - ads.json: the ads of each position; albums.json: the picture stories and their photos;
 //   issues.json: the past issues, their sections and the linkids of their articles;
 //   update.json: the release that the update check answers, forced for apps older than its
@@ -285,19 +284,11 @@ public final class DailyServices {
         return out;
     }
 
-    private String nickname(String cookie) throws JSONException {
+    /** The nickname the user server (UserApi) holds for a login cookie; "" without one. */
+    private String nickname(String cookie) {
         UserApi users = server.service(UserApi.class);
-        if (users != null) {
-            UserApi.User user = users.cookies.get(String.valueOf(cookie));
-            return user == null ? "" : user.nickname;
-        }
-        String name = "";
-        for (Request p : server.requests("/api_app_user.php")) {
-            if ("set_nickname".equals(p.param("action")) && String.valueOf(cookie).equals(p.param("login_cookie"))) {
-                name = p.param("nickname");
-            }
-        }
-        return name;
+        UserApi.User user = users == null ? null : users.cookies.get(String.valueOf(cookie));
+        return user == null ? "" : user.nickname;
     }
 
     private List<JSONObject> articles() throws IOException, JSONException {
