@@ -68,10 +68,8 @@ public class PadTabAct extends Activity {
 					String summary = first.summary;
 					String count = first.category;
 					act.handler.post(new TabHeaderRunnable(act, title, summary, count, imageUrl));
-					if (!rest.isEmpty()) {
-						act.tabAdapter = new CurtainListAdapter(act, rest, act.tabList);
-						act.handler.post(new TabAdapterRunnable(act));
-					}
+					act.tabAdapter = new CurtainListAdapter(act, rest, act.tabList);
+					act.handler.post(new TabAdapterRunnable(act));
 				}
 			}
 		}

@@ -1,5 +1,7 @@
 package cn.com.mm.ui.pad;
 
+import cn.com.mm.MyApp;
+
 /**
  * Final setup step that touches views, so it must run on the UI thread.
  */
@@ -20,6 +22,9 @@ final class SubMainSetupRunnable implements Runnable {
 		activity.progressBar.setVisibility(8);
 		activity.viewPager.setEnabled(true);
 		activity.nextButton.setVisibility(0);
+		// The pager reports no selection of page 0, so the start page is recorded here too.
+		MyApp.sequence = activity.startIndex;
+		activity.setResult(activity.startIndex);
 		activity.showTitles(activity.startIndex);
 		// false jumps straight to startIndex without a smooth scroll.
 		activity.viewPager.setCurrentItem(activity.startIndex, false);

@@ -70,7 +70,8 @@ public class ScrollViewActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == pickRequestCode) {
+		if (requestCode == pickRequestCode && resultCode != RESULT_CANCELED) {
+			resultCode -= RESULT_FIRST_USER;
 			pageGroup.loadPageAsync(resultCode);
 			pageGroup.scrollToPage(resultCode, true);
 			if (pagerAdapter != null) {

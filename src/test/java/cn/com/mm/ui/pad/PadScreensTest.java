@@ -239,8 +239,15 @@ public class PadScreensTest {
 		assertEquals(View.INVISIBLE, home.findViewById(R.id.next).getVisibility());
 		until(() -> pad.adReports.containsKey("12/0"));
 		until(() -> "已下载50%".equals(text(home, R.id.progress)));
+		PadSubMainAct_new second = magazine(home);
+		until(() -> "生活".equals(text(second, R.id.page_title)));
 		home.findViewById(R.id.prev).performClick();
 		until(() -> "时尚".equals(text(home, R.id.title)));
+		// back from the first magazine, opened after the second, stays on the first
+		PadSubMainAct_new first = magazine(home);
+		until(() -> "时尚".equals(text(first, R.id.page_title)));
+		shadowOf(home).receiveResult(first.getIntent(), shadowOf(first).getResultCode(), null);
+		assertEquals(0, home.pager.getCurrentItem());
 		for (MotionEvent e : swipeLeft()) {
 			home.pager.dispatchTouchEvent(e);
 		}
@@ -430,6 +437,7 @@ public class PadScreensTest {
 			until(() -> "生活".equals(text(magazine, R.id.page_title)));
 			PadTabAct section = section(magazine, 0);
 			assertEquals("面包", section.titleView.getText().toString());
+			until(() -> section.progressBar.getVisibility() == View.GONE && section.tabList.getAdapter() != null);
 			PadEntryAct reader = reader(section, 0);
 			WebView bread = (WebView) reader.entryGroup.getChildAt(0);
 			until(() -> PadService.pageUrl("202", "5").equals(shadowOf(bread).getLastLoadedUrl()));

@@ -136,11 +136,13 @@ public class PhoneMainScreensTest {
 		}
 		int[] pageViews = { R.id.mm_magazine_home_items_gallery, R.id.sub_list_view, R.id.image_para_listview,
 				R.id.search_list_view, R.id.web_view };
+		int[] bars = { R.id.mm_magazine_home_section_container, R.id.topbar_layout_list, R.id.image_header_layout };
 		for (int i = 0; i < names.length; i++) {
 			panel.performItemClick(null, i, i);
 			assertEquals(names[i], 2, flipper.getChildCount());
 			assertEquals(names[i], 1, flipper.getDisplayedChild());
 			assertNotNull(names[i], flipper.getCurrentView().findViewById(pageViews[i]));
+			if (i < bars.length) assertBarAcross(flipper.getCurrentView(), bars[i]);
 		}
 		// the web page loads its unit's address
 		assertEquals(HOST + "/a/1.html", shadowOf((WebView) flipper.getCurrentView()
@@ -216,6 +218,7 @@ public class PhoneMainScreensTest {
 		// four channels have articles (4, 2, 4 and 2): each is a header and its rows
 		ServerRule.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 16);
 		assertEquals(View.GONE, home.findViewById(R.id.loading_component).getVisibility());
+		assertBarAcross(home, R.id.home_component);
 		View header = list.getAdapter().getView(5, null, list);
 		assertEquals("时尚", ((TextView) header.findViewById(R.id.textView1)).getText().toString());
 		assertEquals("STYLE", ((TextView) header.findViewById(R.id.textView2)).getText().toString());
@@ -234,6 +237,7 @@ public class PhoneMainScreensTest {
 		ServerRule.idleUntil(() -> result.getAdapter() != null && result.getAdapter().getCount() == 2);
 		assertEquals("冬季大衣", ((Article) result.getAdapter().getItem(0)).getTitle());
 		assertEquals("时尚", ((TextView) flipper.getChildAt(1).findViewById(R.id.back_title)).getText().toString());
+		assertBarAcross(flipper.getChildAt(1), R.id.result_header);
 		flipper.getChildAt(1).findViewById(R.id.back_button).performClick();
 		assertEquals(0, flipper.getDisplayedChild());
 
@@ -276,6 +280,7 @@ public class PhoneMainScreensTest {
 		GridView grid = main.findViewById(R.id.tab_grid_view);
 		tap(grid, 3);
 		ListView store = ((MyViewFlipper) main.findViewById(R.id.fourth_flipper)).getCurrentView().findViewById(R.id.pager_list);
+		assertBarAcross(((MyViewFlipper) main.findViewById(R.id.fourth_flipper)).getCurrentView(), R.id.pager_footer_layout);
 		assertEquals(1, store.getAdapter().getCount());
 		assertEquals("河边的集市", ((Article) store.getAdapter().getItem(0)).getTitle());
 		store.getOnItemLongClickListener().onItemLongClick(store, null, 0, 0);
@@ -309,6 +314,7 @@ public class PhoneMainScreensTest {
 		ListView images = flipper.getCurrentView().findViewById(R.id.image_para_listview);
 		ServerRule.idleUntil(() -> images.getAdapter() != null && images.getAdapter().getCount() == 2);
 		assertEquals("家常汤", ((Article) images.getAdapter().getItem(0)).getTitle());
+		assertEquals(View.GONE, flipper.getCurrentView().findViewById(R.id.image_loading_view).getVisibility());
 		images.performItemClick(null, 1, 1);
 		read = shadowOf((Activity) flipper.getContext()).getNextStartedActivity();
 		assertEquals("周末骑行", ((Article) read.getSerializableExtra(Article.class.getName())).getTitle());
@@ -328,6 +334,7 @@ public class PhoneMainScreensTest {
 		ImageView cover = page.findViewById(R.id.iconImage);
 		ServerRule.idleUntil(() -> cover.hasOnClickListeners());
 		assertEquals("画报精选", title.getText().toString());
+		assertBarAcross(page, R.id.topbar_layout);
 		cover.performClick();
 		assertAlbumOpened(main, "画报精选", HOST.replace("appserver", "photoalbum") + "/photo_list.php?album=7");
 
@@ -563,6 +570,13 @@ public class PhoneMainScreensTest {
 		AlbumBean album = (AlbumBean) open.getSerializableExtra(ScrollViewActivity.class.getName());
 		assertEquals(title, album.getTitle());
 		if (photos != null) assertEquals(photos, album.getUrl());
+	}
+
+	/** The title bar that the page's code added to the container spans the screen. */
+	static void assertBarAcross(View page, int container) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View bar = ((ViewGroup) page.findViewById(container)).getChildAt(0);
+		assertEquals(page.getRootView().getWidth(), bar.getWidth());
 	}
 
 	static boolean stored(String url) {

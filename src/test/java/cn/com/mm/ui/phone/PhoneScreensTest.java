@@ -282,11 +282,12 @@ public class PhoneScreensTest {
 		assertEquals("2/3", counter.getText().toString());
 
 		viewer.findViewById(R.id.thumb_button).performClick();
-		ThumbViewActivity thumbs = Robolectric.buildActivity(ThumbViewActivity.class,
-				shadowOf(viewer).getNextStartedActivity()).setup().get();
+		Intent thumbsIntent = shadowOf(viewer).getNextStartedActivity();
+		ThumbViewActivity thumbs = Robolectric.buildActivity(ThumbViewActivity.class, thumbsIntent).setup().get();
 		thumbs.findViewById(R.id.tool_back).performClick();
 		assertTrue(thumbs.isFinishing());
-		assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(thumbs).getResultCode());
+		shadowOf(viewer).receiveResult(thumbsIntent, shadowOf(thumbs).getResultCode(), null);
+		assertEquals("2/3", counter.getText().toString());
 	}
 
 	// --- helpers ---

@@ -93,6 +93,8 @@ public class MazEntryViewGroup extends ViewGroup {
 		requestPage(index);
 		scrollTo(index * getWidth(), 0);
 		PadPrintEntryAct.updatePageIndicator(index);
+		// A jump leaves any zoomed page behind, as a fling does.
+		PadPrintEntryAct.touchView.setVisibility(View.GONE);
 		handler.post(new ClearAnimationsTask(this));
 	}
 

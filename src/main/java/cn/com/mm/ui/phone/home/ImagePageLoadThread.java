@@ -31,8 +31,7 @@ final class ImagePageLoadThread extends Thread {
 			dao.close();
 		}
 
-		// Cached articles appear at once. The loading view stays visible, since neither adapter
-		// task hides it.
+		// Cached articles appear at once, and either adapter task hides the loading view.
 		if (cachedJson != null) {
 			owner.items = owner.parser.parseArticles(cachedJson);
 			if (owner.items != null && !owner.items.isEmpty()) {

@@ -1,7 +1,9 @@
 package cn.com.mm.ui.phone.home;
 
+import android.view.View;
+
 /**
- * Attaches the adapter built from freshly downloaded JSON to the image list.
+ * Hides the loading view and attaches the adapter built from freshly downloaded JSON to the image list.
  */
 final class SetImageAdapterFallbackTask implements Runnable {
 	SetImageAdapterFallbackTask(ImagePageLoadThread thread) {
@@ -12,6 +14,7 @@ final class SetImageAdapterFallbackTask implements Runnable {
 	
 	@Override
 	public final void run () {
+		thread.owner.loadingView.setVisibility(View.GONE);
 		thread.owner.listView.setAdapter(thread.owner.adapter);
 	}
 }

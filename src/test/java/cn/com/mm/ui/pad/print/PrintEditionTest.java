@@ -223,5 +223,11 @@ public class PrintEditionTest {
 		touch(act.pageGroup, 600, 0, DOWN, 600, 50, UP);
 		pause(700);
 		assertEquals(View.VISIBLE, PadPrintEntryAct.bottomBar.getVisibility());
+
+		// a jump from the strip leaves the zoom behind
+		touch(act.pageGroup, 600, 0, DOWN, 600, 50, UP, 600, 150, DOWN, 600, 200, UP);
+		ServerRule.idleUntil(() -> PadPrintEntryAct.touchView.getVisibility() == View.VISIBLE);
+		act.thumbRow.getChildAt(2).performClick();
+		assertEquals(View.GONE, PadPrintEntryAct.touchView.getVisibility());
 	}
 }
