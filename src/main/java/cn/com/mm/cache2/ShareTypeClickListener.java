@@ -137,10 +137,11 @@ final class ShareTypeClickListener implements DialogInterface.OnClickListener {
 					String title = owner.content;
 					String imgPath = LocalFileUtils.getLocalFilePath(owner.imageUrl);
 
-					// The subject carries the shared text, and the locally cached image is
-					// attached as a file URI.
+					// The subject carries the shared text, and the locally cached image, when
+					// there is one, is attached as a file URI.
 					intent.putExtra(Intent.EXTRA_SUBJECT, title);
-					intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imgPath)));
+					if (imgPath != null)
+						intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imgPath)));
 					intent.setType("plain/text");
 					owner.context.startActivity(intent);
 

@@ -19,13 +19,13 @@ final class WeiboEditSendTask implements Runnable {
     	String content = activity.contentEdit.getText().toString();
     	try {
 			// The image is uploaded only if imageFile is set and the cached file for imageUrl
-			// exists. The returned URL is appended directly to the text, with no separator.
+			// exists. The returned URL is appended to the text after a space.
 			if(activity.imageFile != null) {
 				final File localFile = ImageLoader.findLocalFile(activity.imageUrl);
 				if(localFile.exists()) {
 					final String url = activity.oauth.uploadImage(activity.imageFile);
 					if(url != null) {
-						content += url;
+						content += " " + url;
 					}
 				}
 			}

@@ -19,13 +19,13 @@ final class WeiboNoteSendTask implements Runnable {
     	String content = activity.contentEdit.getText().toString();
     	try {
 			// Uploads only when imageFile is set and the cached file for imageUrl exists. The
-			// returned URL is appended to the text with no separator.
+			// returned URL is appended to the text after a space.
 			if(activity.imageFile != null) {
 				final File localFile = ImageLoader.findLocalFile(activity.imageUrl);
 				if(localFile.exists()) {
 					final String url = activity.oauth.uploadImage(activity.imageFile);
 					if(url != null) {
-						content += url;
+						content += " " + url;
 					}
 				}
 			}

@@ -195,6 +195,13 @@ public class WeiboShareTest {
 		assertEquals(1, signIn.getIntExtra("type", 0));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue("the sign-in screen stays, the chooser goes", chooser.isFinishing());
+
+		// e-mail sends the text alone
+		WeiboAct_note mailer = Robolectric.buildActivity(WeiboAct_note.class, send).setup().get();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+		Intent mail = shadowOf(mailer).getNextStartedActivity();
+		assertEquals(TEXT, mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertNull(mail.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	// --- the rules and error paths under them ---
@@ -339,8 +346,8 @@ public class WeiboShareTest {
 		WeiboServices.Post post = services.posts(host).get(0);
 		if (host.equals(T)) {
 			// the picture goes up first and the post carries its URL
-			assertTrue(post.text, post.text.startsWith(TEXT + "http://api.t.163.com/pics/"));
-			assertTrue(size(post.text.substring(TEXT.length())) > 0);
+			assertTrue(post.text, post.text.startsWith(TEXT + " http://api.t.163.com/pics/"));
+			assertTrue(size(post.text.substring(TEXT.length() + 1)) > 0);
 		} else {
 			assertEquals(TEXT, post.text);
 			assertTrue(post.pic.length > 0);

@@ -199,6 +199,7 @@ public class DiscussAct extends Activity implements View.OnClickListener{
 				//低于 45º 的滑动才有效
 				boolean slope = Math.abs(tan) < Math.PI/4;
 				if(downX + 150 < upX && slope){
+					setResult(comments != null && comments.comments != null ? comments.comments.size() : 0);
 					finish();
 					overridePendingTransition(2130968596, 2130968592);
 				}

@@ -465,7 +465,7 @@ public final class DailyArticleAdapter
           holder.titleView.setVisibility(View.GONE);
           holder.sourceView.setVisibility(View.GONE);
           holder.summaryView.setVisibility(View.GONE);
-          holder.imageFrame.setVisibility(View.GONE);
+          holder.imageFrame.setVisibility(View.VISIBLE);
           holder.imageView.setOnClickListener(new AdClickListener2(this, article));
         }
         result = convertView;

@@ -344,6 +344,7 @@ public final class EntryAdapter extends BaseAdapter {
 				ViewGroup.LayoutParams.FILL_PARENT,
 				realHeight * (docDecoder.c() + 1)));
 		viewHolder.headerLayout.addView(pdfView);
+		hideLoading();
 		callback.setLoading(true);
 		handler.postDelayed(new RefreshRunnable(this), 2000);
 	}

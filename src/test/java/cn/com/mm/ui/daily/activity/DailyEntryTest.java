@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -132,5 +133,15 @@ public class DailyEntryTest {
 		reader.pullView.setSelection(reader.pullView.getCount() - 1);
 		drag(reader.pullView, 420, -900);
 		await(() -> reader.currentIndex == index);
+	}
+
+	@Test
+	public void anArticleWithAPdfShowsItWithoutTheRing() throws Exception {
+		DailyEntryActivity reader = openSecondArticle();
+		reader.currentArticle.pdfUrl = "http://www.appserver.example/pdf/two.pdf";
+		reader.refreshEntry();
+		await(() -> ((ViewGroup) item(reader).findViewById(R.id.daily_entry_item_header_layout)).getChildCount() == 1);
+		DailyHost.idle();
+		assertEquals(View.GONE, item(reader).findViewById(R.id.daily_entry_item_progress_bar).getVisibility());
 	}
 }

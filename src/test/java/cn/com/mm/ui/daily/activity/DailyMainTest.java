@@ -7,6 +7,7 @@ import static cn.com.mm.ui.daily.activity.DailyHost.page;
 import static cn.com.mm.ui.daily.activity.DailyHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +75,9 @@ public class DailyMainTest {
 
 	@Test
 	public void opensWithHomeAndTheMenuSlidesByButtonAndDragAndBackLeaves() throws Exception {
+		content.server.clearRequests();
 		MainActivity_daily main = open();
+		assertNotNull("the start asks the update service", content.server.awaitRequest("app_init_android.php", 5000));
 		HomePageAct home = (HomePageAct) page(main);
 		ViewGroup sliding = (ViewGroup) main.findViewById(R.id.sliding_view);
 		assertTrue(sliding.getChildAt(0) == home.getWindow().getDecorView());

@@ -6,6 +6,7 @@ import static cn.com.mm.ui.daily.activity.DailyHost.open;
 import static cn.com.mm.ui.daily.activity.DailyHost.started;
 import static cn.com.mm.ui.daily.activity.DailyHost.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -147,6 +150,15 @@ public class DailyPagesTest {
 
 		discuss.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(18, shadowOf(discuss).getResultCode());
+
+		// a swipe to the right closes it with the count too
+		DiscussAct swiped = Robolectric.buildActivity(DiscussAct.class, new Intent().putExtra("linkid", "201")).setup().get();
+		await(() -> swiped.comments != null && swiped.comments.comments.size() == 18);
+		long t = SystemClock.uptimeMillis();
+		swiped.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 300, 0));
+		swiped.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 300, 0));
+		assertTrue(swiped.isFinishing());
+		assertEquals(18, shadowOf(swiped).getResultCode());
 	}
 
 	@Test
@@ -158,6 +170,7 @@ public class DailyPagesTest {
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await(() -> "成功清空缓存".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse("the status goes with the progress", settings.findViewById(R.id.setting_cache_status).isShown());
 		JsonCacheDao cache = new JsonCacheDao(true);
 		assertNull(cache.getJson("http://www.appserver.example/api_app_ios_300.php?action=index"));
 		cache.close();
