@@ -77,13 +77,13 @@ public class DailyMainTest {
 	public void opensWithHomeAndTheMenuSlidesByButtonAndDragAndBackLeaves() throws Exception {
 		content.server.clearRequests();
 		MainActivity_daily main = open();
-		assertNotNull("the start asks the update service", content.server.awaitRequest("app_init_android.php", 5000));
 		HomePageAct home = (HomePageAct) page(main);
 		ViewGroup sliding = (ViewGroup) main.findViewById(R.id.sliding_view);
 		assertTrue(sliding.getChildAt(0) == home.getWindow().getDecorView());
 		// the first run shows the menu, which closes again by itself
 		awaitMenu(main, true);
 		awaitMenu(main, false);
+		assertNotNull("the start asks the update service", content.server.awaitRequest("app_init_android.php", 5000));
 
 		tap(home.findViewById(R.id.home_page_title_button));
 		awaitMenu(main, true);
