@@ -113,7 +113,6 @@ public final class PrintServices {
         return latest;
     }
 
-
     private StubServer.Response issues(String id) throws JSONException {
         JSONObject s = serial(id);
         if (s == null) return StubServer.Response.notFound();

@@ -279,8 +279,9 @@ public class PhoneMainScreensTest {
 		// the favourites tab lists it; a long press deletes it
 		GridView grid = main.findViewById(R.id.tab_grid_view);
 		tap(grid, 3);
-		ListView store = ((MyViewFlipper) main.findViewById(R.id.fourth_flipper)).getCurrentView().findViewById(R.id.pager_list);
-		assertBarAcross(((MyViewFlipper) main.findViewById(R.id.fourth_flipper)).getCurrentView(), R.id.pager_footer_layout);
+		View storePage = ((MyViewFlipper) main.findViewById(R.id.fourth_flipper)).getCurrentView();
+		ListView store = storePage.findViewById(R.id.pager_list);
+		assertBarAcross(storePage, R.id.pager_footer_layout);
 		assertEquals(1, store.getAdapter().getCount());
 		assertEquals("河边的集市", ((Article) store.getAdapter().getItem(0)).getTitle());
 		store.getOnItemLongClickListener().onItemLongClick(store, null, 0, 0);

@@ -446,6 +446,8 @@ public final class DailyArticleAdapter
         else
           holder.viewCountView.setText(article.getViewCount());
         holder.discussLayout.setOnClickListener(new DiscussClickListener2(this, article));
+        // Every row shows its picture, an ad's too.
+        holder.imageFrame.setVisibility(View.VISIBLE);
         // Type "ad" is matched case-insensitively. Anything else, including null, is shown as a
         // normal article.
         if ((article.getType() == null) || (!article.getType().equalsIgnoreCase("ad")))
@@ -456,7 +458,6 @@ public final class DailyArticleAdapter
           else
             holder.sourceView.setVisibility(View.VISIBLE);
           holder.summaryView.setVisibility(View.VISIBLE);
-          holder.imageFrame.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -465,7 +466,6 @@ public final class DailyArticleAdapter
           holder.titleView.setVisibility(View.GONE);
           holder.sourceView.setVisibility(View.GONE);
           holder.summaryView.setVisibility(View.GONE);
-          holder.imageFrame.setVisibility(View.VISIBLE);
           holder.imageView.setOnClickListener(new AdClickListener2(this, article));
         }
         result = convertView;

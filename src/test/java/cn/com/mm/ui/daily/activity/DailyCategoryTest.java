@@ -3,6 +3,7 @@ package cn.com.mm.ui.daily.activity;
 import static cn.com.mm.ui.daily.activity.DailyHost.await;
 import static cn.com.mm.ui.daily.activity.DailyHost.choose;
 import static cn.com.mm.ui.daily.activity.DailyHost.open;
+import static cn.com.mm.ui.daily.activity.DailyHost.started;
 import static cn.com.mm.ui.daily.activity.DailyHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,7 +76,7 @@ public class DailyCategoryTest {
 		View ad = row(hot, 0).findViewById(R.id.image);
 		assertTrue(ad.isShown());
 		tap(ad);
-		assertEquals("ad", DailyHost.started(hot).getStringExtra("type"));
+		assertEquals("ad", started(hot).getStringExtra("type"));
 	}
 
 	@Test
