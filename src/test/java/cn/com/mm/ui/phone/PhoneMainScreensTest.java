@@ -172,13 +172,13 @@ public class PhoneMainScreensTest {
 		again.getSharedPreferences("setting", 0).edit().putString("update_alert_date", "-1").commit();
 		MainActivity_new third = start(MainActivity_new.class);
 		press(awaitDialog(), DialogInterface.BUTTON_POSITIVE);
-		ServerRule.idleUntil(() -> shadowOf(third).peekNextStartedActivity() != null);
+		// the download thread starts the file's activity, then finishes the screen
+		ServerRule.idleUntil(third::isFinishing);
 		Intent open = shadowOf(third).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals("application/vnd.android.package-archive", open.getType());
 		assertArrayEquals(Files.readAllBytes(new File("src/test/content/files/daily/update.apk").toPath()),
 				Files.readAllBytes(new File(open.getData().getPath()).toPath()));
-		assertTrue(third.isFinishing());
 	}
 
 	@Test
