@@ -7,7 +7,9 @@
 //   or a top story, the others are the home page's paged "secondnews"; "comments" are its own.
 //   Lists are paged with pagenum/perpage (10 by default), each article carrying the list's "total".
 //   hot is every article by comment count; tag_article_list matches tags ("a b": both, "a|b":
-//   either); search matches the title, subtitle or tags.
+//   either); search matches the title, subtitle or tags. An article's "pdf_url" (a file under
+//   <content>/files/) makes the reader show that PDF in place of its page; "type" "ad" makes it an
+//   ad, whose picture opens its page as an ad.
 // - Comments posted to the user API (action=add_comment) are listed after the stored ones; the
 //   poster's name is the nickname UserApi holds for the login cookie.
 // - ads.json: the ads of each position; albums.json: the picture stories and their photos;
@@ -35,7 +37,7 @@ public final class DailyServices {
 
     private static final String[] LIST_FIELDS = { "title", "subtitle", "image", "tags", "dateinfo",
             "timeStamp", "author", "info", "linkid", "share_count", "type", "udid", "image_real_width",
-            "image_real_height" };
+            "image_real_height", "pdf_url" };
 
     private final StubServer server;
     private final File dir;

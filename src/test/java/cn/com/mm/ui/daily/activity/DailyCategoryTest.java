@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The category pages: a section as a list, tag lists as cards, paging, tags, and favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,10 +69,8 @@ public class DailyCategoryTest {
 		await(() -> "新闻".equals(hot.title) && hot.items.size() == 2);
 		assertTrue(hot.url.endsWith("tag=新闻"));
 
-		// an ad row shows its picture, and a tap on it opens the ad
-		ReflectionHelpers.setField(hot.items.get(0), "type", "ad");
-		hot.cardAdapter.notifyDataSetChanged();
-		View ad = row(hot, 0).findViewById(R.id.image);
+		// the tag's second article is an ad: its row shows its picture, and a tap on it opens the ad
+		View ad = row(hot, 1).findViewById(R.id.image);
 		assertTrue(ad.isShown());
 		tap(ad);
 		assertEquals("ad", started(hot).getStringExtra("type"));

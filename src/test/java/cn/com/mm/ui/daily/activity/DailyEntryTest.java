@@ -137,9 +137,11 @@ public class DailyEntryTest {
 
 	@Test
 	public void anArticleWithAPdfShowsItWithoutTheRing() throws Exception {
-		DailyEntryActivity reader = openSecondArticle();
-		reader.currentArticle.pdfUrl = "http://www.appserver.example/pdf/two.pdf";
-		reader.refreshEntry();
+		// the culture section's second article comes with a PDF
+		CategoryActivity section = (CategoryActivity) DailyHost.choose(open(), R.id.culture_title);
+		await(() -> section.items.size() == 4 && section.listView.getAdapter() != null);
+		tap(DailyCategoryTest.row(section, 1));
+		DailyEntryActivity reader = Robolectric.buildActivity(DailyEntryActivity.class, started(section)).setup().get();
 		await(() -> ((ViewGroup) item(reader).findViewById(R.id.daily_entry_item_header_layout)).getChildCount() == 1);
 		DailyHost.idle();
 		assertEquals(View.GONE, item(reader).findViewById(R.id.daily_entry_item_progress_bar).getVisibility());
