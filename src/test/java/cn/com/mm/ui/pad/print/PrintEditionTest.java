@@ -122,8 +122,16 @@ public class PrintEditionTest {
 
 	static PadPrintEntryAct reader(ActivityController<PadPrintEntryAct> controller) throws InterruptedException {
 		PadPrintEntryAct act = controller.setup().get();
-		ServerRule.idleUntil(() -> act.thumbRow.getChildCount() > 0 && shown(act, 0));
+		ServerRule.idleUntil(() -> act.thumbRow.getChildCount() > 0 && shown(act, 0) && thumbnailsShown(act));
 		return act;
+	}
+
+	/** Each thumbnail's loader is hidden, the last thing its picture's load does. */
+	static boolean thumbnailsShown(PadPrintEntryAct act) {
+		for (int i = 0; i < act.thumbRow.getChildCount(); i++) {
+			if (act.thumbRow.getChildAt(i).findViewById(cn.com.mm.R.id.thumb_item_loader).getVisibility() != View.GONE) return false;
+		}
+		return true;
 	}
 
 	/** Page i shows its loaded image (not the placeholder). */
@@ -216,12 +224,12 @@ public class PrintEditionTest {
 		assertEquals("a fling on the zoom pages", View.GONE, PadPrintEntryAct.touchView.getVisibility());
 		assertEquals(1, act.pageGroup.pageIndex);
 
+		// a single tap's timer thread toggles the bars, the top bar last
 		touch(act.pageGroup, 600, 0, DOWN, 600, 50, UP);
-		pause(700);
-		assertEquals(View.INVISIBLE, PadPrintEntryAct.topBar.getVisibility());
+		ServerRule.idleUntil(() -> PadPrintEntryAct.topBar.getVisibility() == View.INVISIBLE);
 		assertEquals(View.INVISIBLE, PadPrintEntryAct.pageIndicator.getVisibility());
 		touch(act.pageGroup, 600, 0, DOWN, 600, 50, UP);
-		pause(700);
+		ServerRule.idleUntil(() -> PadPrintEntryAct.topBar.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, PadPrintEntryAct.bottomBar.getVisibility());
 
 		// a jump from the strip leaves the zoom behind
