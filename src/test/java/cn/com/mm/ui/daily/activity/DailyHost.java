@@ -4,14 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Adapter;
 
 import cn.com.mm.ServerRule;
 import cn.com.mm.stub.server.DailyServices;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -69,6 +72,18 @@ final class DailyHost {
 	static void tap(View view) {
 		view.performClick();
 		idle();
+	}
+
+	/** Counts the adapter's change notices from now on (the code posts one once it has filled the list). */
+	static AtomicInteger changes(Adapter adapter) {
+		AtomicInteger count = new AtomicInteger();
+		adapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				count.incrementAndGet();
+			}
+		});
+		return count;
 	}
 
 	static Intent started(Activity activity) {

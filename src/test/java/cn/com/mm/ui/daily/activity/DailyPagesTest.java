@@ -34,6 +34,7 @@ import cn.com.mm.ui.daily.model.Comment;
 import cn.com.mm.ui.daily.share.ShareDialog;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -131,8 +132,10 @@ public class DailyPagesTest {
 		DiscussAct discuss = controller.get();
 		await(() -> discuss.adapter != null && discuss.listView.getAdapter() != null);
 		assertEquals(15, discuss.adapter.getItems().size());
+		// the load-more thread adds the rows, then posts the change notice that a later setSelection would undo
+		AtomicInteger more = DailyHost.changes(discuss.adapter);
 		DailyHomeTest.scrollToEnd(discuss.listView);
-		await(() -> discuss.listView.getCount() == 17 + 2);
+		await(() -> more.get() > 0 && discuss.listView.getCount() == 17 + 2);
 
 		discuss.listView.setSelection(0);
 		tap(row(discuss.listView, 0).findViewById(R.id.detail_user_comment));
@@ -142,11 +145,14 @@ public class DailyPagesTest {
 		tap(input.findViewById(R.id.submit_button));
 		await(() -> content.server.requests("/api_app_user.php").stream().anyMatch(r -> "add_comment".equals(r.param("action"))));
 		controller.pause().stop().restart().start().resume();
-		await(() -> discuss.comments.comments.size() == 18 && discuss.listView.getAdapter() == discuss.adapter);
+		// the reload lists the cached comments first, then the server's in a new adapter built from them
+		await(() -> discuss.comments.comments.size() == 18 && discuss.listView.getAdapter() == discuss.adapter
+				&& discuss.adapter.getItems().get(0) == discuss.comments.comments.get(0));
 		assertEquals(15, discuss.adapter.getItems().size());
 		assertEquals("the nickname that came with the login", "老读者", ((Comment) discuss.comments.comments.get(17)).getUserName());
+		AtomicInteger rest = DailyHost.changes(discuss.adapter);
 		DailyHomeTest.scrollToEnd(discuss.listView);
-		await(() -> discuss.listView.getCount() == 18 + 2);
+		await(() -> rest.get() > 0 && discuss.listView.getCount() == 18 + 2);
 
 		discuss.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(18, shadowOf(discuss).getResultCode());
