@@ -49,7 +49,7 @@ public class DailyEntryTest {
 	/** Opens the reader at the home list's second article, as a tap on its title does. */
 	static DailyEntryActivity openSecondArticle() throws InterruptedException {
 		HomePageAct home = (HomePageAct) page(open());
-		await(() -> home.newsAdapter != null && home.newsList.getAdapter() != null);
+		await(() -> DailyHomeTest.loaded(home));
 		home.newsList.setSelection(home.headlineAdapter.count + 4);
 		DailyHost.idle();
 		View title = home.newsList.findViewById(R.id.article_title);

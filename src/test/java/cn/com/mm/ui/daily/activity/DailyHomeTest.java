@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home page: headline carousel and article list, cache first, paged, refreshed, offline. */
@@ -53,6 +54,13 @@ public class DailyHomeTest {
 		DailyHost.idle();
 	}
 
+	static final String INDEX = "http://www.appserver.example/api_app_ios_300.php?action=index";
+
+	/** The home page's load has ended: the list and the headlines are shown and, the thread's last step, the answer is cached. */
+	static boolean loaded(HomePageAct home) {
+		return home.newsList.getAdapter() != null && home.viewPager.getAdapter() != null && DailyHost.cached(INDEX) != null;
+	}
+
 	int homeRequests() {
 		int n = 0;
 		for (cn.com.mm.stub.server.StubServer.Request r : content.server.requests("/api_app_ios_300.php")) {
@@ -64,7 +72,7 @@ public class DailyHomeTest {
 	@Test
 	public void headlinesAndArticlesLoadPageRefreshAndShowFromTheCacheOffline() throws Exception {
 		HomePageAct home = (HomePageAct) page(open());
-		await(() -> home.headlineAdapter != null && home.newsAdapter != null && home.newsList.getAdapter() != null);
+		await(() -> loaded(home));
 		assertEquals(20, home.headlineAdapter.getCount());
 		assertEquals(2, home.moreLayout.getChildCount());
 		assertEquals("城市的早晨", home.leftTab.getText().toString());
@@ -75,7 +83,8 @@ public class DailyHomeTest {
 		assertEquals(10, home.newsAdapter.getArticles().size());
 
 		scrollToEnd(home.newsList);
-		await(() -> home.newsAdapter.getArticles().size() == 12);
+		// the load-more thread posts the rows, then clears its busy flag: a scroll before that loads nothing
+		await(() -> home.newsAdapter.getArticles().size() == 12 && !ReflectionHelpers.<Boolean>getField(home, "loading"));
 		scrollToEnd(home.newsList);
 		await(() -> RuntimeEnvironment.getApplication().getString(R.string.error_refresh_timeout_message)
 				.equals(ShadowToast.getTextOfLatestToast()));

@@ -11,7 +11,10 @@ import android.view.View;
 import android.widget.Adapter;
 
 import cn.com.mm.ServerRule;
+import cn.com.mm.cache.JsonCacheDao;
 import cn.com.mm.stub.server.DailyServices;
+
+import com.mediapad.mmutils.MmUtils;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -84,6 +87,16 @@ final class DailyHost {
 			}
 		});
 		return count;
+	}
+
+	/** The app's cached answer for a URL, read under the app's cache lock, so that a save under way ends first. */
+	static String cached(String url) {
+		synchronized (MmUtils.lock) {
+			JsonCacheDao cache = new JsonCacheDao(true);
+			String json = cache.getJson(url);
+			cache.close();
+			return json;
+		}
 	}
 
 	static Intent started(Activity activity) {

@@ -170,7 +170,8 @@ public class DailyPagesTest {
 	@Test
 	public void settingsClearTheCacheAfterConfirmingAndOpenShareAccountsAndLogin() throws Exception {
 		MainActivity_daily main = open();
-		await(() -> page(main) instanceof HomePageAct && ((HomePageAct) page(main)).newsAdapter != null);
+		// the home page's thread caches its answer last: the cache is cleared after that
+		await(() -> page(main) instanceof HomePageAct && DailyHomeTest.loaded((HomePageAct) page(main)));
 		DailySettingAct settings = (DailySettingAct) choose(main, R.id.menu_setting);
 		tap(settings.findViewById(R.id.setting_clean_cache));
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
