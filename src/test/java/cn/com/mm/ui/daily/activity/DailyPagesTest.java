@@ -109,7 +109,8 @@ public class DailyPagesTest {
 		tap(row(issues.listView, 2).findViewById(R.id.row_text_headline));
 		Intent opened = started(issues);
 		PriorDetailActivity issue = Robolectric.buildActivity(PriorDetailActivity.class, opened).setup().get();
-		await(() -> issue.catalogue != null && issue.listView.getAdapter() != null);
+		// the list has an empty adapter from the start: the thread sets the catalogue, then posts its adapter and hides the ring
+		await(() -> issue.catalogue != null && issue.progressLayout.getVisibility() == View.GONE);
 		assertEquals("第12期", issue.catalogue.getTitle());
 
 		View section = null;
