@@ -47,27 +47,36 @@ public class DailyCategoryTest {
 		return page.listView.getChildAt(n + 2 - page.listView.getFirstVisiblePosition());
 	}
 
+	/**
+	 * The list has the adapter that the page's thread made over its n articles (the list has one
+	 * from the start, and the thread sets the items before it posts their adapter).
+	 */
+	static boolean shows(CategoryActivity page, int n) {
+		return page.listView.getAdapter().getCount() == 1 + n + 2;
+	}
+
 	@Test
 	public void sectionsListTagsPageAsCardsAndATagReloads() throws Exception {
 		MainActivity_daily main = open();
 		CategoryActivity section = (CategoryActivity) choose(main, R.id.news_title);
-		await(() -> section.items.size() == 4 && section.listView.getAdapter() != null);
+		await(() -> section.items.size() == 4 && shows(section, 4));
 		assertTrue(section.listAdapter instanceof DailyListAdapter);
 		assertEquals("城市的早晨", ((TextView) row(section, 0).findViewById(R.id.daily_list_item_title_text_view)).getText().toString());
 
 		CategoryActivity hot = (CategoryActivity) choose(main, R.id.menu_hotspot);
-		await(() -> hot.items.size() == 10 && hot.listView.getAdapter() != null);
+		await(() -> hot.items.size() == 10 && shows(hot, 10));
 		assertTrue(hot.cardAdapter instanceof DailyArticleAdapter);
 		assertEquals("the most discussed first", "城市的早晨", ((TextView) row(hot, 0).findViewById(R.id.title)).getText().toString());
 		DailyHomeTest.scrollToEnd(hot.listView);
-		await(() -> hot.items.size() == 16);
+		// the load-more thread posts the rows, then clears its busy flag: a scroll before that loads nothing
+		await(() -> hot.items.size() == 16 && !hot.loading);
 		DailyHomeTest.scrollToEnd(hot.listView);
 		await(() -> hot.getString(R.string.end).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("the \"more\" footer goes", View.GONE, hot.listView.getChildAt(hot.listView.getChildCount() - 1).getVisibility());
 
 		hot.listView.setSelection(0);
 		tap(((ViewGroup) row(hot, 0).findViewById(R.id.tags_container)).getChildAt(0));
-		await(() -> "新闻".equals(hot.title) && hot.items.size() == 2);
+		await(() -> "新闻".equals(hot.title) && hot.items.size() == 2 && shows(hot, 2));
 		assertTrue(hot.url.endsWith("tag=新闻"));
 
 		// an ad row shows its picture, and a tap on it opens the ad
@@ -83,14 +92,15 @@ public class DailyCategoryTest {
 	public void favouritesListTheStoredOnesAndDeleteRemovesOne() throws Exception {
 		MainActivity_daily main = open();
 		CategoryActivity hot = (CategoryActivity) choose(main, R.id.menu_hotspot);
-		await(() -> hot.items.size() == 10);
+		// the thread's last step, under the cache lock, updates the stored favourites: the test's own come after
+		await(() -> hot.items.size() == 10 && DailyHost.cached(hot.url) != null);
 		MyStoreDao store = new MyStoreDao(false);
 		store.insert((Article) hot.items.get(0));
 		store.insert((Article) hot.items.get(1));
 		store.close();
 
 		CategoryActivity favourites = (CategoryActivity) choose(main, R.id.menu_favorite);
-		await(() -> favourites.items.size() == 2 && favourites.listView.getAdapter() != null);
+		await(() -> favourites.items.size() == 2 && shows(favourites, 2));
 		Article first = (Article) favourites.items.get(0);
 		TextView delete = (TextView) row(favourites, 0).findViewById(R.id.delete_archived_item);
 		assertEquals(View.VISIBLE, delete.getVisibility());
