@@ -86,7 +86,8 @@ public class UpdateCheckTest {
 
 		click(prompt, DialogInterface.BUTTON_POSITIVE);
 		FinishProgressDialog progress = (FinishProgressDialog) ShadowDialog.getLatestDialog();
-		ServerRule.idleUntil(() -> !progress.isShowing());
+		// the download thread posts the progress's close, then starts the install
+		ServerRule.idleUntil(() -> !progress.isShowing() && shadowOf(activity).peekNextStartedActivity() != null);
 		Intent install = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
