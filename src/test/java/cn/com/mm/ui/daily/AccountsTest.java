@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Register, log in, nickname, forgotten password, Sina login and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,12 @@ public class AccountsTest {
 		type(login, R.id.login_email, email);
 		type(login, R.id.login_password, password);
 		tap(login, R.id.login_commit_button);
+	}
+
+	/** Waits for the toast of a login's answer, then for the login thread, which posts it, to let the buttons log in again. */
+	static void answered(LoginAct login, String toast) throws InterruptedException {
+		toastSays(toast);
+		until(() -> ReflectionHelpers.<Boolean>getField(login, "loginEnabled"));
 	}
 
 	/** Logs in at the server as the app does and keeps the login as LoginAct does. */
@@ -111,7 +118,7 @@ public class AccountsTest {
 	public void loginRefusals() throws Exception {
 		LoginAct login = openLogin();
 		logIn(login, "reader@mail.example", "wrong1");
-		toastSays("邮箱或密码错误");
+		answered(login, "邮箱或密码错误");
 		assertEquals("", LoginPrefs.getNickname());
 
 		int asked = content.server.requests("/api_app_user.php").size();
@@ -193,7 +200,7 @@ public class AccountsTest {
 	public void sinaLogin() throws Exception {
 		LoginAct login = openLogin();
 		tap(login, R.id.login_third_party_commit_button);
-		toastSays("登录成功");
+		answered(login, "登录成功");
 		assertTrue(((TextView) login.findViewById(R.id.txt_hint_from_sliding)).getText().toString().startsWith("微博读者，"));
 		assertTrue(LoginPrefs.isSina());
 		assertEquals("2001", LoginPrefs.getEmail());
