@@ -88,8 +88,9 @@ public class FavoritesTest {
 		star(favorites, "101");
 		favorites.recordFavorite(1, "102");
 		favorites.recordFavorite(2, "102");
+		// the server records the removal's request before it removes
 		until(() -> content.server.requests("/api_app_user.php").stream()
-				.anyMatch(r -> "remove_favorite".equals(r.param("action"))));
+				.anyMatch(r -> "remove_favorite".equals(r.param("action"))) && !onServer.contains("102"));
 		assertEquals(Set.of("101"), onServer);
 		assertTrue(MmUtils.prefs.getString("daily_favorite_102", "").startsWith("2_"));
 
