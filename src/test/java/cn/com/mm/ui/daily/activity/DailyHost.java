@@ -4,14 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Adapter;
 
 import cn.com.mm.ServerRule;
+import cn.com.mm.cache.JsonCacheDao;
 import cn.com.mm.stub.server.DailyServices;
 
+import com.mediapad.mmutils.MmUtils;
+
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -69,6 +75,28 @@ final class DailyHost {
 	static void tap(View view) {
 		view.performClick();
 		idle();
+	}
+
+	/** Counts the adapter's change notices from now on (the code posts one once it has filled the list). */
+	static AtomicInteger changes(Adapter adapter) {
+		AtomicInteger count = new AtomicInteger();
+		adapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				count.incrementAndGet();
+			}
+		});
+		return count;
+	}
+
+	/** The app's cached answer for a URL, read under the app's cache lock, so that a save under way ends first. */
+	static String cached(String url) {
+		synchronized (MmUtils.lock) {
+			JsonCacheDao cache = new JsonCacheDao(true);
+			String json = cache.getJson(url);
+			cache.close();
+			return json;
+		}
 	}
 
 	static Intent started(Activity activity) {
