@@ -139,7 +139,7 @@ public class DailyEntryTest {
 	public void anArticleWithAPdfShowsItWithoutTheRing() throws Exception {
 		// the culture section's second article comes with a PDF
 		CategoryActivity section = (CategoryActivity) DailyHost.choose(open(), R.id.culture_title);
-		await(() -> section.items.size() == 4 && section.listView.getAdapter() != null);
+		await(() -> section.items.size() == 4 && DailyCategoryTest.shows(section, 4));
 		tap(DailyCategoryTest.row(section, 1));
 		DailyEntryActivity reader = Robolectric.buildActivity(DailyEntryActivity.class, started(section)).setup().get();
 		await(() -> ((ViewGroup) item(reader).findViewById(R.id.daily_entry_item_header_layout)).getChildCount() == 1);
