@@ -7,6 +7,7 @@ import android.os.Looper;
 import cn.com.mm.stub.server.StubServer;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -36,5 +37,16 @@ public class ServerRule extends ExternalResource {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * Waits until no live thread is of the class or runs its code (a Runnable's thread is seen only
+	 * once it runs it), then runs the main looper once for what the thread posted last.
+	 */
+	public static void awaitEnd(String className) throws InterruptedException {
+		idleUntil(() -> Thread.getAllStackTraces().entrySet().stream()
+				.noneMatch(t -> t.getKey().getClass().getName().equals(className)
+						|| Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().equals(className))));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -257,7 +257,8 @@ public class PhoneMainScreensTest {
 		// scrolling to the end loads the next page, then says there is no more
 		scrollToEnd(list);
 		// the page's thread posts the rows, then counts the page and takes the next scroll
-		ServerRule.idleUntil(() -> adapter.getCount() == 4 && !pageLoading());
+		ServerRule.awaitEnd("cn.com.mm.listener.LoadMoreThread");
+		assertEquals(4, adapter.getCount());
 		assertEquals("2", content.server.requests("/phone/list.php").get(1).param("page"));
 		scrollToEnd(list);
 		ServerRule.idleUntil(() -> "已经是最后一页了".equals(ShadowToast.getTextOfLatestToast()));
@@ -550,12 +551,6 @@ public class PhoneMainScreensTest {
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
-	/** Whether a page that a scroll to the end asked for is still loading on its thread. */
-	static boolean pageLoading() {
-		return Thread.getAllStackTraces().keySet().stream()
-				.anyMatch(t -> t.getClass().getName().equals("cn.com.mm.listener.LoadMoreThread"));
 	}
 
 	static AlertDialog awaitDialog() throws InterruptedException {
