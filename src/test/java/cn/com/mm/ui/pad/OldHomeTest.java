@@ -149,8 +149,8 @@ public class OldHomeTest {
 		PadMainAct home = Robolectric.buildActivity(PadMainAct.class).setup().get();
 		assertTrue(content.server.awaitRequest("/pad/update.php", 5000) != null);
 		ServerRule.idleUntil(() -> home.gallery.getAdapter() != null);
-		Thread.sleep(300);
-		idle();
+		// the check's thread posts the offer as its last step
+		ServerRule.awaitEnd(UpdateCheckThread.class.getName());
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("0", JsonParser.parseUpdateInfo(HttpUtil.httpGet(
 				"http://www.magazine.example/pad/update.php?app_version=3.5")).get("important"));
