@@ -251,8 +251,8 @@ public class PhoneScreensTest {
 		AlbumBean album = new AlbumBean("8", "画报八", "http://www.photoalbum.example/photo_list.php?album=8", "", null);
 		ScrollViewActivity viewer = Robolectric.buildActivity(ScrollViewActivity.class, albumIntent(album)).setup().get();
 		assertNotNull(content.server.awaitRequest("/photo_list.php", 5000));
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
+		// the load thread posts the photos, if any, before it ends
+		ServerRule.awaitEnd(ScrollLoadThread.class.getName());
 		assertEquals(View.VISIBLE, viewer.findViewById(R.id.photo_loading).getVisibility());
 		assertEquals(0, ((MyViewGroup) viewer.findViewById(R.id.pager)).getChildCount());
 		// with no photos the thumbnails cannot open
