@@ -214,8 +214,8 @@ public class PhoneReaderTest {
 		PicActivity pics = Robolectric.buildActivity(PicActivity.class,
 				galleryIntent("http://www.appserver.example/photo_list.php?article=999", 0)).setup().get();
 		assertNotNull(content.server.awaitRequest("/photo_list.php", 5000));
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
+		// the load thread posts the pictures, if any, before it ends
+		ServerRule.awaitEnd(PicLoadThread.class.getName());
 		assertNull(((ViewPagerExt) pics.findViewById(R.id.pager)).getAdapter());
 		assertEquals(View.VISIBLE, pics.findViewById(R.id.photo_loading).getVisibility());
 	}
