@@ -263,12 +263,15 @@ public class WeiboShareTest {
 
 	@Test
 	public void aRefusedPostKeepsTheEditorOpen() throws Exception {
-		Object[][] editors = { { SINAWeiboEditAct_note.class, "sina", "/statuses/upload.json" },
-				{ SINAWeiboEditAct.class, "sina", "/statuses/upload.json" },
-				{ QQWeiboEditAct_note.class, "tencent", "/api/t/add_pic" }, { QQWeiboEditAct.class, "tencent", "/api/t/add_pic" },
-				{ TWeiboEditAct_note.class, "t", "/statuses/upload.json" }, { TWeiboEditAct.class, "t", "/statuses/upload.json" },
-				{ SUHUWeiboEditAct_note.class, "suhu", "/statuses/update.json" },
-				{ SUHUWeiboEditAct.class, "suhu", "/statuses/update.json" } };
+		// each editor with the path its post ends on and the task its send thread runs
+		Object[][] editors = { { SINAWeiboEditAct_note.class, "sina", "/statuses/upload.json", SinaNotePostTask.class },
+				{ SINAWeiboEditAct.class, "sina", "/statuses/upload.json", SinaEditPostTask.class },
+				{ QQWeiboEditAct_note.class, "tencent", "/api/t/add_pic", NotePostTask2.class },
+				{ QQWeiboEditAct.class, "tencent", "/api/t/add_pic", PostTask.class },
+				{ TWeiboEditAct_note.class, "t", "/statuses/upload.json", WeiboNoteSendTask.class },
+				{ TWeiboEditAct.class, "t", "/statuses/upload.json", WeiboEditSendTask.class },
+				{ SUHUWeiboEditAct_note.class, "suhu", "/statuses/update.json", NotePostTask.class },
+				{ SUHUWeiboEditAct.class, "suhu", "/statuses/update.json", WeiboPostTask.class } };
 		for (Object[] e : editors) {
 			// a token pair the service does not know
 			storeTokens((String) e[1], "stale", "stale");
@@ -277,10 +280,8 @@ public class WeiboShareTest {
 			Activity editor = openEditor((Class<?>) e[0], editorIntent(IMAGE));
 			editor.findViewById(R.id.send_button).performClick();
 			assertNotNull(e[0].toString(), content.server.awaitRequest((String) e[2], 5000));
-			for (int i = 0; i < 10; i++) {
-				Thread.sleep(30);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			// the send thread, running its task since it made the request, closes the editor before it ends
+			ServerRule.awaitEnd(((Class<?>) e[3]).getName());
 			assertFalse(editor.isFinishing());
 			assertNull(ShadowToast.getTextOfLatestToast());
 			assertEquals(View.VISIBLE, editor.findViewById(R.id.send_progressbar).getVisibility());
