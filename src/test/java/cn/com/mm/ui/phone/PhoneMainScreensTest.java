@@ -491,10 +491,10 @@ public class PhoneMainScreensTest {
 		content.server.handle("/iphone_xml.php", r -> StubServer.Response.notFound());
 		MagazineActivity again = Robolectric.buildActivity(MagazineActivity.class, open).setup().get();
 		ListView articles = again.findViewById(R.id.content_list_view);
-		ServerRule.idleUntil(() -> content.server.requests("/iphone_xml.php").size() == 2
-				&& again.loadingView.getVisibility() == View.GONE);
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
+		// the loader shows the stored covers and articles, then fetches both: a replacement comes before its end
+		ServerRule.awaitEnd(MagazineLoader.class.getName());
+		assertEquals(2, content.server.requests("/iphone_xml.php").size());
+		assertEquals(View.GONE, again.loadingView.getVisibility());
 		assertEquals(2, again.coverRow.getChildCount());
 		assertEquals(7, articles.getAdapter().getCount() - articles.getHeaderViewsCount());
 	}
