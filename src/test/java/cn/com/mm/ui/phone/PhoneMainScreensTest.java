@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -385,11 +386,18 @@ public class PhoneMainScreensTest {
 		magazine.findViewById(R.id.base_footer_more_click_view).performClick();
 		assertTrue(magazine.isFinishing());
 
-		// refresh goes to the network although the list is stored
+		// refresh goes to the network although the list is stored, and shows the fetched list
 		assertEquals(1, content.server.requests("/phone/serials.php").size());
+		Adapter stored = gallery.getAdapter();
 		page.findViewById(R.id.refreshImageButton).performClick();
-		ServerRule.idleUntil(() -> content.server.requests("/phone/serials.php").size() == 2
-				&& gallery.getVisibility() == View.VISIBLE);
+		// the refresh thread posts the fetched gallery after the click's loading view, then stores the list
+		ServerRule.awaitEnd("cn.com.mm.ui.phone.home.SectionFallbackLoadThread");
+		assertEquals(2, content.server.requests("/phone/serials.php").size());
+		assertEquals(View.GONE, page.findViewById(R.id.mm_magazine_home_loadingView).getVisibility());
+		assertEquals(View.VISIBLE, gallery.getVisibility());
+		assertEquals(View.VISIBLE, subtitle.getVisibility());
+		assertNotSame(stored, gallery.getAdapter());
+		assertEquals(2, gallery.getAdapter().getCount());
 	}
 
 	@Test
