@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -257,7 +258,8 @@ public class PhoneMainScreensTest {
 		// scrolling to the end loads the next page, then says there is no more
 		scrollToEnd(list);
 		// the page's thread posts the rows, then counts the page and takes the next scroll
-		ServerRule.idleUntil(() -> adapter.getCount() == 4 && !pageLoading());
+		ServerRule.awaitEnd("cn.com.mm.listener.LoadMoreThread");
+		assertEquals(4, adapter.getCount());
 		assertEquals("2", content.server.requests("/phone/list.php").get(1).param("page"));
 		scrollToEnd(list);
 		ServerRule.idleUntil(() -> "已经是最后一页了".equals(ShadowToast.getTextOfLatestToast()));
@@ -384,11 +386,18 @@ public class PhoneMainScreensTest {
 		magazine.findViewById(R.id.base_footer_more_click_view).performClick();
 		assertTrue(magazine.isFinishing());
 
-		// refresh goes to the network although the list is stored
+		// refresh goes to the network although the list is stored, and shows the fetched list
 		assertEquals(1, content.server.requests("/phone/serials.php").size());
+		Adapter stored = gallery.getAdapter();
 		page.findViewById(R.id.refreshImageButton).performClick();
-		ServerRule.idleUntil(() -> content.server.requests("/phone/serials.php").size() == 2
-				&& gallery.getVisibility() == View.VISIBLE);
+		// the refresh thread posts the fetched gallery after the click's loading view, then stores the list
+		ServerRule.awaitEnd("cn.com.mm.ui.phone.home.SectionFallbackLoadThread");
+		assertEquals(2, content.server.requests("/phone/serials.php").size());
+		assertEquals(View.GONE, page.findViewById(R.id.mm_magazine_home_loadingView).getVisibility());
+		assertEquals(View.VISIBLE, gallery.getVisibility());
+		assertEquals(View.VISIBLE, subtitle.getVisibility());
+		assertNotSame(stored, gallery.getAdapter());
+		assertEquals(2, gallery.getAdapter().getCount());
 	}
 
 	@Test
@@ -490,10 +499,10 @@ public class PhoneMainScreensTest {
 		content.server.handle("/iphone_xml.php", r -> StubServer.Response.notFound());
 		MagazineActivity again = Robolectric.buildActivity(MagazineActivity.class, open).setup().get();
 		ListView articles = again.findViewById(R.id.content_list_view);
-		ServerRule.idleUntil(() -> content.server.requests("/iphone_xml.php").size() == 2
-				&& again.loadingView.getVisibility() == View.GONE);
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
+		// the loader shows the stored covers and articles, then fetches both: a replacement comes before its end
+		ServerRule.awaitEnd(MagazineLoader.class.getName());
+		assertEquals(2, content.server.requests("/iphone_xml.php").size());
+		assertEquals(View.GONE, again.loadingView.getVisibility());
 		assertEquals(2, again.coverRow.getChildCount());
 		assertEquals(7, articles.getAdapter().getCount() - articles.getHeaderViewsCount());
 	}
@@ -550,12 +559,6 @@ public class PhoneMainScreensTest {
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
-	/** Whether a page that a scroll to the end asked for is still loading on its thread. */
-	static boolean pageLoading() {
-		return Thread.getAllStackTraces().keySet().stream()
-				.anyMatch(t -> t.getClass().getName().equals("cn.com.mm.listener.LoadMoreThread"));
 	}
 
 	static AlertDialog awaitDialog() throws InterruptedException {
