@@ -26,6 +26,7 @@ import com.mediapad.mmutils.MmUtils;
 
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.ExecutorService;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Favourites kept on the device and on the server, and their sync. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +113,8 @@ public class FavoritesTest {
 				new Handler(Looper.getMainLooper()));
 		favorites.recordFavorite(1, "101");
 		favorites.syncFavorites();
-		Thread.sleep(300);
+		// the favourites' one thread has run what it was given once a task queued after it has run
+		((ExecutorService) ReflectionHelpers.getStaticField(FavoriteManager.class, "executor")).submit(() -> { }).get();
 		assertTrue("logged out: kept on the device only", content.server.requests("/api_app_user.php").isEmpty());
 		assertTrue(MmUtils.prefs.getString("daily_favorite_101", "").startsWith("1_"));
 
