@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The print edition on a 4.x tablet: the issues of a serial, the grid of all issues, the page reader and its thumbnails. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,16 +76,6 @@ public class PrintEditionTest {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Waits, idling the main looper, for the timers of the reader (real time). */
-	static void pause(long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			idle();
-			Thread.sleep(20);
-		}
-		idle();
 	}
 
 	static void click(AdapterView<?> list, int position) {
@@ -217,7 +208,8 @@ public class PrintEditionTest {
 		ServerRule.idleUntil(() -> PadPrintEntryAct.touchView.getVisibility() == View.VISIBLE);
 		assertNotNull(PadPrintEntryAct.touchView.getBackground());
 		assertEquals("code=c10104&page=1", content.server.requests("/print/large.php").get(0).query);
-		pause(1000);
+		// the first tap's toggle (500 ms) is skipped while the double tap's timer (800 ms) pauses it
+		ServerRule.idleUntil(() -> !ReflectionHelpers.<Boolean>getStaticField(MazEntryViewGroup.class, "timerPaused"));
 		assertEquals("a double tap leaves the bars", View.VISIBLE, PadPrintEntryAct.topBar.getVisibility());
 
 		fling(PadPrintEntryAct.touchView);
