@@ -257,8 +257,6 @@ public class PhoneMainScreensTest {
 
 		// scrolling to the end loads the next page, then says there is no more
 		scrollToEnd(list);
-		// the page's thread posts the rows, then counts the page and takes the next scroll
-		ServerRule.awaitEnd("cn.com.mm.listener.LoadMoreThread");
 		assertEquals(4, adapter.getCount());
 		assertEquals("2", content.server.requests("/phone/list.php").get(1).param("page"));
 		scrollToEnd(list);
@@ -555,10 +553,12 @@ public class PhoneMainScreensTest {
 		}
 	}
 
-	static void scrollToEnd(ListView list) {
+	/** Lets the list come to rest at its end; the page that asks for loads on a LoadMoreThread, which posts it and ends. */
+	static void scrollToEnd(ListView list) throws InterruptedException {
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		ServerRule.awaitEnd("cn.com.mm.listener.LoadMoreThread");
 	}
 
 	static AlertDialog awaitDialog() throws InterruptedException {

@@ -67,8 +67,7 @@ public class DailyCategoryTest {
 		assertTrue(hot.cardAdapter instanceof DailyArticleAdapter);
 		assertEquals("the most discussed first", "城市的早晨", ((TextView) row(hot, 0).findViewById(R.id.title)).getText().toString());
 		DailyHomeTest.scrollToEnd(hot.listView);
-		// the load-more thread posts the rows, then clears its busy flag: a scroll before that loads nothing
-		await(() -> hot.items.size() == 16 && !hot.loading);
+		await(() -> hot.items.size() == 16);
 		DailyHomeTest.scrollToEnd(hot.listView);
 		await(() -> hot.getString(R.string.end).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("the \"more\" footer goes", View.GONE, hot.listView.getChildAt(hot.listView.getChildCount() - 1).getVisibility());

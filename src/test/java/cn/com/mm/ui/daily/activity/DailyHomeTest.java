@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The home page: headline carousel and article list, cache first, paged, refreshed, offline. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +45,15 @@ public class DailyHomeTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, toY, 0));
 	}
 
-	/** Scrolls to the last row and lets the list come to rest there. */
+	/**
+	 * Scrolls to the last row and lets the list come to rest there; the page that asks for loads on
+	 * a LoadMoreThread, which posts what it loaded and ends.
+	 */
 	static void scrollToEnd(ListView list) throws InterruptedException {
 		list.setSelection(list.getCount() - 1);
 		DailyHost.idle();
 		drag(list, 300, 280);
-		DailyHost.idle();
+		ServerRule.awaitEnd("cn.com.mm.listener.LoadMoreThread");
 	}
 
 	static final String INDEX = "http://www.appserver.example/api_app_ios_300.php?action=index";
@@ -83,8 +85,7 @@ public class DailyHomeTest {
 		assertEquals(10, home.newsAdapter.getArticles().size());
 
 		scrollToEnd(home.newsList);
-		// the load-more thread posts the rows, then clears its busy flag: a scroll before that loads nothing
-		await(() -> home.newsAdapter.getArticles().size() == 12 && !ReflectionHelpers.<Boolean>getField(home, "loading"));
+		await(() -> home.newsAdapter.getArticles().size() == 12);
 		scrollToEnd(home.newsList);
 		await(() -> RuntimeEnvironment.getApplication().getString(R.string.error_refresh_timeout_message)
 				.equals(ShadowToast.getTextOfLatestToast()));

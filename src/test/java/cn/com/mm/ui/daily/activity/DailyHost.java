@@ -4,11 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Adapter;
 
 import cn.com.mm.ServerRule;
 import cn.com.mm.cache.JsonCacheDao;
@@ -17,7 +15,6 @@ import cn.com.mm.stub.server.DailyServices;
 import com.mediapad.mmutils.MmUtils;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -75,18 +72,6 @@ final class DailyHost {
 	static void tap(View view) {
 		view.performClick();
 		idle();
-	}
-
-	/** Counts the adapter's change notices from now on (the code posts one once it has filled the list). */
-	static AtomicInteger changes(Adapter adapter) {
-		AtomicInteger count = new AtomicInteger();
-		adapter.registerDataSetObserver(new DataSetObserver() {
-			@Override
-			public void onChanged() {
-				count.incrementAndGet();
-			}
-		});
-		return count;
 	}
 
 	/** The app's cached answer for a URL, read under the app's cache lock, so that a save under way ends first. */

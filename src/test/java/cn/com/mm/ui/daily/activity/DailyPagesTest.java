@@ -34,7 +34,6 @@ import cn.com.mm.ui.daily.model.Comment;
 import cn.com.mm.ui.daily.share.ShareDialog;
 
 import java.io.File;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -133,10 +132,8 @@ public class DailyPagesTest {
 		DiscussAct discuss = controller.get();
 		await(() -> discuss.adapter != null && discuss.listView.getAdapter() != null);
 		assertEquals(15, discuss.adapter.getItems().size());
-		// the load-more thread adds the rows, then posts the change notice that a later setSelection would undo
-		AtomicInteger more = DailyHost.changes(discuss.adapter);
 		DailyHomeTest.scrollToEnd(discuss.listView);
-		await(() -> more.get() > 0 && discuss.listView.getCount() == 17 + 2);
+		await(() -> discuss.listView.getCount() == 17 + 2);
 
 		discuss.listView.setSelection(0);
 		tap(row(discuss.listView, 0).findViewById(R.id.detail_user_comment));
@@ -151,9 +148,8 @@ public class DailyPagesTest {
 				&& discuss.adapter.getItems().get(0) == discuss.comments.comments.get(0));
 		assertEquals(15, discuss.adapter.getItems().size());
 		assertEquals("the nickname that came with the login", "老读者", ((Comment) discuss.comments.comments.get(17)).getUserName());
-		AtomicInteger rest = DailyHost.changes(discuss.adapter);
 		DailyHomeTest.scrollToEnd(discuss.listView);
-		await(() -> rest.get() > 0 && discuss.listView.getCount() == 18 + 2);
+		await(() -> discuss.listView.getCount() == 18 + 2);
 
 		discuss.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(18, shadowOf(discuss).getResultCode());
