@@ -24,7 +24,6 @@ import android.widget.ListView;
 import cn.com.mm.R;
 import cn.com.mm.ServerRule;
 import cn.com.mm.bean.Article;
-import cn.com.mm.cache.JsonCacheDao;
 import cn.com.mm.callback.ImageLoader;
 import cn.com.mm.config.PathConfig;
 import cn.com.mm.stub.server.SocialServices;
@@ -175,9 +174,7 @@ public class DailyPagesTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await(() -> "成功清空缓存".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse("the status goes with the progress", settings.findViewById(R.id.setting_cache_status).isShown());
-		JsonCacheDao cache = new JsonCacheDao(true);
-		assertNull(cache.getJson("http://www.appserver.example/api_app_ios_300.php?action=index"));
-		cache.close();
+		assertNull(DailyHost.cached(DailyHomeTest.INDEX));
 
 		tap(settings.findViewById(R.id.setting_share));
 		assertEquals(SettingShareAct.class.getName(), started(settings).getComponent().getClassName());
