@@ -24,8 +24,8 @@ final class NotePostTask2 implements Runnable {
 						this.editor.contentEdit.getText()
 								.toString());
 			} catch (Exception e) {
-				// A failed send is only logged. No message is shown to the user.
 				e.printStackTrace();
+				this.editor.handler.post(new SendFailedToast(editor));
 			}
 		}
 	}

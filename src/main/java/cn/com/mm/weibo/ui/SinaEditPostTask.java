@@ -50,6 +50,7 @@ final class SinaEditPostTask implements Runnable {
 			}
 		} catch (Exception e) {
 			Log.e("error", e.getMessage() + "");
+			editActivity.handler.post(new SendFailedToast(editActivity));
 		}
 	}
 }
