@@ -2,6 +2,7 @@ package cn.com.mm.ui.daily.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.LinearLayout;
@@ -124,8 +125,11 @@ public class CategoryActivity extends Activity
             try {
                 synchronized (MmUtils.lock) {
                     JsonCacheDao jsonCacheDao = new JsonCacheDao(true);
-                    cacheString = jsonCacheDao.getJson(activity.url);
-                    jsonCacheDao.close();
+                    try {
+                        cacheString = jsonCacheDao.getJson(activity.url);
+                    } finally {
+                        jsonCacheDao.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -141,10 +145,9 @@ public class CategoryActivity extends Activity
         if(activity.networkMonitor.isNetworkAvailable())
         {
             String s = HttpUtil.httpGet(activity.url);
-            // The response is used when nothing was cached, or when the cache is non-blank and its
-            // trimmed text differs. For search the cache is always null, so any non-null response
-            // is used.
-            if(s != null && (cacheString == null || cacheString != null && !cacheString.trim().equals("") && !cacheString.trim().equals(s)))
+            // The response is used when nothing was cached, or when the cache's trimmed text
+            // differs. For search the cache is always null, so any non-null response is used.
+            if(s != null && (cacheString == null || cacheString != null && !cacheString.trim().equals(s)))
             {
                 ArrayList webList = (ArrayList)activity.parser.parseArticleList(s);
                 // A null or empty parse keeps the list already shown. For search it shows the
@@ -163,8 +166,11 @@ public class CategoryActivity extends Activity
                         // lock.
                         synchronized (MmUtils.lock) {
                             JsonCacheDao jsonCacheDao = new JsonCacheDao(false);
-                            jsonCacheDao.saveJson(activity.url, s);
-                            jsonCacheDao.close();
+                            try {
+                                jsonCacheDao.saveJson(activity.url, s);
+                            } finally {
+                                jsonCacheDao.close();
+                            }
                             // refresh stored favorites whose content has changed
                             try {
                                 // A favorite that is in the new list is rewritten only when both
@@ -209,6 +215,18 @@ public class CategoryActivity extends Activity
         }
     }
 
+    /**
+     * A tag as the value of a "tag=" query: only the characters that would end, alter or break it
+     * are escaped. Other tags (non-ASCII ones too) keep the URL, and so the cache key, they had.
+     */
+    static String encodeTag(String tag)
+    {
+        StringBuilder sb = new StringBuilder();
+        for(char c : String.valueOf(tag).toCharArray())
+            sb.append("%&#+\"<>\\^`{|}".indexOf(c) < 0 ? String.valueOf(c) : Uri.encode(String.valueOf(c)));
+        return sb.toString();
+    }
+
     static void clearFavorite(CategoryActivity activity)
     {
         activity.isFavorite = false;
@@ -244,8 +262,11 @@ public class CategoryActivity extends Activity
         try {
 			synchronized (MmUtils.lock) {
 				JsonCacheDao jsonCacheDao = new JsonCacheDao(true);
-				cacheString = jsonCacheDao.getJson(loadmoreUrl);
-				jsonCacheDao.close();
+				try {
+					cacheString = jsonCacheDao.getJson(loadmoreUrl);
+				} finally {
+					jsonCacheDao.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -265,8 +286,11 @@ public class CategoryActivity extends Activity
                 try {
 					synchronized (MmUtils.lock) {
 						JsonCacheDao jsonCacheDao = new JsonCacheDao(false);
-						jsonCacheDao.saveJson(loadmoreUrl, s);
-						jsonCacheDao.close();
+						try {
+							jsonCacheDao.saveJson(loadmoreUrl, s);
+						} finally {
+							jsonCacheDao.close();
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
