@@ -205,9 +205,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
                                 }
                                 FileOutputStream fos = new FileOutputStream(fullPath
                                                 + fileName);
-                                // getBytes() uses the platform default charset.
-                                fos.write(bugLogInfo.toString().getBytes());
-                                fos.close();
+                                try {
+                                        // getBytes() uses the platform default charset.
+                                        fos.write(bugLogInfo.toString().getBytes());
+                                } finally {
+                                        fos.close();
+                                }
                         }
                 } catch (Exception e) {
                         Log.e("CrashHandler", "an error occured while writing file...", e);
