@@ -3,6 +3,7 @@ package cn.com.mm.cache2;
 import android.os.Environment;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -30,6 +31,7 @@ public final class FileUtils {
 		int len;
 		String r = "";
 		byte[] buffer = new byte[102400];
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ByteBuffer inbuf = ByteBuffer.allocate(102400);
 		try {
 			fileChannel = new RandomAccessFile(path, "r").getChannel();
@@ -37,7 +39,7 @@ public final class FileUtils {
 				inbuf.rewind();
 				// Copies the whole buffer, but only the first len bytes are used.
 				inbuf.get(buffer);
-				r += new String(buffer, 0, len);
+				out.write(buffer, 0, len);
 				inbuf.clear();
 			}
 		} catch (Exception e) {
@@ -51,6 +53,7 @@ public final class FileUtils {
 				e.printStackTrace();
 			}
 		}
+		r = new String(out.toByteArray());
 		return r;
 	}
 
