@@ -142,7 +142,7 @@ final class ShareTypeClickListener implements DialogInterface.OnClickListener {
 					intent.putExtra(Intent.EXTRA_SUBJECT, title);
 					if (imgPath != null)
 						intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imgPath)));
-					intent.setType("plain/text");
+					intent.setType("message/rfc822");
 					owner.context.startActivity(intent);
 
 					((Activity) owner.context).overridePendingTransition(R.anim.shake_animation,
