@@ -54,7 +54,9 @@ final class BitmapLoadTask implements Runnable {
 		}
 		// Only live bitmaps are cached, so a failed load is retried next time.
 		if (bmp != null && !bmp.isRecycled()) {
-			owner.cache.put(url, new SoftReference(bmp));
+			synchronized (owner) {
+				owner.cache.put(url, new SoftReference(bmp));
+			}
 		}
 		// Sent even when bmp is null, so the callback always fires.
 		Message message = handler.obtainMessage(0, bmp);
