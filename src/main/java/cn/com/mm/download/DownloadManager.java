@@ -53,7 +53,9 @@ public final class DownloadManager implements ItemListener {
 
 				break;
 			case 1:
-				finishedCount++;
+				synchronized (this) {
+					finishedCount++;
+				}
 				break;
 			default:
 				break;
@@ -62,7 +64,7 @@ public final class DownloadManager implements ItemListener {
 	}
 
 	@Override
-	public void onItemDone(DownloadInfo item) {
+	public synchronized void onItemDone(DownloadInfo item) {
 		// Only successful items are counted; failed ones arrive here with state 0 and are ignored.
 		if (item.getDownloaded() == 1) {
 			finishedCount++;
