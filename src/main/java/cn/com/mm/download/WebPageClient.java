@@ -11,6 +11,8 @@ import cn.com.mm.ui.pad.PadMainAct_new;
 final class WebPageClient extends WebViewClient {
 	boolean loadFailed = false;
 
+	private boolean itemReported = false;
+
 	private final WebSettings webSettings;
 
 	final DownloadTask task;
@@ -39,7 +41,7 @@ final class WebPageClient extends WebViewClient {
 		} else {			
 			view.loadUrl(destUrl);
 		}
-		return false;
+		return true;
 	}
 
 
@@ -57,8 +59,11 @@ final class WebPageClient extends WebViewClient {
 			task.resultState = 0;
 		} else {
 			task.resultState = 1;
-			task.item.setDownloaded(task.resultState);
-			task.listener.onItemDone(task.item);
+			if (!itemReported) {
+				itemReported = true;
+				task.item.setDownloaded(task.resultState);
+				task.listener.onItemDone(task.item);
+			}
 		}
 		// Cleared last, so the item state is already set when loadPage's wait loop resumes.
 		task.loading = false;
