@@ -763,9 +763,7 @@ public final class JsonParser {
                                 JSONObject image = imageListArray.getJSONObject(i);
                                 // Each image item is given the enclosing ArticleDetail.
                                 DailyItem item = new DailyItem(ad);
-                                item.title = image.isNull("url") ? "" : image.getString("url");
-                                item.url = image.isNull("frame") ? "" : image.getString("frame");
-                                item.imageUrl = image.isNull("index") ? "" : image.getString("index");
+                                item.imageUrl = image.isNull("url") ? "" : image.getString("url");
                                 images.add(item);
                             }
                             ad.images = images;
