@@ -43,11 +43,12 @@ public final class HttpUtil {
 	 */
 	public static String httpGet(String url) {
 		String rsp = null;
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			int httpCode = HttpURLConnection.HTTP_OK;
 			url = encodeSpaces(url);
 			HttpPost httpPost = new HttpPost(url);
-			HttpResponse response = new DefaultHttpClient()
+			HttpResponse response = client
 					.execute(httpPost);
 			if (response.getStatusLine().getStatusCode() == httpCode) {
 				rsp = EntityUtils.toString(response.getEntity());
@@ -61,6 +62,8 @@ public final class HttpUtil {
 			}
 		} catch(OutOfMemoryError e){
 		} catch (Exception e) {
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return rsp;
 	}
@@ -81,12 +84,13 @@ public final class HttpUtil {
 				bt = new BasicNameValuePair(key, value);
 				nvps.add(bt);
 			}
+			DefaultHttpClient client = new DefaultHttpClient();
 			try {
 				int httpCode = HttpURLConnection.HTTP_OK;
 				url = encodeSpaces(url);
 				HttpPost httpPost = new HttpPost(url);
 				httpPost.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
-				HttpResponse response = new DefaultHttpClient()
+				HttpResponse response = client
 						.execute(httpPost);
 				if (response.getStatusLine().getStatusCode() == httpCode) {
 					rsp = EntityUtils.toString(response.getEntity());
@@ -97,6 +101,8 @@ public final class HttpUtil {
 				Log.e("doPost IOException", e.toString());
 			} catch (IllegalStateException e) {
 				Log.e("doPost IllegalStateException", e.toString());
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		}
 		return rsp;
@@ -116,12 +122,15 @@ public final class HttpUtil {
 					+ id;
 			HttpPost httpPost = new HttpPost(url);
 			boolean success = false;
+			DefaultHttpClient client = new DefaultHttpClient();
 			try {
-				if (new DefaultHttpClient().execute(httpPost).getStatusLine()
+				if (client.execute(httpPost).getStatusLine()
 						.getStatusCode() == httpCode) {
 					success = true;
 				}
 			} catch(OutOfMemoryError e){
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			if (success) {
 				Log.i("requestAdAction", url + " ok");
@@ -193,6 +202,10 @@ public final class HttpUtil {
 				MyApp.getInstance().getApplicationContext()
 						.sendBroadcast(intent);
 			}
+			if (total >= 0 && count != total) {
+				throw new IOException("Incomplete download: " + count + " of " + total);
+			}
+			percent = 1f;
 			// The URL is marked complete only after the stream is fully read.
 			DownloadStateStore.saveDownloadState(urlStr, true, currentUdid);
 			DailyLog.info("loadBitmap saveFile end download:" + filePath);
@@ -223,14 +236,17 @@ public final class HttpUtil {
 	
 	public static String httpGetText(String url) {
 		String rsp = null;
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			url = encodeSpaces(url);
 			HttpPost httpPost = new HttpPost(url);
-			HttpResponse response = new DefaultHttpClient()
+			HttpResponse response = client
 			.execute(httpPost);
 			rsp = EntityUtils.toString(response.getEntity());
 		} catch(OutOfMemoryError e){
 		} catch (Exception e) {
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return rsp;
 	}
@@ -282,6 +298,10 @@ public final class HttpUtil {
 				MyApp.getInstance().getApplicationContext()
 						.sendBroadcast(intent);
 			}
+			if (total >= 0 && count != total) {
+				throw new IOException("Incomplete download: " + count + " of " + total);
+			}
+			percent = 1f;
 			DownloadStateStore.saveDownloadState(urlStr, true, currentUdid);
 		} finally {
 			if (bos != null) {
