@@ -119,18 +119,23 @@ public class LogoActivity extends Activity
 			height = screenWidth;
 		}
 
-		// A mode starting with "3" forces tablet, and "1" or "2" forces phone. Any other mode
+		// A mode whose major part is "3" forces tablet, and "1" or "2" forces phone. Any other mode
 		// decides by size, needing at least 960x720 dp. A null mode gives phone. Example:
 		// 1920x1200 px at density 2 is 960x600 dp, so phone.
-		if ((DefaultSettings.defaultCacheMode != null) && ((DefaultSettings.defaultCacheMode.startsWith("3")) ||
-				(!DefaultSettings.defaultCacheMode.startsWith("1")) &&
-						(!DefaultSettings.defaultCacheMode.startsWith("2")) && ((width / density >= 960f) &&
+		if ((DefaultSettings.defaultCacheMode != null) && ((hasMajor(DefaultSettings.defaultCacheMode, "3")) ||
+				(!hasMajor(DefaultSettings.defaultCacheMode, "1")) &&
+						(!hasMajor(DefaultSettings.defaultCacheMode, "2")) && ((width / density >= 960f) &&
 						(height / density >= 720f))))
 			return true;
 		else
 		{
 			return false;
 		}
+	}
+
+	private static boolean hasMajor(String mode, String major)
+	{
+		return mode.equals(major) || mode.startsWith(major + ".");
 	}
 
 	/**
@@ -285,6 +290,7 @@ public class LogoActivity extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		executor.shutdown();
 		super.onDestroy();
 	}
 
