@@ -29,8 +29,11 @@ final class LogoLoadTask
 			// writer.
 			synchronized (MmUtils.lock) {
 				JsonCacheDao jsonCacheDao = new JsonCacheDao(true);
-				s1 = jsonCacheDao.getJson(s);
-				jsonCacheDao.close();
+				try {
+					s1 = jsonCacheDao.getJson(s);
+				} finally {
+					jsonCacheDao.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -44,8 +47,11 @@ final class LogoLoadTask
         	try {
 				synchronized (MmUtils.lock) {
 					JsonCacheDao jsonCacheDao = new JsonCacheDao(false);
-					jsonCacheDao.saveJson(s, s3);
-					jsonCacheDao.close();
+					try {
+						jsonCacheDao.saveJson(s, s3);
+					} finally {
+						jsonCacheDao.close();
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
