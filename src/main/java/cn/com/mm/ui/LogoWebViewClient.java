@@ -68,9 +68,9 @@ final class LogoWebViewClient extends WebViewClient
             }
         } else
         {
-            // Other URLs are loaded into this same view and reported as not handled.
+            // Other URLs are loaded into this same view and reported as handled.
             webview.loadUrl(s);
-            handled = false;
+            handled = true;
         }
         return handled;
     }
