@@ -61,10 +61,10 @@ final class UpdateCheckTask implements Runnable
 		if (str == null)
 			return;
 
-		// A fresh copy equal to the trimmed cached text is neither saved nor handled a second
-		// time.
+		// A fresh copy whose trimmed text equals the trimmed cached text is neither saved nor
+		// handled a second time.
 		if (oldStr != null
-				&& (oldStr.trim().equals("") || oldStr.trim().equals(str)))
+				&& oldStr.trim().equals(str.trim()))
 			return;
 
 		// 休眠3秒后再写入缓存
