@@ -17,7 +17,7 @@ final class CategoryTagListener implements TagListener {
     public final void onTagClicked(String tagName) {
         if (this.activity.networkMonitor.isNetworkAvailable()) {
             this.activity.url = "http://www.gallery.example/api_app_ios_300.php?action=tag_article_list&tag="
-                    + tagName;
+                    + CategoryActivity.encodeTag(tagName);
             this.activity.title = tagName;
             this.activity.lastTitle = this.activity.title;
             CategoryActivity.clearFavorite(this.activity);
