@@ -27,6 +27,7 @@ final class DailyEntryStarListener implements View.OnClickListener {
 			// MmUtils.dbLock.
 			synchronized(MmUtils.dbLock){
 				MyStoreDao dao = new MyStoreDao(false);
+				try {
 				if (dailyEntry.isFavorited) {
 					dao.deleteByUrl(dailyEntry.currentArticle.getUrl());
 					resId = 2130837613;
@@ -41,7 +42,9 @@ final class DailyEntryStarListener implements View.OnClickListener {
 					dailyEntry.isFavorited = true;
 					dailyEntry.favoriteSyncer.recordFavorite(1, dailyEntry.currentArticle.getLinkId());
 				}
-				dao.close();
+				} finally {
+					dao.close();
+				}
 			}
 			// The icon and toast change only after the DB step succeeded. On an exception neither
 			// changes.
