@@ -118,8 +118,11 @@ public class DiscussAct extends Activity implements View.OnClickListener{
 					synchronized(MmUtils.lock)
 					{
 						JsonCacheDao jcd = new JsonCacheDao(false);
-						jcd.saveJson("http://www.news.example/api_app_ios_300.php?action=link_comment&linkid=" + linkId, result);
-						jcd.close();
+						try {
+							jcd.saveJson("http://www.news.example/api_app_ios_300.php?action=link_comment&linkid=" + linkId, result);
+						} finally {
+							jcd.close();
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
