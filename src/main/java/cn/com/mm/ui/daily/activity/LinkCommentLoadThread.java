@@ -22,8 +22,14 @@ import cn.com.mm.json.parser.JsonParser;
       synchronized (MmUtils.lock)
       {
         JsonCacheDao localJsonCacheDao = new JsonCacheDao(true);
-        this.activity.lastResult = localJsonCacheDao.getJson("http://www.news.example/api_app_ios_300.php?action=link_comment&linkid=" + this.activity.linkId);
-        localJsonCacheDao.close();
+        try
+        {
+          this.activity.lastResult = localJsonCacheDao.getJson("http://www.news.example/api_app_ios_300.php?action=link_comment&linkid=" + this.activity.linkId);
+        }
+        finally
+        {
+          localJsonCacheDao.close();
+        }
       }
     }
     catch (Exception localException)
