@@ -65,7 +65,7 @@ final class MainActionReceiver extends BroadcastReceiver
                 intent1 = new Intent(activity, CategoryActivity.class);
                 intent1.addFlags(0x20000000);
                 intent1.putExtra("title", s1);
-                intent1.putExtra("url", (new StringBuilder("http://www.dailyapi.example/api_app_ios_300.php?action=tag_article_list&tag=")).append(s1).toString());
+                intent1.putExtra("url", (new StringBuilder("http://www.dailyapi.example/api_app_ios_300.php?action=tag_article_list&tag=")).append(CategoryActivity.encodeTag(s1)).toString());
                 intent1.putExtra("isSubType", true);
                 activity.currentView = activity.getLocalActivityManager().startActivity(s1, intent1).getDecorView();
                 activity.slidingView.addView(activity.currentView, 0);
