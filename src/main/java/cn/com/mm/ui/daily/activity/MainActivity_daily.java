@@ -36,6 +36,8 @@ import cn.com.mm.ui.daily.favorites.FavoriteManager;
 import cn.com.mm.ui.daily.favorites.UpdateChecker;
 import cn.com.mm.ui.daily.view.SlidingView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -224,7 +226,7 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
         intent.addFlags(536870912);
         intent.putExtra("title", getString(2131034229));
         intent.putExtra("url", "http://www.artnews.example/api_app_ios_120.php?action=search&app_version=130&q="
-                + text);
+                + encodeQuery(text));
         intent.putExtra("isSubType", true);
         intent.putExtra("issearch", true);
         // The child activity id is the title plus the query. Repeating a query reuses the same id,
@@ -239,6 +241,14 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
         HashMap<String, String> map1 = new HashMap<String, String>();
         map1.put("search", text);
         com.umeng.a.a_2.a(MainActivity_daily.this, "Search", map1);
+    }
+
+    private static String encodeQuery(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     private void openTagCategory(String title, String tagUrl) {
@@ -814,7 +824,7 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
             if (!lastVersion.equals(version)) { // 如果版本号不一样
                 firstSharedPreferences.edit().putString("first_version", version).commit();
                 new SlideMenuTask(MainActivity_daily.this).execute(new Integer[] { maxMargin });
-                handler.postDelayed(new SlideMenuOpenRunnable(this), 2000L);
+                handler.postDelayed(new SlideMenuCloseRunnable(this), 2000L);
             }
         }
 
