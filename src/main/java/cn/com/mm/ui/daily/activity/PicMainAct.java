@@ -64,7 +64,7 @@ public class PicMainAct extends Activity implements View.OnClickListener
 	} // end method startLoadThread
 
 	// appends the next page of pictures to the list
-	public final void loadMore()
+	public final synchronized void loadMore()
 	{
 		// Runs only when parsed pictures remain beyond those already handed to the adapter.
 		if (!noMorePages && picList.size() - loadedCount > 0)
@@ -112,10 +112,11 @@ public class PicMainAct extends Activity implements View.OnClickListener
 		// Reparses only when a response arrived and it differs from the last accepted one.
 		if ((albumUrl == null && jsonStr != null) || (albumUrl != null && jsonStr != null && !albumUrl.equals(jsonStr)))
 		{
-			picList = albumLoader.parseFeaturedArticles(jsonStr);
+			List parsed = albumLoader.parseFeaturedArticles(jsonStr);
 			// albumUrl and the cache are updated only when parsing yields pictures.
-			if (picList != null && !picList.isEmpty())
+			if (parsed != null && !parsed.isEmpty())
 			{
+				picList = parsed;
 				albumUrl = jsonStr;
 				refreshList();
 				// save result to cache
@@ -137,7 +138,7 @@ public class PicMainAct extends Activity implements View.OnClickListener
 		} // end if
 	} // end method loadAlbum
 
-	final void refreshList()
+	final synchronized void refreshList()
 	{
 		// If a build is already running, the list is not rebuilt, but EmptyRunnable is still
 		// posted.
