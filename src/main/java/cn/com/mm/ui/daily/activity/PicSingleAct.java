@@ -134,7 +134,8 @@ public class PicSingleAct extends Activity implements View.OnClickListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// Both screens return the chosen page index as resultCode.
+		// The thumbnail screen returns the chosen page index as resultCode, the article screen as
+		// the "pic_index" of its data (closing it returns none).
 		if (requestCode == requestThumb)
 		{
 			// Only indices inside pics move the pager. Negative codes such as RESULT_OK (-1) leave
@@ -143,11 +144,12 @@ public class PicSingleAct extends Activity implements View.OnClickListener
 			{
 				pager.setCurrentItem(resultCode, false);
 			} // end if
-		} else if (requestCode == DailyEntryActivity.requestCode)
+		} else if (requestCode == DailyEntryActivity.requestCode && data != null)
 		{
-			if (resultCode >= 0 && resultCode < pics.size())
+			int index = data.getIntExtra("pic_index", -1);
+			if (index >= 0 && index < pics.size())
 			{
-				pager.setCurrentItem(resultCode, false);
+				pager.setCurrentItem(index, false);
 			} // end if
 		} // end if
 	} // end onActivityResult
@@ -340,7 +342,7 @@ public class PicSingleAct extends Activity implements View.OnClickListener
 		} // end if-else
 
 		startIndex = intent.getIntExtra("pic_index", 0);
-		fromList = extras.getBoolean("flag");
+		fromList = intent.getBooleanExtra("flag", false);
 		entryMode = intent.getBooleanExtra("entry_to_pic", false);
 
 		root = (RelativeLayout) findViewById(R.id.singlepic_root);
