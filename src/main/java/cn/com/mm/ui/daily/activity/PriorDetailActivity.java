@@ -73,7 +73,7 @@ public class PriorDetailActivity extends Activity {
 				String json = HttpUtil.httpGet(activity.url);
 				// Only a network copy that differs from the trimmed cache is parsed, shown and
 				// saved back.
-				if(json!=null && (cache==null || (cache!=null && !cache.trim().equals("") && !cache.trim().equals(json)))){
+				if(json!=null && (cache==null || cache.trim().equals("") || !cache.trim().equals(json))){
 					activity.catalogue = activity.catalogParser.parseCatalogue(json);
 					if (activity.catalogue != null) {
 						activity.refreshAdapter();
@@ -87,6 +87,8 @@ public class PriorDetailActivity extends Activity {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+				} else if (json == null && activity.catalogue == null) {
+					activity.handler.post(new PriorDetailToastHider(activity));
 				}
 			} else {
 				activity.handler.post(new PriorDetailToastHider(activity));
