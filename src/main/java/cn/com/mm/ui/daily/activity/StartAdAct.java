@@ -90,4 +90,10 @@ public class StartAdAct extends Activity {
 		super.onPause();
 		com.umeng.a.a_2.a(this); // Umeng
 	}
+	
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }
