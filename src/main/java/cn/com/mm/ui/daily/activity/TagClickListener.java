@@ -16,7 +16,7 @@ final class TagClickListener
   public final void onTagClicked(String tag) {
     // Without a connection, url and title keep their old values and only a toast is shown.
     if (this.categoryAct.networkMonitor.isNetworkAvailable()) {
-      this.categoryAct.url = "http://www.appserver.example/api_app_ios_300.php?action=tag_article_list&tag=" + tag;
+      this.categoryAct.url = "http://www.appserver.example/api_app_ios_300.php?action=tag_article_list&tag=" + CategoryActivity.encodeTag(tag);
       this.categoryAct.title = tag;
       this.categoryAct.lastTitle = this.categoryAct.title;
       // lastTitle follows the new title. Loading runs on a new thread, off the caller's thread.
