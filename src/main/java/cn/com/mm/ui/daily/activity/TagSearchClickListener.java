@@ -17,7 +17,7 @@ final class TagSearchClickListener
    * loading always starts.
    */
   public final void onTagClicked(String tag) {
-    this.categoryAct.url = "http://www.appserver.example/api_app_ios_300.php?action=tag_article_list&tag=" + tag;
+    this.categoryAct.url = "http://www.appserver.example/api_app_ios_300.php?action=tag_article_list&tag=" + CategoryActivity.encodeTag(tag);
     this.categoryAct.title = tag;
     this.categoryAct.lastTitle = this.categoryAct.title;
     new Thread(new TagSearchRunnable(this)).start();
