@@ -43,8 +43,8 @@ final class BottomAdsThread extends Thread {
 		if (bottomAdsJson != null) {
 			if (adapter.bottomAdsJson == null
 					|| (adapter.bottomAdsJson != null
-							&& !adapter.bottomAdsJson.trim().equals("") && !adapter.bottomAdsJson
-							.trim().equals(bottomAdsJson))) {
+							&& (adapter.bottomAdsJson.trim().equals("") || !adapter.bottomAdsJson
+							.trim().equals(bottomAdsJson)))) {
 				adapter.bottomAds = adapter.adParser
 						.parseMediaItems(bottomAdsJson);
 				if (adapter.viewHolder != null) {
