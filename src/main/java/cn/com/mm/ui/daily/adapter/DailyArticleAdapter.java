@@ -108,6 +108,7 @@ public final class DailyArticleAdapter
 
   public final void hideFooter()
   {
+    this.noMore = true;
     if (this.footerView != null)
       this.footerView.setVisibility(View.GONE);
   }
@@ -343,6 +344,11 @@ public final class DailyArticleAdapter
             // index.
             this.pendingImages.put(index + "", new ImageLoadHolder(imageView, imageUrl, progressBar));
           }
+        }
+        else
+        {
+          holder.progressBar.setVisibility(View.GONE);
+          holder.imageView.setTag(null);
         }
         holder.summaryView.setText(article.getSummary());
         holder.summaryView.setOnClickListener(new OpenEntrySummaryListener(this, index));
