@@ -171,7 +171,7 @@ public final class DailyListAdapter2 extends BaseAdapter {
 			if (position < this.headlines.size() + 1) {
 				item = (Article) this.headlines.get(position - 1);
 			} else if (position != this.headlines.size() + 1 && position != this.getCount() - 1) {
-				item = (Article) this.articles.get(position - this.headlines.size() - 1);
+				item = (Article) this.articles.get(position - this.headlines.size() - 2);
 			}
 		}
 
