@@ -88,7 +88,7 @@ final class EntryWebViewClient extends WebViewClient {
         }
         // JSCall urls without the jsonURL prefix are consumed and ignored.
         if (url.toLowerCase().startsWith("JSCall://jsonURL=".toLowerCase())) {
-            String url2 = url.replace("JSCall://jsonURL=", "");
+            String url2 = url.substring("JSCall://jsonURL=".length());
             if (!"".equals(url2)) {
                 // The picture index follows "#" and defaults to "0". For example, "a.json#4" gives
                 // url "a.json" and index "4". A bare trailing "#" leaves the index as "#".
@@ -104,12 +104,12 @@ final class EntryWebViewClient extends WebViewClient {
                 // later link is ignored until navigating is set again.
                 if (adapter.navigating) {
                 	adapter.navigating = false;
-                	// With returnResult set, the index becomes the activity result and the screen
+                	// With returnResult set, the index becomes the result's "pic_index" and the screen
                 	// closes. If that throws, for example on a non-numeric index, it falls back to
                 	// opening PicSingleAct.
                 	if (adapter.returnResult) {
                 		try {
-                			((Activity)adapter.context).setResult(Integer.valueOf(pIndex));
+                			((Activity)adapter.context).setResult(Activity.RESULT_OK, new Intent().putExtra("pic_index", Integer.parseInt(pIndex)));
                 			((Activity)adapter.context).finish();
                 			((Activity)adapter.context).overridePendingTransition(0x7f040014, 0x7f040010);
                 		} catch(Exception e) {
