@@ -22,6 +22,7 @@ final class ListFetchThread extends Thread {
         try {
         	String commentUrl = adapter.commentUrl;
             if (commentUrl != null) {
+                try {
                 // dbLock serializes this cache read with the write in ListLoadTask.
                 synchronized (MmUtils.dbLock) {
                     JsonCacheDao cacheDao = new JsonCacheDao(true);
@@ -45,6 +46,9 @@ final class ListFetchThread extends Thread {
                             }
                         });
                     }
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // These run whether or not the cache had an entry, after any cached list has been
                 // posted.
