@@ -23,9 +23,9 @@ final class ListLoadTask implements Runnable {
         Context context = adapter.context;
         String url = adapter.commentUrl;
         String result = HttpUtil.httpGet(url);
-        // Proceeds when nothing was cached, or when the trimmed cache is non-blank and differs
-        // from the reply. A blank cache or an identical reply skips both the rebuild and the save.
-        if (result != null && (adapter.cachedJson == null || (adapter.cachedJson != null && !adapter.cachedJson.trim().equals("") && !adapter.cachedJson.trim().equals(result)))) {
+        // Proceeds when nothing was cached, or when the trimmed cache differs
+        // from the reply. An identical reply skips both the rebuild and the save.
+        if (result != null && (adapter.cachedJson == null || !adapter.cachedJson.trim().equals(result))) {
             adapter.items = adapter.adParser.parseComments(result);
             if (adapter.items != null && adapter.items.size() > 0) {
                 adapter.items.size();
