@@ -32,6 +32,7 @@ public final class PriorListAdapter extends BaseAdapter {
 	private View headerView;
 	private View headerButton;
 	private TextView headerTitle;
+	private boolean footerHidden;
 
 	public PriorListAdapter(Context context, ArrayList items, String title) {
 		this.context = context;
@@ -42,9 +43,10 @@ public final class PriorListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Has an effect only once getView has created the footer.
+	 * Hides the footer now if getView has created it, and keeps it hidden on later draws.
 	 */
 	public void hideFooter() {
+		footerHidden = true;
 		if (footerView != null) {
 			footerView.setVisibility(View.GONE);
 		}
@@ -101,8 +103,8 @@ public final class PriorListAdapter extends BaseAdapter {
     			footerView.setOnClickListener(new NoOpClickListener(this));
     		}
     		
-    		// The footer is shown only when there are 10 or more items.
-    		if (items.size() < 10) {
+    		// The footer is shown only when there are 10 or more items and hideFooter was not called.
+    		if (footerHidden || items.size() < 10) {
     			footerView.setVisibility(View.GONE);
     		} else {
     			footerView.setVisibility(View.VISIBLE);
