@@ -43,8 +43,8 @@ final class TopAdsThread extends Thread {
 		if (topAdsJson != null) {
 			if (adapter.topAdsJson == null
 					|| (adapter.topAdsJson != null
-							&& !adapter.topAdsJson.trim().equals("") && !adapter.topAdsJson
-							.trim().equals(topAdsJson))) {
+							&& (adapter.topAdsJson.trim().equals("") || !adapter.topAdsJson
+							.trim().equals(topAdsJson)))) {
 				adapter.topAds = adapter.adParser.parseMediaItems(topAdsJson);
 				if (adapter.viewHolder != null) {
 					adapter.handler.post(new ImageLoadTask(adapter,
