@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.com.mm.R;
 import cn.com.mm.net.HttpUtil;
 import org.json.JSONObject;
 
@@ -65,6 +66,8 @@ final class AddFavoriteTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			manager.handler
+					.post(new AddFavoriteErrorToast(this, manager.context.getString(R.string.outof_connection)));
 			if (callback != null) {
 				FavoriteListener pending = callback;
 			}
