@@ -61,7 +61,7 @@ final class ApkDownloadTask
         if (k <= 0) break;
         localFileOutputStream.write(arrayOfByte, 0, k);
         j += k;
-        String str = this.checker.context.getString(2131034131) + "  " + (int)(j * 100.0F / i) + "%";
+        String str = this.checker.context.getString(2131034131) + (i > 0 ? "  " + (int)(j * 100.0F / i) + "%" : "");
         this.handler.post(new DownloadProgressTask(this, str));
       }
       DailyLog.info("---- download end");
