@@ -29,8 +29,13 @@ final class ConfirmUpdateListener
     this.prompt.checker.progressDialog.setProgressStyle(0);
     this.prompt.checker.progressDialog.show();
     this.prompt.checker.apkUrl = ((String)this.params.get("update_url"));
-    this.prompt.checker.fileExtension = this.prompt.checker.apkUrl.substring(this.prompt.checker.apkUrl.lastIndexOf(".") + 1, this.prompt.checker.apkUrl.length()).toLowerCase();
-    this.prompt.checker.fileName = this.prompt.checker.apkUrl.substring(this.prompt.checker.apkUrl.lastIndexOf("/") + 1, this.prompt.checker.apkUrl.lastIndexOf("."));
+    int slashIndex = this.prompt.checker.apkUrl.lastIndexOf("/");
+    int dotIndex = this.prompt.checker.apkUrl.lastIndexOf(".");
+    if (dotIndex <= slashIndex) {
+      dotIndex = this.prompt.checker.apkUrl.length();
+    }
+    this.prompt.checker.fileExtension = this.prompt.checker.apkUrl.substring(Math.min(dotIndex + 1, this.prompt.checker.apkUrl.length()), this.prompt.checker.apkUrl.length()).toLowerCase();
+    this.prompt.checker.fileName = this.prompt.checker.apkUrl.substring(slashIndex + 1, dotIndex);
     try
     {
       ApkDownloadTask localApkDownloadTask = new ApkDownloadTask(this.prompt.checker, this.prompt.checker.apkUrl, this.handler);
