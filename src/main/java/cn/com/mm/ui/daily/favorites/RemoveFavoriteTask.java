@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.com.mm.R;
 import cn.com.mm.net.HttpUtil;
 import org.json.JSONObject;
 
@@ -54,6 +55,8 @@ final class RemoveFavoriteTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			manager.handler
+					.post(new RemoveFavoriteErrorToast(this, manager.context.getString(R.string.outof_connection)));
 			if (callback != null) {
 				FavoriteListener pending = callback;
 			}
