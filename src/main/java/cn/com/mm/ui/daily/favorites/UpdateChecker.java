@@ -88,7 +88,7 @@ public final class UpdateChecker
 			} else {
 				sb.append("&");
 			}
-			sb.append(key).append("=").append(params.get(key));
+			sb.append(key).append("=").append(Uri.encode(params.get(key)));
 		}
 		DailyLog.info("---- system info:" + sb.toString());
 		return sb.toString();
@@ -109,19 +109,6 @@ public final class UpdateChecker
 				if (results != null && results.size() > 0) {
 					String important = results.get("important");
 					String version = results.get("version");
-					// strip dots and pad to at least three digits
-					if (!TextUtils.isEmpty(version)) {
-						version = version.replace(".", "");
-						int lenght = version.length();
-						if (lenght < 3) {
-							int temp = 3 - lenght;
-							for (int i = 0; i < temp; i++) {
-								version += "0";
-							}
-						}
-					} else {
-						version = "0";
-					}
 
 					String currVersion = "";
 					PackageManager pm = this.context.getPackageManager();
@@ -132,23 +119,8 @@ public final class UpdateChecker
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					if (!TextUtils.isEmpty(currVersion)) {
-						currVersion = currVersion.replace(".", "");
-						int lenght = currVersion.length();
-						if (lenght < 3) {
-							int temp = 3 - lenght;
-							for (int i = 0; i < temp; i++) {
-								currVersion += "0";
-							}
-						}
-					} else {
-						currVersion = "0";
-					}
 
-					int curr = Integer.valueOf(currVersion);
-					int updateVer = Integer.valueOf(version);
-
-					if (curr < updateVer) {
+					if (isNewerVersion(currVersion, version)) {
 						if (!TextUtils.isEmpty(important)) {
 							// "1": prompt at most once a week, "2": always prompt, "3": forced update
 							boolean isUpd = false;
@@ -185,6 +157,18 @@ public final class UpdateChecker
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	private static boolean isNewerVersion(String curr, String upd) {
+		String[] c = TextUtils.isEmpty(curr) ? new String[0] : curr.split("\\.");
+		String[] u = TextUtils.isEmpty(upd) ? new String[0] : upd.split("\\.");
+		for (int i = 0; i < Math.max(c.length, u.length); i++) {
+			int a = i < c.length ? Integer.parseInt(c[i].trim()) : 0;
+			int b = i < u.length ? Integer.parseInt(u[i].trim()) : 0;
+			if (a != b)
+				return a < b;
+		}
+		return false;
 	}
 
 	public final void installApk(File apkFile) {
