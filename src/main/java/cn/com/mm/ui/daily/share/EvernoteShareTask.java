@@ -50,10 +50,14 @@ final class EvernoteShareTask extends AsyncTask {
 			if (!TextUtils.isEmpty(path)) {
 				InputStream in = new BufferedInputStream(
 						new FileInputStream(path));
-				byte[] file = com.evernote.client.oauth.android.h.a(in);
+				com.evernote.client.a.a.b_2 data;
+				try {
+					byte[] file = com.evernote.client.oauth.android.h.a(in);
 
-				com.evernote.client.a.a.b_2 data = new com.evernote.client.a.a.b_2(file, new File(path));
-				in.close();
+					data = new com.evernote.client.a.a.b_2(file, new File(path));
+				} finally {
+					in.close();
+				}
 
 				com.evernote.b.c.j res = new com.evernote.b.c.j();
 				res.a(data);
