@@ -47,7 +47,8 @@ final class QQAuthorisationHandler extends WebViewClient {
 	}
 
 	private synchronized boolean checkCallback(final String url) {
-		final String verifier = Uri.parse(url).getQueryParameter("oauth_verifier");
+		final Uri uri = Uri.parse(url);
+		final String verifier = uri.isHierarchical() ? uri.getQueryParameter("oauth_verifier") : null;
 		if (!url.startsWith(QqRequestTokenTask.CALLBACK) || verifier == null) {
 			return false;
 		}
