@@ -91,6 +91,12 @@ public class QQAuthorizationAct extends Activity {
 		super.onResume();
 		MobclickAgent.onResume(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 	
 	private ExecutorService executor = Executors.newSingleThreadExecutor();
 	String pendingUrl = null;
