@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.share;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -29,6 +31,9 @@ final class QqWeiboShareTask implements Runnable {
 	@Override
 	public void run() {
 		boolean success = false;
+		HttpURLConnection conn = null;
+		OutputStream out = null;
+		InputStream in = null;
 		try {
 			OAuthConsumer consumer = new DefaultOAuthConsumer(QqRequestTokenTask.APP_KEY, QqRequestTokenTask.APP_SECRET);
 			consumer.setTokenWithSecret(activity.prefs.getString("qq_token", ""),
@@ -42,23 +47,39 @@ final class QqWeiboShareTask implements Runnable {
 				api = "t/add_pic_url";
 				params.put("pic_url", activity.imageUrl);
 			}
-			HttpURLConnection conn = (HttpURLConnection) new URL(QqRequestTokenTask.API + api).openConnection();
+			conn = (HttpURLConnection) new URL(QqRequestTokenTask.API + api).openConnection();
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			String form = sign(consumer, conn, params);
-			OutputStream out = conn.getOutputStream();
+			out = conn.getOutputStream();
 			out.write(form.getBytes("UTF-8"));
 			out.close();
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				InputStream in = conn.getInputStream();
+				in = conn.getInputStream();
 				String answer = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 				in.close();
 				success = new JSONObject(answer).optInt("ret", -1) == 0;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		activity.handler.post(new ShareResultRunnable(activity, success, "qq", "TencentWeibo"));
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 	/** Signs a form POST (its parameters are part of the signature); the form body to send. */
