@@ -97,6 +97,12 @@ public class SINAAuthorizationAct extends Activity {
 		super.onResume();
 		MobclickAgent.onResume(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 	
 	private ExecutorService executor = Executors.newSingleThreadExecutor();
 	String pendingUrl = null;
