@@ -37,6 +37,11 @@ import com.tencent.tauth.Tencent;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URLEncoder;
 
 public class ShareActivity extends Activity implements View.OnClickListener, WechatSender {
@@ -202,13 +207,19 @@ public class ShareActivity extends Activity implements View.OnClickListener, Wec
 				if (this.imageUrl!=null) {
 					String filePath = LocalFileUtils.getLocalFilePath(imageUrl);
 				    File fp = new File(filePath);
-				    File fpNew = new File(filePath + imageUrl.substring(imageUrl.lastIndexOf(".")));
-				    fp.renameTo(fpNew);
-				    i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fpNew));
+				    File fpShare = fp;
+				    int dot = imageUrl.lastIndexOf(".");
+				    if (dot > imageUrl.lastIndexOf("/")) {
+				        File fpNew = new File(filePath + imageUrl.substring(dot));
+				        if (copyFile(fp, fpNew)) {
+				            fpShare = fpNew;
+				        }
+				    }
+				    i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fpShare));
 				}
 				i.putExtra(android.content.Intent.EXTRA_SUBJECT, "来自示例杂志的分享");
 				i.putExtra(android.content.Intent.EXTRA_TEXT, contentEditText.getText().toString());
-				i.setType("plain/text");
+				i.setType("message/rfc822");
 				startActivity(i);
 				overridePendingTransition(R.anim.in_from_bottom, R.anim.hold);
 				finish();
@@ -287,6 +298,34 @@ public class ShareActivity extends Activity implements View.OnClickListener, Wec
 		}
 	}
 	
+	private static boolean copyFile(File src, File dst) {
+		InputStream in = null;
+		OutputStream out = null;
+		try {
+			in = new FileInputStream(src);
+			out = new FileOutputStream(dst);
+			byte[] buf = new byte[8192];
+			int n;
+			while ((n = in.read(buf)) > 0) {
+				out.write(buf, 0, n);
+			}
+			out.close();
+			out = null;
+			return true;
+		} catch (IOException e) {
+			return false;
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (IOException e) {
+			}
+			try {
+				if (out != null) out.close();
+			} catch (IOException e) {
+			}
+		}
+	}
+
 	private void shareToInstapaper() {
 		progressDialog.setTitle(this
 				.getString(R.string.sending_to_instapaper_hint));
