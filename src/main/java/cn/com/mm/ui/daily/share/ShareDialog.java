@@ -312,10 +312,10 @@ public final class ShareDialog extends Dialog implements View.OnClickListener, W
 			Intent startIntent = new Intent(context, InnerWebViewActivity.class);
 
 			Bundle bundle = new Bundle();
-			String doubanUrl = content;
+			String doubanUrl = "http://www.douban.com/recommend/?";
 			// Each parameter is added only when its value is non-empty.
 			if (! TextUtils.isEmpty(content))
-				doubanUrl = "http://www.douban.com/recommend/?title="
+				doubanUrl += "title="
 					+ URLEncoder.encode(content);
 			if (! TextUtils.isEmpty(url))
 				doubanUrl += "&url=" + URLEncoder.encode(url);
