@@ -21,11 +21,12 @@ final class SinaWeiboShareTask implements Runnable {
 	@Override
 	public void run() {
 		boolean success = false;
+		HttpURLConnection conn = null;
 		try {
 			SinaOAuthConsumer consumer = new SinaOAuthConsumer(SinaRequestTokenTask.APP_KEY, SinaRequestTokenTask.APP_SECRET);
 			consumer.setTokenWithSecret(activity.prefs.getString("sina_token", ""),
 					activity.prefs.getString("sina_tokenSecret", ""));
-			HttpURLConnection conn = (HttpURLConnection) new URL("http://api.t.sina.com.cn/statuses/update.json")
+			conn = (HttpURLConnection) new URL("http://api.t.sina.com.cn/statuses/update.json")
 					.openConnection();
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
@@ -33,11 +34,18 @@ final class SinaWeiboShareTask implements Runnable {
 			params.put("status", activity.contentEditText.getText().toString());
 			String form = QqWeiboShareTask.sign(consumer, conn, params);
 			OutputStream out = conn.getOutputStream();
-			out.write(form.getBytes("UTF-8"));
-			out.close();
+			try {
+				out.write(form.getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 			success = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		activity.handler.post(new ShareResultRunnable(activity, success, "sina", "SinaWeibo"));
 	}
