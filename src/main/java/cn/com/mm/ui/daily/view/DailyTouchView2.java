@@ -166,7 +166,7 @@ public class DailyTouchView2 extends ImageView {
 					this.scaledWidth = this.scaledHeight * screenWidth / screenHeight;
 				} else {
 					this.scaledWidth = screenWidth;
-					this.scaledHeight = this.scaledWidth * screenWidth / screenHeight;
+					this.scaledHeight = this.scaledWidth * screenHeight / screenWidth;
 				}
 
 			}
@@ -377,7 +377,7 @@ public class DailyTouchView2 extends ImageView {
 								} else {
 									this.scaledWidth = screenWidth;
 									this.scaledHeight = this.scaledWidth
-											* screenWidth / screenHeight;
+											* screenHeight / screenWidth;
 								}
 							}
 							// Each qualifying move zooms by the fixed step, however far the
