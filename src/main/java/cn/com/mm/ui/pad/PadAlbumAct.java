@@ -22,12 +22,17 @@ public class PadAlbumAct extends Activity {
 	String url;
 	NetworkChecker loader;
 
-	static void showImages(PadAlbumAct act, String json) {
+	static void showImages(final PadAlbumAct act, String json) {
 		if (json != null && !json.equals("")) {
 			act.images = JsonParser.parseImages(json);
 			act.gallery.setImages(act.images);
-			ImageView view = new ImageView(act);
-			act.gallery.addView(view);
+			// Called on loadThread: the view is added on the handler's thread.
+			act.handler.post(new Runnable() {
+				public void run() {
+					ImageView view = new ImageView(act);
+					act.gallery.addView(view);
+				}
+			});
 		}
 	}
 
@@ -40,6 +45,7 @@ public class PadAlbumAct extends Activity {
 		url = bd.getString("url");
 		gallery = (MazViewGroup) this.findViewById(R.id.pad_album_gallery);
 		loadThread = new PadAlbumLoadThread(this);
+		loadThread.start();
 		AnalyticsTracker.trackPageView(PadAlbumAct.this, "图库缩略图");
 	}
 
