@@ -196,7 +196,7 @@ public class PadMainAct extends Activity {
 			}
 			String key = (String) it.next();
 			String value = (String) params.get(key);
-			sb.append(key).append("=").append(value);
+			sb.append(Uri.encode(key)).append("=").append(Uri.encode(value));
 		}
 
 		ret = sb.toString();
@@ -213,13 +213,25 @@ public class PadMainAct extends Activity {
 				throw new RuntimeException("stream is null");
 			}
 			String suffix = "." + apkExtension;
-			File file = File.createTempFile(tempPrefix, suffix);
-			apkPath = file.getAbsolutePath();
-			FileOutputStream end = new FileOutputStream(file);
-			byte[] buffer = new byte[128];
-			int ret = -1;
-			while ((ret = in.read(buffer)) > 0) {
-				end.write(buffer, 0, ret);
+			File file;
+			try {
+				file = File.createTempFile(tempPrefix, suffix);
+				apkPath = file.getAbsolutePath();
+				FileOutputStream end = new FileOutputStream(file);
+				try {
+					byte[] buffer = new byte[128];
+					int ret = -1;
+					while ((ret = in.read(buffer)) > 0) {
+						end.write(buffer, 0, ret);
+					}
+				} finally {
+					end.close();
+				}
+			} finally {
+				try {
+					in.close();
+				} catch (Exception e) {
+				}
 			}
 			Intent intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
