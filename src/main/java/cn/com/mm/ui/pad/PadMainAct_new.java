@@ -198,6 +198,7 @@ public class PadMainAct_new extends Activity implements View.OnClickListener {
 	}
 	
 	final void loadPageList() {
+		if (singleThreadExecutor.isShutdown()) return;	// destroyed: a posted OpenMagazineRunnable came late
 		singleThreadExecutor.execute(new LoadPageListRunnable(this));
 	}
 	
@@ -253,6 +254,7 @@ public class PadMainAct_new extends Activity implements View.OnClickListener {
 			handler.post(new ThumbnailPostRunnable(this, i, list));
 			
 			if (list.get(i) == null || ((ImageItem3)list.get(i)).getUrl() == null) continue;	// no url, nothing to download
+			if (fixedExecutor.isShutdown()) continue;	// destroyed
 			
 			fixedExecutor.execute(new MagazineDownloadRunnable(this, list, i));
 		}
@@ -362,7 +364,8 @@ public class PadMainAct_new extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		
-		// Only the download executor is stopped here. The other executors are not shut down.
+		// The download and page list executors are stopped here; the ad reports already queued
+		// on fixedExecutor are still sent.
 		if (downloadTask != null) {
 			if (downloadTask.executor != null) {
 				if (!downloadTask.executor.isShutdown()) {
@@ -370,6 +373,9 @@ public class PadMainAct_new extends Activity implements View.OnClickListener {
 				}
 			}
 		}
+		
+		singleThreadExecutor.shutdownNow();
+		fixedExecutor.shutdown();
 		
 		super.onDestroy();
 	}
