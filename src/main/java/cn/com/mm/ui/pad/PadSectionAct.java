@@ -21,6 +21,7 @@ import cn.com.mm.ui.pad.parser.JsonParser;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Section and item lists for the CategoryItem passed as the "magazine" extra. The two lists load
@@ -66,7 +67,11 @@ public class PadSectionAct extends Activity {
 				for (int i = 0; i < act.sections.size(); i++) {
 					Banner section = (Banner) act.sections.get(i);
 					if (section.getUrl() != null) {
-						act.executor.execute(new PadSectionOpenTask(act, section));
+						try {
+							act.executor.execute(new PadSectionOpenTask(act, section));
+						} catch (RejectedExecutionException e) {
+							return;
+						}
 					}
 				}
 				act.sectionAdapter = new ArticleAdapter(act, act.sections, act.sectionList, act.handler);
@@ -186,5 +191,11 @@ public class PadSectionAct extends Activity {
 	protected void onStop() {
 		started = false;
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
 	}
 }
