@@ -108,7 +108,8 @@ public class PadSubMainAct_new extends Activity implements View.OnClickListener 
 						PadSubMainAct_new.this, i, items);
 				handler.post(pageSetup);
 				if (items.get(i) != null 
-						&& ((ImageItem3) items.get(i)).getAdUrl() != null) {
+						&& ((ImageItem3) items.get(i)).getAdUrl() != null
+						&& !executor.isShutdown()) {
 					executor.execute(new SubItemLoadRunnable(PadSubMainAct_new.this, items, i));
 				}
 			}
@@ -170,6 +171,12 @@ public class PadSubMainAct_new extends Activity implements View.OnClickListener 
 	protected void onResume() {
 		super.onResume();
 		com.umeng.a.a_2.b(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
 	}
 
 }
