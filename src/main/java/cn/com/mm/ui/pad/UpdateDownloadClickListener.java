@@ -24,8 +24,17 @@ final class UpdateDownloadClickListener implements DialogInterface.OnClickListen
 		owner.owner.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		owner.owner.activity.progressDialog.show();
 		owner.owner.activity.apkName = (String) info.get("update_url");
-		owner.owner.activity.apkExtension = owner.owner.activity.apkName.substring(owner.owner.activity.apkName.lastIndexOf(".") + 1, owner.owner.activity.apkName.length()).toLowerCase();
-		owner.owner.activity.tempPrefix = owner.owner.activity.apkName.substring(owner.owner.activity.apkName.lastIndexOf("/") + 1, owner.owner.activity.apkName.lastIndexOf("."));
+		if (owner.owner.activity.apkName == null) {
+			owner.owner.activity.progressDialog.dismiss();
+			return;
+		}
+		int nameStart = owner.owner.activity.apkName.lastIndexOf("/") + 1;
+		int nameEnd = owner.owner.activity.apkName.lastIndexOf(".");
+		if (nameEnd < nameStart) {
+			nameEnd = owner.owner.activity.apkName.length();
+		}
+		owner.owner.activity.apkExtension = owner.owner.activity.apkName.substring(Math.min(nameEnd + 1, owner.owner.activity.apkName.length()), owner.owner.activity.apkName.length()).toLowerCase();
+		owner.owner.activity.tempPrefix = owner.owner.activity.apkName.substring(nameStart, nameEnd);
 		PadMainAct.openUrl(owner.owner.activity, owner.owner.activity.apkName);
 	}
 }
