@@ -76,9 +76,11 @@ public final class ArticleAdapter extends BaseAdapter {
 		}
 
 		Banner banner = (Banner) items.get(position);
-		// A null title leaves whatever text the recycled row already holds.
+		// A null title clears whatever text the recycled row already holds.
 		if (banner.getTitle() != null) {
 			holder.title.setText(banner.getTitle());
+		} else {
+			holder.title.setText("");
 		}
 		String url = banner.getImageUrl();
 		RelativeLayout layout = (RelativeLayout) convertView
@@ -95,6 +97,8 @@ public final class ArticleAdapter extends BaseAdapter {
 				holder.image.setImageBitmap(bitmap);
 			}
 			handler.post(new PagerLayoutHider(this, layout));
+		} else {
+			holder.image.setImageBitmap(null);
 		}
 
 		return convertView;
