@@ -84,9 +84,9 @@ public final class GridItemAdapter  extends BaseAdapter {
 		Bitmap bitmap = this.imageLoader.loadBitmapAsync(url, new GridImageCallback(this));
 		if (bitmap != null && !bitmap.isRecycled()) {
 			holder.image.setImageBitmap(bitmap);
-			// The progress bar is found by tag in the grid and hidden only when the lookup
-			// succeeds.
-			ProgressBar pb = (ProgressBar) grid.findViewWithTag("p_" + url);
+			// The cell's own progress bar is hidden, whether or not the cell is attached to the
+			// grid yet.
+			ProgressBar pb = holder.progress;
 			if(pb != null)
 				handler.post(new GridProgressHider(this, pb));
 		}
