@@ -53,8 +53,8 @@ public final class GridWithHeaderAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View view2, ViewGroup viewgroup) {
-		// With an empty list, the header position gets no view either.
-		if (items == null || items.isEmpty()) {
+		// With an empty list, only the header position gets a view.
+		if (items == null || (items.isEmpty() && position > 0)) {
 			view2 = null;
 			return view2;
 		}
