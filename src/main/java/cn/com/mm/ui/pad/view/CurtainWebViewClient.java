@@ -68,7 +68,7 @@ final class CurtainWebViewClient extends WebViewClient {
         if (url != null && url.toLowerCase().startsWith("JSCall".toLowerCase())) {
             if (!url.toLowerCase().startsWith("JSCall://touchBlank".toLowerCase())) {
                 if (url.toLowerCase().startsWith("JSCall://jsonURL=".toLowerCase())) {
-                    final String json_url = url.replace("JSCall://jsonURL=", "");
+                    final String json_url = url.substring("JSCall://jsonURL=".length());
                     if (!"".equals(json_url)) {
                         final Intent picIntent =
                                 new Intent(setupRunnable.group
@@ -92,13 +92,13 @@ final class CurtainWebViewClient extends WebViewClient {
                                 2130968593, 2130968594);
                     }
                 } else if (url.toLowerCase().startsWith("JSCall://OpenURL=".toLowerCase())) {
-                    final Uri uri = Uri.parse(url.replace("JSCall://OpenURL=", ""));
+                    final Uri uri = Uri.parse(url.substring("JSCall://OpenURL=".length()));
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
                     it.addCategory(Intent.CATEGORY_BROWSABLE);
                     it.setComponent(null);
                     setupRunnable.group.getContext().startActivity(it);
                 } else if (url.toLowerCase().startsWith("JSCall://OpenVideoForAndroid".toLowerCase())) {
-                    final String videoURL = url.replace("JSCall://OpenVideoForAndroid=", "");
+                    final String videoURL = url.replaceAll("(?i)JSCall://OpenVideoForAndroid=", "");
                     Bundle b = new Bundle();
                     b.putString("url", videoURL);
                     final Intent i = new Intent(setupRunnable.group.getContext(), PadVideoAct.class);
