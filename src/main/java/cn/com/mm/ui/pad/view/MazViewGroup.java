@@ -57,8 +57,17 @@ public class MazViewGroup extends ViewGroup {
 
 	public void loadPage(int index) {
 		if (images != null && index >= 0 && index < images.size()) {
+			if (executor.isShutdown()) {
+				executor = Executors.newFixedThreadPool(2);
+			}
 			executor.execute(new ImageLoadRunnable(this, index));
 		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		executor.shutdown();
+		super.onDetachedFromWindow();
 	}
 
 	public void selectPage(int index, boolean jump) {
