@@ -65,6 +65,7 @@ public class PullToRefreshListView extends ListView implements RefreshListener {
 			pullHeader.onTouchMove(event);
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			pullHeader.onRelease();
 			break;
 		}
