@@ -55,7 +55,7 @@ public class EntryActivity extends Activity {
 		String imageUrl = article.getImageUrl();
 		// wide screens share the @2x variant of 320x images
 		String shareImageUrl = DisplayRatio.ratioX > 320.0F && imageUrl != null && imageUrl.trim().contains("320x/")
-				? imageUrl.replace("320x/", "320x/@2x/") : "";
+				? imageUrl.replace("320x/", "320x/@2x/") : imageUrl;
 		bundle.putString("content", content);
 		bundle.putString("imageUrl", shareImageUrl);
 		intent.putExtras(bundle);
