@@ -63,7 +63,7 @@ final class EntryWebViewClient extends WebViewClient {
 		if (url == null || !url.toLowerCase().startsWith("JSCall".toLowerCase())) return false;
 		// Every JSCall link is consumed, but only jsonURL opens the viewer.
 		if (url.toLowerCase().startsWith("JSCall://jsonURL=".toLowerCase())) {
-			String json = url.replace("JSCall://jsonURL=", "");
+			String json = url.substring("JSCall://jsonURL=".length());
 			if (!"".equals(json)) {
 				String startIndex = "0";
 				if (json.contains("#")) {
