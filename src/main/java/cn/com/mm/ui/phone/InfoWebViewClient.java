@@ -48,7 +48,7 @@ final class InfoWebViewClient extends WebViewClient {
 			try {
 				MailTo mailTo = MailTo.parse(url);
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("plain/text");
+				intent.setType("message/rfc822");
 				intent.putExtra(Intent.EXTRA_EMAIL,
 						new String[] { mailTo.getTo() });
 				intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
