@@ -48,8 +48,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -129,14 +131,24 @@ public class MainActivity extends BaseActivity{
 			} else {
 				sb.append("&");
 			}
-			sb.append(name);
+			sb.append(encodeQuery(name));
 			sb.append("=");
-			sb.append(value);
+			sb.append(encodeQuery(value));
 		}
 		String s = sb.toString();
 		return s;
 	}
 	
+	private static String encodeQuery(String s) {
+		if (s == null)
+			return null;
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
+	}
+
 	final void downloadAndOpen(String url) throws IOException {
 		if (!URLUtil.isNetworkUrl(url)) {
 			Toast.makeText(this, getString(R.string.message_url_invalid), 3000).show();
@@ -148,9 +160,11 @@ public class MainActivity extends BaseActivity{
 		InputStream is = conn.getInputStream();  
 		if (is == null)
 			throw new RuntimeException("stream is null");
+		try {
 		File temp = File.createTempFile(filePrefix, "."+fileExtension);
 		downloadedPath = temp.getAbsolutePath();
 		FileOutputStream fos = new FileOutputStream(temp);          
+		try {
 		byte buf[] = new byte[128];          
 		do {                   
 			int  numread = is.read(buf);                  
@@ -159,6 +173,9 @@ public class MainActivity extends BaseActivity{
 			else 
 				fos.write(buf, 0, numread);            
 		} while (true); 
+		} finally {
+			fos.close();
+		}
 		//handle the downloaded file
 		Intent intent = new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -190,9 +207,11 @@ public class MainActivity extends BaseActivity{
 		intent.setDataAndType(Uri.fromFile(temp), type1);		
 		startActivity(intent);    	
 		finish();
+		} finally {
 		try {
 			is.close();
 		} catch (Exception e) {
+		}
 		}
 	}
     String defaultText = "";
