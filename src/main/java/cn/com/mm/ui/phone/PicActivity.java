@@ -62,6 +62,7 @@ public class PicActivity extends Activity {
 
 	final void refreshPager() {
 		if (images != null && !images.isEmpty()) {
+			this.urls.clear();
 			Iterator it = images.iterator();
 			while (it.hasNext()) {
 				ImageItem pic = (ImageItem) it.next();
