@@ -32,9 +32,8 @@ final class PicLoadThread extends Thread {
 			}
 			responseText = HttpUtil.httpGet(url);
 			if (responseText != null
-					&& (activity.cachedText == null || (activity.cachedText != null
-							&& !activity.cachedText.trim().equals("") && !activity.cachedText
-							.trim().equals(responseText)))) {
+					&& (activity.cachedText == null || !activity.cachedText
+							.trim().equals(responseText))) {
 				activity.images = JsonParser.parsePhotos(responseText);
 				activity.refreshPager();
 				synchronized (MmUtils.lock) {
