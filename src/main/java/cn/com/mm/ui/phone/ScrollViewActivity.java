@@ -172,8 +172,8 @@ public class ScrollViewActivity extends Activity {
 						if (MyViewGroup.bitmapCache.get(key) != null) {
 							Bitmap bitmap = (Bitmap) ((SoftReference) MyViewGroup.bitmapCache
 									.get(key)).get();
-							if (bitmap != null) {
-								bitmap.isRecycled();
+							if (bitmap != null && !bitmap.isRecycled()) {
+								bitmap.recycle();
 							}
 						}
 					}
