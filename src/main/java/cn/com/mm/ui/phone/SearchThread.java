@@ -45,6 +45,8 @@ final class SearchThread extends Thread {
 					owner.activity.handler.post(new SearchEmptyRunnable(this));
 				}
 			}
+		} else {
+			owner.activity.handler.post(new SearchEmptyRunnable(this));
 		}
 	}
 }
