@@ -28,8 +28,10 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 		owner.owner.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		owner.owner.activity.progressDialog.show();
 		owner.owner.activity.defaultText = (String)updateInfo.get("update_url");
-		owner.owner.activity.fileExtension = owner.owner.activity.defaultText.substring(owner.owner.activity.defaultText.lastIndexOf(".")+1, owner.owner.activity.defaultText.length()).toLowerCase();
-		owner.owner.activity.filePrefix = owner.owner.activity.defaultText.substring(owner.owner.activity.defaultText.lastIndexOf("/")+1, owner.owner.activity.defaultText.lastIndexOf("."));
+		String fileName = owner.owner.activity.defaultText.substring(owner.owner.activity.defaultText.lastIndexOf("/")+1);
+		int dotIndex = fileName.lastIndexOf(".");
+		owner.owner.activity.fileExtension = dotIndex >= 0 ? fileName.substring(dotIndex+1).toLowerCase() : "";
+		owner.owner.activity.filePrefix = dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName;
 		
 		owner.owner.activity.startDownload(owner.owner.activity.defaultText);	
 		
