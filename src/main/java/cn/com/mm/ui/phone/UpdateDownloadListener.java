@@ -27,8 +27,10 @@ final class UpdateDownloadListener implements DialogInterface.OnClickListener {
 		owner.owner.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		owner.owner.activity.progressDialog.show();
 		owner.owner.activity.downloadUrl = (String)updateInfo.get("update_url");
-		owner.owner.activity.fileExtension = owner.owner.activity.downloadUrl.substring(owner.owner.activity.downloadUrl.lastIndexOf(".")+1, owner.owner.activity.downloadUrl.length()).toLowerCase();
-		owner.owner.activity.fileNamePrefix = owner.owner.activity.downloadUrl.substring(owner.owner.activity.downloadUrl.lastIndexOf("/")+1, owner.owner.activity.downloadUrl.lastIndexOf("."));
+		String url = owner.owner.activity.downloadUrl;
+		int dotIndex = url.lastIndexOf(".") > url.lastIndexOf("/") ? url.lastIndexOf(".") : url.length();
+		owner.owner.activity.fileExtension = url.substring(Math.min(dotIndex+1, url.length()), url.length()).toLowerCase();
+		owner.owner.activity.fileNamePrefix = url.substring(url.lastIndexOf("/")+1, dotIndex);
 		
 		MainActivity_new.handleDownloadUrl(owner.owner.activity, owner.owner.activity.downloadUrl);
 	}
