@@ -269,7 +269,10 @@ public final class ArticleListAdapter extends BaseAdapter {
 									.get(i)).getX()), scaleWidth(((ImageInfo) images.get(i)).getY())));
 							imgView.setLayoutParams(absParams);
 							imgView.setBackgroundResource(R.drawable.item_image_bg);
-							final String tagUrl = ((ImageInfo) images.get(i)).getUrl();
+							String tagUrl = ((ImageInfo) images.get(i)).getUrl();
+							if (DisplayRatio.ratioX > 320 && tagUrl != null && tagUrl.trim().contains("320x/")) {
+								tagUrl = tagUrl.replace("320x/", "320x/@2x/");
+							}
 							imgView.setOnClickListener(new ItemClickListener(this, article));
 							// A bitmap returned at once is set now. Otherwise
 							// BackgroundImageCallback sets it on this same view later.
