@@ -90,6 +90,7 @@ public final class GridImageAdapter extends BaseAdapter
         // The URL tags the icon and "p_" + URL tags the progress bar, so the callback can find
         // both with findViewWithTag.
         griditemholder.progressBar.setTag((new StringBuilder("p_")).append(imgUrl).toString());
+        griditemholder.progressBar.setVisibility(View.VISIBLE);
         // A bitmap that is already available is returned here and applied directly; otherwise the
         // callback applies it later.
         android.graphics.Bitmap bitmap = loader.loadBitmapAsync(imgUrl, new BitmapCallback(){
