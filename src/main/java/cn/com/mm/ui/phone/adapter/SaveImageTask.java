@@ -115,6 +115,10 @@ final class SaveImageTask implements Runnable
                 catch (Exception ex)
                 {
                     ex.printStackTrace();
+                    if (fos != null)
+                    {
+                        destinationFile.delete();
+                    }
                     owner.parent.handler.post(new Runnable(){
 
                         public void run()
