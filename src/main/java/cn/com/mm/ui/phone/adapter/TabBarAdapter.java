@@ -84,6 +84,9 @@ public final class TabBarAdapter extends BaseAdapter
                 BitmapDrawable bitmapdrawable = new BitmapDrawable(bitmap);
                 view.setBackgroundDrawable(bitmapdrawable);
             }
+        } else
+        {
+            view.setBackgroundDrawable(null);
         }
         return view;
     }
