@@ -33,6 +33,7 @@ final class CheckUpdateRunnable implements Runnable {
 				// Lists of equal size are compared by URL, position by position.
 				for (int i = 0; i < list.size(); i++) {
 					if (!((Article) list.get(i)).getUrl().equals(((Article) owner.items.get(i)).getUrl())) {
+						owner.items = list;
 						change = true;
 						break;
 					}
