@@ -86,13 +86,13 @@ public final class ImagePageView implements Startable {
 		settingsButton.setOnClickListener(new OpenSettingsClickListener(this));
 		titleView.setText(title);
 		
-		inAnimation = AnimationUtils.loadAnimation(this.context, R.anim.slide_out_left);
+		inAnimation = AnimationUtils.loadAnimation(this.context, R.anim.slide_in_left);
 		outAnimation = AnimationUtils.loadAnimation(this.context, R.anim.slide_out_right);
 		loadingView = (LinearLayout) pageView.findViewById(R.id.image_loading_view);
 		fadeInAnimation = AnimationUtils.loadAnimation(this.context, R.anim.fade_in);
 		fadeOutAnimation = AnimationUtils.loadAnimation(this.context, R.anim.fade_out);
 		
-		inAnimation = AnimationUtils.loadAnimation(this.context, R.anim.slide_out_left);
+		inAnimation = AnimationUtils.loadAnimation(this.context, R.anim.slide_in_left);
 		outAnimation = AnimationUtils.loadAnimation(this.context, R.anim.slide_out_right);
 		
 		listView = (ListView) pageView.findViewById(R.id.image_para_listview);
