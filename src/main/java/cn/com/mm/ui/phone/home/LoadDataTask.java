@@ -10,9 +10,7 @@ final class LoadDataTask extends AsyncTask {
 		// The "store_url" type only redraws the existing adapter. Other types load, and update
 		// only when load returns true.
 		if (owner.type.equals("store_url")) {
-			if (owner.adapter != null) {
-				owner.adapter.notifyDataSetInvalidated();// 执行重新显示
-			}
+			// the redraw runs on the UI thread in onPostExecute
 		} else {
 			// 加载数据
 			if (owner.networkChecker.isNetworkAvailable()) {
@@ -25,6 +23,9 @@ final class LoadDataTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		String[] attachments = (String[]) result;
+		if (owner.type.equals("store_url") && owner.adapter != null) {
+			owner.adapter.notifyDataSetInvalidated();// 执行重新显示
+		}
 		// Ends the pull-to-refresh state. The result is always null here.
 		owner.listView.onRefreshComplete();
 		super.onPostExecute(attachments);
