@@ -92,7 +92,7 @@ public final class ProductListSection
         coverView = ((ImageView) this.rootView
                         .findViewById(R.id.mmSectionCoverImageView));
         // The text title replaces the cover image unless the title equals the vdplus string.
-        if ((this.sectionInfo != null) && (!title.equals(this.context.getString(R.string.vdplus)))) {
+        if ((this.sectionInfo != null) && (!this.context.getString(R.string.vdplus).equals(title))) {
             this.coverView.setVisibility(View.GONE);
             titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public final class ProductListSection
             // A response is applied when nothing has been applied yet, or when it differs from the
             // last applied one.
             if ((this.lastKey == null)
-                            || ((this.lastKey != null) && (!this.lastKey.trim().equals("")) && (!this.lastKey
+                            || ((this.lastKey != null) && (!this.lastKey
                                             .trim().equals(networkJson))))
             {
                 this.items = this.parser.parseArticleList(networkJson);
