@@ -118,9 +118,12 @@ public final class SearchPageView implements Startable {
 				(Context.INPUT_METHOD_SERVICE);
 		// context must be an Activity, because the focused view's window token is used to hide the
 		// keyboard.
-		mgr.hideSoftInputFromWindow(
-				((Activity)context).getCurrentFocus().getWindowToken(),
-				InputMethodManager.HIDE_NOT_ALWAYS);
+		final View focus = ((Activity)context).getCurrentFocus();
+		if (focus != null) {
+			mgr.hideSoftInputFromWindow(
+					focus.getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 
 		if (query == null || query.trim().equals("")) {
 			Toast.makeText(context, R.string.search_no_query, 200).show();
