@@ -29,6 +29,7 @@ final class SearchThread extends Thread {
 		final String json =
 				HttpUtil.httpGet(s.toString());
 		if (json == null) {
+			owner.handler.post(new HideLoadingTask(this));
 			return;
 		}
 		// A body containing an error object is shown in an error dialog and is not parsed as
