@@ -36,8 +36,9 @@ final class BitmapLoadTask implements Runnable {
 		String key = item.getPath();
 		ImageView view = (ImageView) group.findViewWithTag(key);
 		Bitmap bitmap = null;
-		if (MyViewGroup.bitmapCache.containsKey(key) && ((SoftReference) MyViewGroup.bitmapCache.get(key)).get() != null && !((Bitmap)((SoftReference) MyViewGroup.bitmapCache.get(key)).get()).isRecycled()) {
-			bitmap = (Bitmap) ((SoftReference) MyViewGroup.bitmapCache.get(key)).get();
+		Bitmap cached = MyViewGroup.bitmapCache.containsKey(key) ? (Bitmap) ((SoftReference) MyViewGroup.bitmapCache.get(key)).get() : null;
+		if (cached != null && !cached.isRecycled()) {
+			bitmap = cached;
 		} else {
 			group.getContext();
 			bitmap = ImageLoader.loadBitmap(key);
