@@ -24,20 +24,35 @@ final class ImageLoadTask implements Runnable {
 		// index must be valid for items.
 		ImageItem imageItem = (ImageItem) group.items.get(index);
 		String key = imageItem.getPath();
-		ImageView view = (ImageView) group.findViewWithTag(key);
-		Bitmap bitmap = (Bitmap) ImageGroup.bitmapCache.get(key);
+		Bitmap bitmap;
+		synchronized (ImageGroup.bitmapCache) {
+			bitmap = (Bitmap) ImageGroup.bitmapCache.get(key);
+		}
 		if (bitmap != null && !bitmap.isRecycled()) {
-			view.setImageBitmap(bitmap);
+			showBitmap(key, bitmap);
 		} else {
 			group.getContext();
 			Bitmap bitmap1 = ImageLoader.loadBitmap(key);
 			if (bitmap1 != null && !bitmap1.isRecycled()) {
 				// This cache holds Bitmaps directly. An entry stays until run() removes it.
-				ImageGroup.bitmapCache.put(key, bitmap1);
-				bitmap1 = (Bitmap) ImageGroup.bitmapCache.get(key);
-				view.setImageBitmap(bitmap1);
+				synchronized (ImageGroup.bitmapCache) {
+					ImageGroup.bitmapCache.put(key, bitmap1);
+					bitmap1 = (Bitmap) ImageGroup.bitmapCache.get(key);
+				}
+				showBitmap(key, bitmap1);
 			}
 		}
+	}
+
+	private void showBitmap(final String key, final Bitmap bitmap) {
+		group.post(new Runnable() {
+			public void run() {
+				ImageView view = (ImageView) group.findViewWithTag(key);
+				if (view != null) {
+					view.setImageBitmap(bitmap);
+				}
+			}
+		});
 	}
 
 	public final void run() {
@@ -49,8 +64,10 @@ final class ImageLoadTask implements Runnable {
 			if (position + 2 < group.items.size()) {
 				ImageItem imageItem = (ImageItem) group.items.get(position + 2);
 				String key = imageItem.getPath();
-				bitmap = (Bitmap) ImageGroup.bitmapCache.get(key);
-				ImageGroup.bitmapCache.remove(key);
+				synchronized (ImageGroup.bitmapCache) {
+					bitmap = (Bitmap) ImageGroup.bitmapCache.get(key);
+					ImageGroup.bitmapCache.remove(key);
+				}
 				if (bitmap != null && !bitmap.isRecycled()) {
 				}
 			}
@@ -59,8 +76,10 @@ final class ImageLoadTask implements Runnable {
 			if (position - 2 > 0) {
 				ImageItem imageItem = (ImageItem) group.items.get(position - 2);
 				String key = imageItem.getPath();
-				bitmap = (Bitmap) ImageGroup.bitmapCache.get(key);
-				ImageGroup.bitmapCache.remove(key);
+				synchronized (ImageGroup.bitmapCache) {
+					bitmap = (Bitmap) ImageGroup.bitmapCache.get(key);
+					ImageGroup.bitmapCache.remove(key);
+				}
 				if (bitmap != null) {
 					bitmap.isRecycled();
 				}
