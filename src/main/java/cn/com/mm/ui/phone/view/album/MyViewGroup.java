@@ -16,6 +16,7 @@ import android.widget.Scroller;
 
 import cn.com.mm.bean.ImageItem;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,7 +53,7 @@ public class MyViewGroup extends ViewGroup {
 	boolean controlsVisible;
 
 	static {
-		bitmapCache = new HashMap();
+		bitmapCache = Collections.synchronizedMap(new HashMap());
 	}
 
 	public MyViewGroup(Context context) {
@@ -79,6 +80,7 @@ public class MyViewGroup extends ViewGroup {
 		paused = false;
 		zoomed = false;
 		controlsVisible = true;
+		placeholder = BitmapFactory.decodeResource(getResources(), 0x7f020002);
 		init(context);
 	}
 
@@ -92,8 +94,8 @@ public class MyViewGroup extends ViewGroup {
 		paused = false;
 		zoomed = false;
 		controlsVisible = true;
-		// Only this constructor decodes the placeholder. The other two leave it null, and every
-		// use checks for null first.
+		// This constructor and the two-argument one decode the placeholder. The one-argument
+		// constructor leaves it null, and every use checks for null first.
 		placeholder = BitmapFactory.decodeResource(getResources(), 0x7f020002);
 		init(context);
 	}
@@ -117,8 +119,8 @@ public class MyViewGroup extends ViewGroup {
 	}
 
 	public final void loadPageAsync(int which) {
-		// A terminated pool cannot run tasks, so a new three-thread pool takes its place.
-		if (executor.isTerminated()) {
+		// A shut down pool cannot run tasks, so a new three-thread pool takes its place.
+		if (executor.isShutdown()) {
 			executor = Executors.newFixedThreadPool(3);
 		}
 		executor.execute(new BitmapLoadTask(this, which));
@@ -176,6 +178,11 @@ public class MyViewGroup extends ViewGroup {
 		view.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
 		}
 		zoomed = false;
+	}
+
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		executor.shutdown();
 	}
 
 	public void computeScroll() {
