@@ -127,7 +127,9 @@ final class MyViewGroupGestureListener extends GestureDetector.SimpleOnGestureLi
 				group.zoomed = true;
 			}
 		} else {
-			view.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+			if (view != null) {
+				view.setScaleType(android.widget.ImageView.ScaleType.FIT_CENTER);
+			}
 			group.zoomed = false;
 		}
 		return true;
