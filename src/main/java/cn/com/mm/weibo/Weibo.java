@@ -74,16 +74,26 @@ public class Weibo {
 		// set after signing: the signer would read a form body, which a connection does not give
 		connection.setRequestProperty("Content-Type", pic == null ? "application/x-www-form-urlencoded"
 				: "multipart/form-data; boundary=" + boundary);
-		OutputStream out = connection.getOutputStream();
-		out.write(body.toByteArray());
-		out.close();
-		InputStream in = connection.getInputStream();
-		ByteArrayOutputStream answer = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0;) {
-			answer.write(buffer, 0, n);
+		try {
+			OutputStream out = connection.getOutputStream();
+			try {
+				out.write(body.toByteArray());
+			} finally {
+				out.close();
+			}
+			InputStream in = connection.getInputStream();
+			ByteArrayOutputStream answer = new ByteArrayOutputStream();
+			try {
+				byte[] buffer = new byte[4096];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					answer.write(buffer, 0, n);
+				}
+			} finally {
+				in.close();
+			}
+			return answer.toString("utf-8");
+		} finally {
+			connection.disconnect();
 		}
-		in.close();
-		return answer.toString("utf-8");
 	}
 }
