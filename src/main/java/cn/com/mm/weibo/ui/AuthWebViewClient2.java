@@ -51,17 +51,20 @@ final class AuthWebViewClient2 extends WebViewClient {
 			OAuthClient client = OAuthClient.getInstance();
 			client.setVerifier(verifier);
 			// A null token means the exchange gave nothing. In that case nothing is stored and the
-			// page stays open.
+			// page stays open with the error view shown.
 			String token = client.getAccessToken();
 
 			if (null != token) {
 				// Expects the form "a=TOKEN&b=SECRET&...". For example
 				// "oauth_token=ab&oauth_token_secret=cd&x=1" gives token "ab" and secret "cd". The
-				// secret is read only up to the second '&', so at least three fields are needed.
+				// secret is read up to the second '&', or to the end when there is no third field.
 				int tokenIndex = token.indexOf("=", 0);
 				int tokenIndex2 = token.indexOf("&", 0);
 				int tokenSecretIndex = token.indexOf("=", tokenIndex2 + 1);
 				int tokenSecretIndex2 = token.indexOf("&", tokenSecretIndex + 1);
+				if (tokenSecretIndex2 < 0) {
+					tokenSecretIndex2 = token.length();
+				}
 
 				String str_token = token.substring(tokenIndex + 1,
 						tokenIndex2);
@@ -86,6 +89,8 @@ final class AuthWebViewClient2 extends WebViewClient {
 				// Called after the toast is posted. The toast then still shows even if this
 				// finishes the activity.
 				this.activity.onAuthorized();
+			} else {
+				this.activity.errorView.setVisibility(View.VISIBLE);
 			}
 		}
 	}
