@@ -48,7 +48,11 @@ final class NotePostTask implements Runnable {
             File imageFile = new File(LocalFileUtils.getLocalFilePath(activity.imageUrl));
             FileInputStream input = new FileInputStream(imageFile);
             byte[] image_data = new byte[(int) imageFile.length()];
-            input.read(image_data);
+            try {
+                input.read(image_data);
+            } finally {
+                input.close();
+            }
             connection.setRequestProperty("Content-Type", "multipart/form-data; " + "boundary=" + boundary );
             int contentLength = status_message.getBytes().length + statusMessage.getBytes().length + status_file.getBytes().length + end.getBytes().length + (int) imageFile.length();
             connection.setRequestProperty("Content-Length", String.valueOf(contentLength) );
@@ -67,11 +71,16 @@ final class NotePostTask implements Runnable {
             System.out.println("Response: " + connection.getResponseCode() + " " + connection.getResponseMessage());
             BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line;
-            while ((line = rd.readLine()) != null) {
-                activity.handler.post(new NoteUploadSuccessToast(this));
-                System.out.println(line);
-                activity.finish();
+            try {
+                while ((line = rd.readLine()) != null) {
+                    System.out.println(line);
+                }
+            } finally {
+                rd.close();
+                connection.disconnect();
             }
+            activity.handler.post(new NoteUploadSuccessToast(this));
+            activity.finish();
         } catch (Exception e) {
             // Picture upload failed: post the text alone
             try {
@@ -91,12 +100,18 @@ final class NotePostTask implements Runnable {
                 outputStream.close();
                 connection.connect();
                 BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                while (rd.readLine() != null) {
-                    activity.handler.post(new NoteUpdateSuccessToast(this));
-                    activity.finish();
+                try {
+                    while (rd.readLine() != null) {
+                    }
+                } finally {
+                    rd.close();
+                    connection.disconnect();
                 }
+                activity.handler.post(new NoteUpdateSuccessToast(this));
+                activity.finish();
             } catch (Exception e1) {
-                Log.e("", e1.getMessage());
+                Log.e("", String.valueOf(e1.getMessage()));
+                activity.handler.post(new SendFailedToast(activity));
             }
         }
     }
