@@ -119,4 +119,9 @@ public class SINAAuthorizationAct_note extends Activity{
 		super.onResume();
 		a_2.b(this); //Umeng
 	}
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }
