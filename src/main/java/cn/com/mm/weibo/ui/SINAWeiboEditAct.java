@@ -98,4 +98,9 @@ public class SINAWeiboEditAct extends Activity implements View.OnClickListener{
 		super.onResume();
 		a_2.b(this); //Umeng
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		executor.shutdown();
+	}
 }
