@@ -98,4 +98,9 @@ public class SINAWeiboEditAct_note extends Activity implements View.OnClickListe
 		super.onResume();
 		a_2.b(this); //Umeng
 	}
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }
