@@ -124,4 +124,9 @@ public class SUHUAuthorizationAct_note extends Activity{
 		super.onResume();
 		a_2.b(this); //Umeng
 	}
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }
