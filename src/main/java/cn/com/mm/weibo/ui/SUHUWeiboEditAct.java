@@ -97,4 +97,9 @@ public class SUHUWeiboEditAct extends Activity implements View.OnClickListener{
 		super.onResume();
 		a_2.b(this); //Umeng
 	}
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }
