@@ -97,4 +97,9 @@ public class SUHUWeiboEditAct_note extends Activity implements View.OnClickListe
 		super.onResume();
 		a_2.b(this); //Umeng
 	}
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }
