@@ -52,6 +52,8 @@ final class SinaAuthWebClient extends WebViewClient {
 			} catch (Exception e) {
 				Log.e("Exception: ", e.getMessage() + "");
 				e.printStackTrace();
+				activity.progressBar.setVisibility(View.GONE);
+				activity.loadingView.setVisibility(View.VISIBLE);
 			}
 		}
 	}
