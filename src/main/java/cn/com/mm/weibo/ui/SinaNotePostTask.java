@@ -50,6 +50,7 @@ final class SinaNotePostTask implements Runnable {
 			}
 		} catch (Exception e) {
 			Log.e("error", "" + e.getMessage());
+			noteActivity.handler.post(new SendFailedToast(noteActivity));
 		}
 	}
 }
