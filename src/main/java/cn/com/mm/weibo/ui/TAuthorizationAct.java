@@ -102,4 +102,9 @@ public class TAuthorizationAct extends Activity {
 		super.onResume();
 		a_2.b(this); //Umeng
 	}
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }
