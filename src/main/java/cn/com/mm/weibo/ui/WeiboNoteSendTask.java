@@ -38,6 +38,7 @@ final class WeiboNoteSendTask implements Runnable {
 	    	}
 		} catch (OAuthException e) {
 			e.printStackTrace();
+			activity.handler.post(new SendFailedToast(activity));
 		}
 	}
 }
