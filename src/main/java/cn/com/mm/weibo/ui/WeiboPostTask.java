@@ -48,7 +48,11 @@ final class WeiboPostTask implements Runnable {
             File imageFile = new File(LocalFileUtils.getLocalFilePath(activity.imageUrl));
             FileInputStream input = new FileInputStream(imageFile);
             byte[] image_data = new byte[(int) imageFile.length()];
-            input.read(image_data);
+            try {
+                input.read(image_data);
+            } finally {
+                input.close();
+            }
             connection.setRequestProperty("Content-Type", "multipart/form-data; " + "boundary=" + boundary );
             int contentLength = status_message.getBytes().length + statusMessage.getBytes().length + status_file.getBytes().length + end.getBytes().length + (int) imageFile.length();
             connection.setRequestProperty("Content-Length", String.valueOf(contentLength) );
@@ -68,10 +72,12 @@ final class WeiboPostTask implements Runnable {
             BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             String line;
             while ((line = rd.readLine()) != null) {
-                activity.handler.post(new WeiboUploadSuccessToast(this));
                 System.out.println(line);
-                activity.finish();
             }
+            rd.close();
+            connection.disconnect();
+            activity.handler.post(new WeiboUploadSuccessToast(this));
+            activity.finish();
         } catch (Exception e) {
             // Picture upload failed: post the text alone
             try {
@@ -92,11 +98,14 @@ final class WeiboPostTask implements Runnable {
                 connection.connect();
                 BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 while (rd.readLine() != null) {
-                    activity.handler.post(new WeiboUpdateSuccessToast(this));
-                    activity.finish();
                 }
+                rd.close();
+                connection.disconnect();
+                activity.handler.post(new WeiboUpdateSuccessToast(this));
+                activity.finish();
             } catch (Exception e1) {
-                Log.e("", e1.getMessage());
+                Log.e("", String.valueOf(e1.getMessage()), e1);
+                activity.handler.post(new SendFailedToast(activity));
             }
         }
     }
