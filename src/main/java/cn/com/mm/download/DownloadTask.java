@@ -259,8 +259,11 @@ public final class DownloadTask implements Callable {
 	synchronized (MmUtils.dbLock) {
 		JsonCacheDao dao = null;
 		dao = new JsonCacheDao(false);
-		dao.saveJson(url, json);
-		dao.close();
+		try {
+			dao.saveJson(url, json);
+		} finally {
+			dao.close();
+		}
 	}
 }
 

@@ -22,8 +22,11 @@ final class EntryLoadRunnable implements Runnable {
 		// Every JsonCacheDao use is serialized on MmUtils.dbLock.
 		synchronized (MmUtils.dbLock) {
 			JsonCacheDao jsoncachedao = new JsonCacheDao(true);
-			json = jsoncachedao.getJson(activity.url);
-			jsoncachedao.close();
+			try {
+				json = jsoncachedao.getJson(activity.url);
+			} finally {
+				jsoncachedao.close();
+			}
 		}
 		PadEntryAct.onCurtainsLoaded(activity, json);
 		// Checks curtains after the cached JSON is applied. A usable cache skips the network.
@@ -33,8 +36,11 @@ final class EntryLoadRunnable implements Runnable {
 			if (freshJson != null && (json == null || !json.equals(freshJson))) {
 				synchronized (MmUtils.dbLock) {
 					JsonCacheDao jsoncachedao1 = new JsonCacheDao(false);
-					jsoncachedao1.saveJson(activity.url, freshJson);
-					jsoncachedao1.close();
+					try {
+						jsoncachedao1.saveJson(activity.url, freshJson);
+					} finally {
+						jsoncachedao1.close();
+					}
 				}
 				PadEntryAct.onCurtainsLoaded(activity, freshJson);
 			}

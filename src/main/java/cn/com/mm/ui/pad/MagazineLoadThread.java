@@ -25,8 +25,11 @@ final class MagazineLoadThread extends Thread {
 		final String magazine_url = activity.getString(R.string.magazine_url);
 		synchronized (MmUtils.lock) {
 			JsonCacheDao dao = new JsonCacheDao(true);
-			json = dao.getJson(magazine_url);
-			dao.close();
+			try {
+				json = dao.getJson(magazine_url);
+			} finally {
+				dao.close();
+			}
 		}
 		if (json != null) {
 			activity.items = activity.dataLoader.parseSerials(json);
@@ -42,8 +45,11 @@ final class MagazineLoadThread extends Thread {
 		if (json != null && json.length() != lastSize) {
 			synchronized (MmUtils.lock) {
 				JsonCacheDao dao = new JsonCacheDao(false);
-				dao.saveJson(magazine_url, json);
-				dao.close();
+				try {
+					dao.saveJson(magazine_url, json);
+				} finally {
+					dao.close();
+				}
 			}
 			activity.items = activity.dataLoader.parseSerials(json);
 			if (activity.items != null && !activity.items.isEmpty()) {

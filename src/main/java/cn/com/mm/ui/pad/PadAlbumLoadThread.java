@@ -21,8 +21,14 @@ final class PadAlbumLoadThread extends Thread
     synchronized (MmUtils.lock)
     {
       JsonCacheDao localJsonCacheDao2 = new JsonCacheDao(true);
-      str1 = localJsonCacheDao2.getJson(this.activity.url);
-      localJsonCacheDao2.close();
+      try
+      {
+        str1 = localJsonCacheDao2.getJson(this.activity.url);
+      }
+      finally
+      {
+        localJsonCacheDao2.close();
+      }
     }
     PadAlbumAct.showImages(this.activity, str1);
     // Nothing usable in the cache: fetch from the server and cache a changed result
@@ -38,8 +44,14 @@ final class PadAlbumLoadThread extends Thread
         synchronized (MmUtils.lock)
         {
           JsonCacheDao localJsonCacheDao1 = new JsonCacheDao(false);
-          localJsonCacheDao1.saveJson(this.activity.url, str2);
-          localJsonCacheDao1.close();
+          try
+          {
+            localJsonCacheDao1.saveJson(this.activity.url, str2);
+          }
+          finally
+          {
+            localJsonCacheDao1.close();
+          }
         }
         PadAlbumAct.showImages(this.activity, str2);
       }

@@ -20,8 +20,11 @@ final class PadPicLoadRunnable implements Runnable {
 		String json;
 		synchronized (MmUtils.lock) {
 			JsonCacheDao dao = new JsonCacheDao(true);
-			json = dao.getJson(activity.pageUrl);
-			dao.close();
+			try {
+				json = dao.getJson(activity.pageUrl);
+			} finally {
+				dao.close();
+			}
 		}
 		PadPicAct.handlePictureData(activity, json);
 		if (activity.pictures == null || activity.pictures.isEmpty()) {
@@ -29,8 +32,11 @@ final class PadPicLoadRunnable implements Runnable {
 			if (freshJson != null && !freshJson.trim().equals("")) {
 				synchronized (MmUtils.lock) {
 					JsonCacheDao dao = new JsonCacheDao(false);
-					dao.saveJson(activity.pageUrl, freshJson);
-					dao.close();
+					try {
+						dao.saveJson(activity.pageUrl, freshJson);
+					} finally {
+						dao.close();
+					}
 				}
 				PadPicAct.handlePictureData(activity, freshJson);
 			}

@@ -23,8 +23,14 @@ final class PadSectionAltLoadTask
     synchronized (MmUtils.lock)
     {
       JsonCacheDao localJsonCacheDao2 = new JsonCacheDao(true);
-      str1 = localJsonCacheDao2.getJson(this.activity.itemsUrl);
-      localJsonCacheDao2.close();
+      try
+      {
+        str1 = localJsonCacheDao2.getJson(this.activity.itemsUrl);
+      }
+      finally
+      {
+        localJsonCacheDao2.close();
+      }
     }
     PadSectionAct.handleItemData(this.activity, str1);
     // Nothing usable in the cache: fetch from the server and cache the result
@@ -38,8 +44,14 @@ final class PadSectionAltLoadTask
         synchronized (MmUtils.lock)
         {
           JsonCacheDao localJsonCacheDao1 = new JsonCacheDao(false);
-          localJsonCacheDao1.saveJson(this.activity.itemsUrl, str2);
-          localJsonCacheDao1.close();
+          try
+          {
+            localJsonCacheDao1.saveJson(this.activity.itemsUrl, str2);
+          }
+          finally
+          {
+            localJsonCacheDao1.close();
+          }
         }
         PadSectionAct.handleItemData(this.activity, str2);
       }

@@ -24,8 +24,14 @@ final class PadSectionLoadTask
     synchronized (MmUtils.lock)
     {
       JsonCacheDao localJsonCacheDao2 = new JsonCacheDao(true);
-      str = localJsonCacheDao2.getJson(this.activity.sectionUrl);
-      localJsonCacheDao2.close();
+      try
+      {
+        str = localJsonCacheDao2.getJson(this.activity.sectionUrl);
+      }
+      finally
+      {
+        localJsonCacheDao2.close();
+      }
     }
     // The cached string is passed even when it is null.
     PadSectionAct.handleSectionData(this.activity, str);
@@ -41,8 +47,14 @@ final class PadSectionLoadTask
         synchronized (MmUtils.lock)
         {
           JsonCacheDao localJsonCacheDao1 = new JsonCacheDao(false);
-          localJsonCacheDao1.saveJson(this.activity.sectionUrl, str2);
-          localJsonCacheDao1.close();
+          try
+          {
+            localJsonCacheDao1.saveJson(this.activity.sectionUrl, str2);
+          }
+          finally
+          {
+            localJsonCacheDao1.close();
+          }
         }
         PadSectionAct.handleSectionData(this.activity, str2);
       }

@@ -27,8 +27,14 @@ final class PadSubLoadThread extends Thread
 		synchronized (MmUtils.lock)
 		{
 			JsonCacheDao localJsonCacheDao2 = new JsonCacheDao(true);
-			str2 = localJsonCacheDao2.getJson(url);
-			localJsonCacheDao2.close();
+			try
+			{
+				str2 = localJsonCacheDao2.getJson(url);
+			}
+			finally
+			{
+				localJsonCacheDao2.close();
+			}
 		}
 		// A cached copy is used as is, and the server is asked only when nothing is cached. A
 		// cached list is therefore never refreshed here.
@@ -44,8 +50,14 @@ final class PadSubLoadThread extends Thread
 		    	synchronized (MmUtils.lock)
 		    	{
 		    		JsonCacheDao localJsonCacheDao1 = new JsonCacheDao(false);
-		    		localJsonCacheDao1.saveJson(url, str3);
-		    		localJsonCacheDao1.close();
+		    		try
+		    		{
+		    			localJsonCacheDao1.saveJson(url, str3);
+		    		}
+		    		finally
+		    		{
+		    			localJsonCacheDao1.close();
+		    		}
 		    	}
 			    this.activity.loadMagazines(str3);
 		    }

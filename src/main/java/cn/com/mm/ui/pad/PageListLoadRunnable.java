@@ -23,8 +23,11 @@ final class PageListLoadRunnable implements Runnable {
 		String json;
 		synchronized (MmUtils.lock) {
 			JsonCacheDao dao = new JsonCacheDao(true);
-			json = dao.getJson(url);
-			dao.close();
+			try {
+				json = dao.getJson(url);
+			} finally {
+				dao.close();
+			}
 		}
 		if (json != null) {
 			activity.loadItems(json);
@@ -34,8 +37,11 @@ final class PageListLoadRunnable implements Runnable {
 		if (freshJson != null && !freshJson.trim().equals("") && !freshJson.equals(json)) {
 			synchronized (MmUtils.lock) {
 				JsonCacheDao dao = new JsonCacheDao(false);
-				dao.saveJson(url, freshJson);
-				dao.close();
+				try {
+					dao.saveJson(url, freshJson);
+				} finally {
+					dao.close();
+				}
 			}
 			activity.loadItems(freshJson);
 		}

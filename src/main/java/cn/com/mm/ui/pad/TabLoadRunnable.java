@@ -22,8 +22,11 @@ final class TabLoadRunnable implements Runnable {
 		// Every JsonCacheDao use is serialized on MmUtils.dbLock.
 		synchronized (MmUtils.dbLock) {
 			JsonCacheDao cacheDao = new JsonCacheDao(true);
-			json = cacheDao.getJson(activity.articleList);
-			cacheDao.close();
+			try {
+				json = cacheDao.getJson(activity.articleList);
+			} finally {
+				cacheDao.close();
+			}
 		}
 		// The cached copy goes to the activity before the fetch. It may be empty or null.
 		PadTabAct.loadCurtains(activity, json);
@@ -34,8 +37,11 @@ final class TabLoadRunnable implements Runnable {
 		if (freshJson != null && !freshJson.trim().equals("") && (json == null || !freshJson.equals(json))) {
 			synchronized (MmUtils.dbLock) {
 				JsonCacheDao cacheDao = new JsonCacheDao(false);
-				cacheDao.saveJson(activity.articleList, freshJson);
-				cacheDao.close();
+				try {
+					cacheDao.saveJson(activity.articleList, freshJson);
+				} finally {
+					cacheDao.close();
+				}
 			}
 			PadTabAct.loadCurtains(activity, freshJson);
 		}

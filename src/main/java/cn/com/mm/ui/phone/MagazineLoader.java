@@ -46,8 +46,11 @@ final class MagazineLoader extends Thread {
 		// reads and writes never overlap.
 		synchronized (MmUtils.lock) {
 			mDao = new JsonCacheDao(true);
-			result = mDao.getJson(url);
-			mDao.close();
+			try {
+				result = mDao.getJson(url);
+			} finally {
+				mDao.close();
+			}
 		}
 		if (result != null) {
 			activity.mList = activity.parser.parseSerialCovers(result);
@@ -147,8 +150,11 @@ final class MagazineLoader extends Thread {
 			// The cache is written only on this branch, so unchanged content is never rewritten.
 			synchronized (MmUtils.lock) {
 				mDao = new JsonCacheDao(false);
-				mDao.saveJson(url, jsonStr);
-				mDao.close();
+				try {
+					mDao.saveJson(url, jsonStr);
+				} finally {
+					mDao.close();
+				}
 			}
 		}
 
@@ -157,8 +163,11 @@ final class MagazineLoader extends Thread {
 		String jsonStr2 = null;
 		synchronized (MmUtils.lock) {
 			mDao = new JsonCacheDao(true);
-			jsonStr2 = mDao.getJson(url2);
-			mDao.close();
+			try {
+				jsonStr2 = mDao.getJson(url2);
+			} finally {
+				mDao.close();
+			}
 		}
 		if (jsonStr2 != null) {
 			activity.columnMap = activity.parser.parseColumnMap(jsonStr2);
@@ -213,8 +222,11 @@ final class MagazineLoader extends Thread {
 
 			synchronized (MmUtils.lock) {
 				mDao = new JsonCacheDao(false);
-				mDao.saveJson(url2, jsonStr3);
-				mDao.close();
+				try {
+					mDao.saveJson(url2, jsonStr3);
+				} finally {
+					mDao.close();
+				}
 			}
 		}
 	}

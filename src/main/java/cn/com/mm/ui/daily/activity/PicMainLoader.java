@@ -18,9 +18,12 @@ final class PicMainLoader extends Thread {
         try {
             synchronized (MmUtils.dbLock) {
                 JsonCacheDao cache = new JsonCacheDao(true);
-                this.activity.albumUrl = cache
-                        .getJson("http://www.photoalbum.example/album_xml.php");
-                cache.close();
+                try {
+                    this.activity.albumUrl = cache
+                            .getJson("http://www.photoalbum.example/album_xml.php");
+                } finally {
+                    cache.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,8 +23,11 @@ final class EntryDataLoader implements Runnable {
 		String jsonCache;
 		synchronized (MmUtils.lock) {
 			final JsonCacheDao jsonCacheDao = new JsonCacheDao(true);
-			jsonCache = jsonCacheDao.getJson(master.detailUrl);
-			jsonCacheDao.close();
+			try {
+				jsonCache = jsonCacheDao.getJson(master.detailUrl);
+			} finally {
+				jsonCacheDao.close();
+			}
 		}
 
 		// When the cache has nothing, pages keeps whatever value it already held.
@@ -42,8 +45,11 @@ final class EntryDataLoader implements Runnable {
 			if (json != null) {
 				synchronized (MmUtils.lock) {
 					JsonCacheDao jsonCacheDao = new JsonCacheDao(false);
-					jsonCacheDao.saveJson(master.detailUrl, json);
-					jsonCacheDao.close();
+					try {
+						jsonCacheDao.saveJson(master.detailUrl, json);
+					} finally {
+						jsonCacheDao.close();
+					}
 				}
 
 				PadPrintEntryAct.pages = JsonParser.parsePages(json);

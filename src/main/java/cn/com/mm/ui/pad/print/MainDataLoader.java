@@ -19,8 +19,11 @@ final class MainDataLoader extends Thread {
 		String jsonCache;
 		synchronized (MmUtils.lock) {
 			JsonCacheDao jsonCacheDao = new JsonCacheDao(true);
-			jsonCache = jsonCacheDao.getJson(master.magazineUrl);
-			jsonCacheDao.close();
+			try {
+				jsonCache = jsonCacheDao.getJson(master.magazineUrl);
+			} finally {
+				jsonCacheDao.close();
+			}
 		}
 
 		if (jsonCache != null) {
@@ -47,8 +50,11 @@ final class MainDataLoader extends Thread {
 				if (json != null) {
 					synchronized (MmUtils.lock) {
 						JsonCacheDao jsonCacheDao = new JsonCacheDao(false);
-						jsonCacheDao.saveJson(master.magazineUrl, json);
-						jsonCacheDao.close();
+						try {
+							jsonCacheDao.saveJson(master.magazineUrl, json);
+						} finally {
+							jsonCacheDao.close();
+						}
 					}
 
 					master.articles = JsonParser.parseMagazines(json);

@@ -26,8 +26,11 @@ final class MazDataLoader implements Runnable {
 		synchronized (MmUtils.lock) {
 
 			JsonCacheDao jsonCacheDao = new JsonCacheDao(true);
-			jsonCache = jsonCacheDao.getJson(magazineUrl);
-			jsonCacheDao.close();
+			try {
+				jsonCache = jsonCacheDao.getJson(magazineUrl);
+			} finally {
+				jsonCacheDao.close();
+			}
 		}
 
 		if (jsonCache != null) {
@@ -48,8 +51,11 @@ final class MazDataLoader implements Runnable {
 
 			synchronized (MmUtils.lock) {
 				JsonCacheDao jsonCacheDao = new JsonCacheDao(false);
-				jsonCacheDao.saveJson(magazineUrl, json);
-				jsonCacheDao.close();
+				try {
+					jsonCacheDao.saveJson(magazineUrl, json);
+				} finally {
+					jsonCacheDao.close();
+				}
 			}
 
 			master.selectedMagazines = JsonParser.parseSerials(json);

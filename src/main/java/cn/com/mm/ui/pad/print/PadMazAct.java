@@ -41,8 +41,11 @@ public class PadMazAct extends Activity {
     // lock is released.
     synchronized (MmUtils.LOCK) {
       JsonCacheDao dao = new JsonCacheDao(true);
-      str = dao.getJson(uri);
-      dao.close();
+      try {
+        str = dao.getJson(uri);
+      } finally {
+        dao.close();
+      }
     }
 
     if (str != null) localList = JsonParser.parseMagazines(str);
@@ -55,10 +58,13 @@ public class PadMazAct extends Activity {
       if (str != null) {
         synchronized (MmUtils.LOCK) {
           JsonCacheDao localJsonCacheDao = new JsonCacheDao(false);
-          // The raw response is cached before it is parsed. A response that fails to parse
-          // therefore parses to null again on the next read and is fetched anew.
-          localJsonCacheDao.saveJson(uri, str);
-          localJsonCacheDao.close();
+          try {
+            // The raw response is cached before it is parsed. A response that fails to parse
+            // therefore parses to null again on the next read and is fetched anew.
+            localJsonCacheDao.saveJson(uri, str);
+          } finally {
+            localJsonCacheDao.close();
+          }
         }
 
         localList = JsonParser.parseMagazines(str);

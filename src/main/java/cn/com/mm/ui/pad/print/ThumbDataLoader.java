@@ -18,8 +18,11 @@ final class ThumbDataLoader implements Runnable {
 		String jsonCache;
 		synchronized (MmUtils.lock) {
 			JsonCacheDao jsonCacheDao = new JsonCacheDao(true);
-			jsonCache = jsonCacheDao.getJson(master.title);
-			jsonCacheDao.close();
+			try {
+				jsonCache = jsonCacheDao.getJson(master.title);
+			} finally {
+				jsonCacheDao.close();
+			}
 		}
 
 		if (jsonCache != null) {
@@ -39,8 +42,11 @@ final class ThumbDataLoader implements Runnable {
 			if (json != null) {
 				synchronized (MmUtils.lock) {
 					JsonCacheDao jsonCacheDao = new JsonCacheDao(false);
-					jsonCacheDao.saveJson(master.title, json);
-					jsonCacheDao.close();
+					try {
+						jsonCacheDao.saveJson(master.title, json);
+					} finally {
+						jsonCacheDao.close();
+					}
 				}
 
 				master.items = JsonParser.parseMagazines(json);

@@ -38,8 +38,14 @@ final class HomeLoadThread extends Thread
 		synchronized (MmUtils.lock)
 		{
 			JsonCacheDao cache = new JsonCacheDao(true);
-			json = cache.getJson(outer.url);
-			cache.close();
+			try
+			{
+				json = cache.getJson(outer.url);
+			}
+			finally
+			{
+				cache.close();
+			}
 		}
 
 		// A null result means nothing is cached for this URL, so the thread goes straight to the
@@ -97,8 +103,14 @@ final class HomeLoadThread extends Thread
 			synchronized (MmUtils.lock)
 			{
 				JsonCacheDao cache = new JsonCacheDao(false);
-				cache.saveJson(outer.url, json);
-				cache.close();
+				try
+				{
+					cache.saveJson(outer.url, json);
+				}
+				finally
+				{
+					cache.close();
+				}
 			}
 		}
 		

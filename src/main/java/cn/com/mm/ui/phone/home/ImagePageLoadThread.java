@@ -27,8 +27,11 @@ final class ImagePageLoadThread extends Thread {
 		// Cache access is serialized on a shared lock.
 		synchronized (MmUtils.LOCK) {
 			final JsonCacheDao dao = new JsonCacheDao(true);
-			cachedJson = dao.getJson(owner.url);
-			dao.close();
+			try {
+				cachedJson = dao.getJson(owner.url);
+			} finally {
+				dao.close();
+			}
 		}
 
 		// Cached articles appear at once, and either adapter task hides the loading view.
@@ -52,8 +55,11 @@ final class ImagePageLoadThread extends Thread {
 				// Cache access is serialized on a shared lock.
 				synchronized (MmUtils.LOCK) {
 					final JsonCacheDao dao = new JsonCacheDao(false);
-					dao.saveJson(owner.url, json);
-					dao.close();
+					try {
+						dao.saveJson(owner.url, json);
+					} finally {
+						dao.close();
+					}
 				}
 			}
 		}

@@ -29,8 +29,11 @@ final class LoadSubListThread extends Thread {
 		// Cache access is serialized on a shared lock.
 		synchronized (MmUtils.LOCK) {
 			final JsonCacheDao dao = new JsonCacheDao(true);
-			cachedJson = dao.getJson(owner.path);
-			dao.close();
+			try {
+				cachedJson = dao.getJson(owner.path);
+			} finally {
+				dao.close();
+			}
 		}
 
 		// A cache miss or an empty parse posts nothing, so the loading view stays up until a
@@ -59,8 +62,11 @@ final class LoadSubListThread extends Thread {
 				// Cache access is serialized on a shared lock.
 				synchronized (MmUtils.LOCK) {
 					final JsonCacheDao dao = new JsonCacheDao(false);
-					dao.saveJson(owner.path, json);
-					dao.close();
+					try {
+						dao.saveJson(owner.path, json);
+					} finally {
+						dao.close();
+					}
 				}
 			}
 		}

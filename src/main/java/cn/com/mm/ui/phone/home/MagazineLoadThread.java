@@ -30,8 +30,11 @@ final class MagazineLoadThread extends Thread {
         // loader thread.
         synchronized (MmUtils.dbLock) {
             JsonCacheDao cacheDao = new JsonCacheDao(true);
-            pageJson = cacheDao.getJson(holder.key);
-            cacheDao.close();
+            try {
+                pageJson = cacheDao.getJson(holder.key);
+            } finally {
+                cacheDao.close();
+            }
         }
         if (pageJson != null) {
             holder.items = holder.pageCache.parseFeaturedArticles(pageJson);
@@ -87,8 +90,11 @@ final class MagazineLoadThread extends Thread {
                 // A failed fetch or parse keeps the old copy.
                 synchronized (MmUtils.dbLock) {
                     JsonCacheDao sbCacheDao = new JsonCacheDao(false);
-                    sbCacheDao.saveJson(holder.key, networkJson);
-                    sbCacheDao.close();
+                    try {
+                        sbCacheDao.saveJson(holder.key, networkJson);
+                    } finally {
+                        sbCacheDao.close();
+                    }
                 }
             }
         }

@@ -22,8 +22,11 @@ final class PageLoadThread extends Thread {
 		// 先显示缓存的记录
 		synchronized (MmUtils.dbLock) {
 			JsonCacheDao c = new JsonCacheDao(true);
-			owner.lastKey = c.getJson(owner.type);
-			c.close();
+			try {
+				owner.lastKey = c.getJson(owner.type);
+			} finally {
+				c.close();
+			}
 		}
 		// With no cached JSON, the adapter stays unset until updateData fills it.
 		if (owner.lastKey != null) {

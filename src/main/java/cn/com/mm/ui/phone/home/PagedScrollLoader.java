@@ -45,8 +45,11 @@ final class PagedScrollLoader extends EndlessScrollListener {
 			String cacheJson;
 			synchronized (MmUtils.dbLock) {
 				JsonCacheDao c = new JsonCacheDao(true);
-				cacheJson = c.getJson(key);
-				c.close();
+				try {
+					cacheJson = c.getJson(key);
+				} finally {
+					c.close();
+				}
 			}
 			// 取缓存数据
 			if (cacheJson != null && !cacheJson.trim().equals("")) {
@@ -66,8 +69,11 @@ final class PagedScrollLoader extends EndlessScrollListener {
 					// 更换缓存数据
 					synchronized (MmUtils.dbLock) {
 						JsonCacheDao c = new JsonCacheDao(false);
-						c.saveJson(key, pageJson);
-						c.close();
+						try {
+							c.saveJson(key, pageJson);
+						} finally {
+							c.close();
+						}
 					}
 				}
 			}

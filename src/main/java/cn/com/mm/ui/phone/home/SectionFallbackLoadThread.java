@@ -34,8 +34,14 @@ final class SectionFallbackLoadThread extends Thread
                 synchronized (MmUtils.dbLock)
                 {
                     JsonCacheDao cacheDao = new JsonCacheDao(false);
-                    cacheDao.saveJson(this.section.cacheKey, networkResult);
-                    cacheDao.close();
+                    try
+                    {
+                        cacheDao.saveJson(this.section.cacheKey, networkResult);
+                    }
+                    finally
+                    {
+                        cacheDao.close();
+                    }
                 }
             }
         }

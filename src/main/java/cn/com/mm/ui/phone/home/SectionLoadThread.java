@@ -25,8 +25,11 @@ final class SectionLoadThread extends Thread
         synchronized (MmUtils.dbLock)
         {
             JsonCacheDao cacheDao = new JsonCacheDao(true);
-            sectionJson = cacheDao.getJson(this.section.cacheKey);
-            cacheDao.close();
+            try {
+                sectionJson = cacheDao.getJson(this.section.cacheKey);
+            } finally {
+                cacheDao.close();
+            }
         }
         if (sectionJson != null) {
 
@@ -50,8 +53,11 @@ final class SectionLoadThread extends Thread
                     synchronized (MmUtils.dbLock)
                     {
                         JsonCacheDao cacheDao = new JsonCacheDao(false);
-                        cacheDao.saveJson(this.section.cacheKey, networkResult);
-                        cacheDao.close();
+                        try {
+                            cacheDao.saveJson(this.section.cacheKey, networkResult);
+                        } finally {
+                            cacheDao.close();
+                        }
                     }
                 }
             }

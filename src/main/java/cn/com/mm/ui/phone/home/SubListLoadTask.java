@@ -28,8 +28,11 @@ final class SubListLoadTask extends EndlessScrollListener {
 		String resultJson;
 		synchronized (MmUtils.dbLock) {
 			JsonCacheDao c = new JsonCacheDao(true);
-			json = c.getJson(key);
-			c.close();
+			try {
+				json = c.getJson(key);
+			} finally {
+				c.close();
+			}
 		}
 		// 加载最新页
 		if (json != null) {
@@ -51,8 +54,11 @@ final class SubListLoadTask extends EndlessScrollListener {
 				// 更新缓存记录
 				synchronized (MmUtils.dbLock) {
 					JsonCacheDao c = new JsonCacheDao(false);
-					c.saveJson(key, resultJson);
-					c.close();
+					try {
+						c.saveJson(key, resultJson);
+					} finally {
+						c.close();
+					}
 				}
 			}
 		}
