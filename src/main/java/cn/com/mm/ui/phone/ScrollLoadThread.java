@@ -31,10 +31,13 @@ final class ScrollLoadThread extends Thread {
 
 		synchronized (MmUtils.lock) {
 			JsonCacheDao dao = new JsonCacheDao(true);
-			activity.cachedText = dao.getJson(url);
-			dao.close();
+			try {
+				activity.cachedText = dao.getJson(url);
+			} finally {
+				dao.close();
+			}
 		}
-		if (activity.cachedText != null) {
+		if (activity.cachedText != null && !activity.cachedText.trim().equals("")) {
 			activity.items = JsonParser
 					.parsePhotos(activity.cachedText);
 		} else {
@@ -72,8 +75,11 @@ final class ScrollLoadThread extends Thread {
 		if (activity.cachedText != null && !activity.cachedText.equals("")) {
 			synchronized (MmUtils.lock) {
 				JsonCacheDao dao = new JsonCacheDao(false);
-				dao.saveJson(url, activity.cachedText);
-				dao.close();
+				try {
+					dao.saveJson(url, activity.cachedText);
+				} finally {
+					dao.close();
+				}
 			}
 		}
 

@@ -125,8 +125,11 @@ public class HomePageAct extends Activity {
 			// released.
 			synchronized (MmUtils.lock) {
 				JsonCacheDao cache = new JsonCacheDao(true);
-				json = cache.getJson("http://www.appserver.example/api_app_ios_300.php?action=index");
-				cache.close();
+				try {
+					json = cache.getJson("http://www.appserver.example/api_app_ios_300.php?action=index");
+				} finally {
+					cache.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -142,9 +145,9 @@ public class HomePageAct extends Activity {
 		if (act.networkState.isNetworkAvailable()) {
 			String netJson = HttpUtil.httpGet("http://www.appserver.example/api_app_ios_300.php?action=index");
 			// The network result is applied only when no cache entry was read, or the cached text
-			// is non-blank and differs from it after trimming; identical text leaves the cached
-			// binding and the stored copy as they are.
-			if (netJson != null && (json == null || (json != null && !json.trim().equals("") && !json.trim().equals(netJson)))) {
+			// differs from it after trimming; identical text leaves the cached binding and the
+			// stored copy as they are.
+			if (netJson != null && (json == null || (json != null && !json.trim().equals(netJson)))) {
 				HashMap nextData = act.parser.parseHomeNews(netJson);
 				if (nextData != null && !nextData.isEmpty()) {
 					act.newsData = nextData;
@@ -155,8 +158,11 @@ public class HomePageAct extends Activity {
 				try {
 					synchronized (MmUtils.lock) {
 						JsonCacheDao cache = new JsonCacheDao(false);
-						cache.saveJson("http://www.appserver.example/api_app_ios_300.php?action=index", netJson);
-						cache.close();
+						try {
+							cache.saveJson("http://www.appserver.example/api_app_ios_300.php?action=index", netJson);
+						} finally {
+							cache.close();
+						}
 						
 						//已存的条目内容有变化时更新
 						try {
@@ -316,8 +322,11 @@ public class HomePageAct extends Activity {
 			try {
 				synchronized (MmUtils.lock) {
 					JsonCacheDao cache = new JsonCacheDao(true);
-					json = cache.getJson(url);
-					cache.close();
+					try {
+						json = cache.getJson(url);
+					} finally {
+						cache.close();
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -340,8 +349,11 @@ public class HomePageAct extends Activity {
 		        	try {
 						synchronized (MmUtils.lock) {
 							JsonCacheDao cache = new JsonCacheDao(false);
-							cache.saveJson(url, netJson);
-							cache.close();
+							try {
+								cache.saveJson(url, netJson);
+							} finally {
+								cache.close();
+							}
 						}
 		    		} catch (Exception e) {
 		    			e.printStackTrace();

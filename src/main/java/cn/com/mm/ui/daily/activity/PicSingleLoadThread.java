@@ -23,8 +23,11 @@ final class PicSingleLoadThread extends Thread {
             try {
                 synchronized (MmUtils.dbLock) {
                     JsonCacheDao cache = new JsonCacheDao(true);
-                    this.activity.pageTitle = cache.getJson(pageUrl);
-                    cache.close();
+                    try {
+                        this.activity.pageTitle = cache.getJson(pageUrl);
+                    } finally {
+                        cache.close();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -38,7 +41,7 @@ final class PicSingleLoadThread extends Thread {
             if (pageHtml != null) {
                 if (this.activity.pageTitle == null
                         || (this.activity.pageTitle != null
-                                && !this.activity.pageTitle.trim().equals("") && !this.activity.pageTitle
+                                && !this.activity.pageTitle
                                 .trim().equals(pageHtml))) {
                     this.activity.pics = this.activity.loader
                             .parsePhotos(pageHtml);
@@ -46,8 +49,11 @@ final class PicSingleLoadThread extends Thread {
                     try {
                         synchronized (MmUtils.dbLock) {
                             JsonCacheDao cache = new JsonCacheDao(false);
-                            cache.saveJson(pageUrl, pageHtml);
-                            cache.close();
+                            try {
+                                cache.saveJson(pageUrl, pageHtml);
+                            } finally {
+                                cache.close();
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -66,8 +66,11 @@ public class PriorActivity extends Activity {
 			// inside the lock.
 			synchronized(MmUtils.lock) {
 				JsonCacheDao dao = new JsonCacheDao(true);
-				cache = dao.getJson("http://www.magazine.example/api_app_ios_300.php?action=catalog");
-				dao.close();
+				try {
+					cache = dao.getJson("http://www.magazine.example/api_app_ios_300.php?action=catalog");
+				} finally {
+					dao.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -83,7 +86,7 @@ public class PriorActivity extends Activity {
 			// The network copy replaces the list and is written back only when it differs from the
 			// trimmed cache, so an unchanged catalog neither rebuilds the adapter nor rewrites the
 			// cache.
-			if(json!=null && (cache==null || (cache!=null && !cache.trim().equals("") && !cache.trim().equals(json)))){
+			if(json!=null && (cache==null || (cache!=null && !cache.trim().equals(json)))){
 				activity.items = activity.catalogParser.parseSerialChapters(json);
 				if (activity.items != null) {
 					activity.updateAdapter();
@@ -91,12 +94,17 @@ public class PriorActivity extends Activity {
 				try {
 					synchronized(MmUtils.lock) {
 						JsonCacheDao dao = new JsonCacheDao(false);
-						dao.saveJson("http://www.magazine.example/api_app_ios_300.php?action=catalog", json);
-						dao.close();
+						try {
+							dao.saveJson("http://www.magazine.example/api_app_ios_300.php?action=catalog", json);
+						} finally {
+							dao.close();
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else if (json == null && (cache == null || "".equals(cache))) {
+				activity.handler.post(new PriorToastHider(activity));
 			}
 		} else {
 			activity.handler.post(new PriorToastHider(activity));
@@ -122,8 +130,11 @@ public class PriorActivity extends Activity {
 		try {
 			synchronized(MmUtils.lock) {
 				JsonCacheDao dao = new JsonCacheDao(true);
-				cache = dao.getJson(url);
-				dao.close();
+				try {
+					cache = dao.getJson(url);
+				} finally {
+					dao.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -143,8 +154,11 @@ public class PriorActivity extends Activity {
 				try {
 					synchronized(MmUtils.lock) {
 						JsonCacheDao dao = new JsonCacheDao(false);
-						dao.saveJson(url, json);
-						dao.close();
+						try {
+							dao.saveJson(url, json);
+						} finally {
+							dao.close();
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
