@@ -56,7 +56,7 @@ final class AboutWebViewClient extends WebViewClient {
 					// MailTo.parse throws on a malformed url; the catch below handles it.
 					MailTo mm = MailTo.parse(url);
 					Intent intent2 = new Intent("android.intent.action.SEND");
-					intent2.setType("plain/text");
+					intent2.setType("message/rfc822");
 					intent2.putExtra("android.intent.extra.EMAIL", new String[] { mm.getTo() });
 					intent2.putExtra("android.intent.extra.SUBJECT", mm.getSubject());
 					intent2.putExtra("android.intent.extra.CC", mm.getCc());
