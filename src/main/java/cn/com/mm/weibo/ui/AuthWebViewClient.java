@@ -46,6 +46,7 @@ final class AuthWebViewClient extends WebViewClient {
             } catch (Exception e) {
                 Log.e("Exception: ", e.getMessage() + "");
                 e.printStackTrace();
+                activity.loadingView.setVisibility(0);
             }
         }
         activity.progressBar.setVisibility(8);

@@ -35,11 +35,14 @@ final class QQAuthWebClient extends WebViewClient {
 	        oauth.setVerifier(callbackParams);
 	        final String temp = oauth.getAccessToken();
 	        if(temp != null) {
-		        // token and secret are the first two "key=value&" pairs
+		        // token and secret are the first two "key=value" pairs; the secret may end the answer
 		        int pos = temp.indexOf("=",0);
 		        int ampPos = temp.indexOf("&",0);
 		        int pos2 = temp.indexOf("=",ampPos+1);
 		        int ampPos2 = temp.indexOf("&",pos2+1);
+		        if(ampPos2 < 0) {
+		        	ampPos2 = temp.length();
+		        }
 	            final String oauth_verifier_token = temp.substring(pos+1,ampPos);
 	            final String oauth_verifier_secret = temp.substring(pos2+1,ampPos2);
 	            final String oauth_verifier_url = url;
@@ -56,6 +59,8 @@ final class QQAuthWebClient extends WebViewClient {
 	            editor.commit();
 	            activity.handler.post(new QQAuthSuccessToast(this));
 	            activity.openEditor();
+	        } else {
+	        	activity.errorView.setVisibility(View.VISIBLE);
 	        }
         }
     }

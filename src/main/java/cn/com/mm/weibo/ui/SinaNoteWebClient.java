@@ -52,6 +52,8 @@ final class SinaNoteWebClient extends WebViewClient {
 			} catch (Exception e) {
 				Log.e("Exception: ", e.getMessage() + "");
 				e.printStackTrace();
+				noteActivity.progressBar.setVisibility(View.GONE);
+				noteActivity.loadingView.setVisibility(View.VISIBLE);
 			}
 		}
 	}

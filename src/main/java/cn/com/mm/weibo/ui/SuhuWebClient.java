@@ -42,6 +42,7 @@ final class SuhuWebClient extends WebViewClient {
 			} catch (Exception e) {
 				Log.e("Exception: ", e.getMessage() + "");
 				e.printStackTrace();
+				activity.loadingView.setVisibility(View.VISIBLE);
 			}
 		}
 

@@ -41,6 +41,7 @@ final class TAuthWebClient extends WebViewClient {
         		activity.openEditor();
 	        } catch(OAuthException e) {
 	        	e.printStackTrace();
+	        	activity.loadingView.setVisibility(View.VISIBLE);
 	        } 
         }
         activity.progressBar.setVisibility(View.GONE);

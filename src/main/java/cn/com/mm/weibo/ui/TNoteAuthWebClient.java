@@ -34,6 +34,7 @@ final class TNoteAuthWebClient extends WebViewClient {
         		activity.openEditor();
 	        } catch(OAuthException e) {
 	        	e.printStackTrace();
+	        	activity.loadingView.setVisibility(View.VISIBLE);
 	        }
         }
         activity.progressBar.setVisibility(View.GONE);
