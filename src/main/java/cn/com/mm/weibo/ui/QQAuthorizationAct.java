@@ -102,4 +102,9 @@ public class QQAuthorizationAct extends Activity implements View.OnClickListener
 		super.onResume();
 		a_2.b(this); //Umeng
 	}
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -96,4 +96,9 @@ public class QQAuthorizationAct_note extends Activity {
 		super.onResume();
 		a_2.b(this); //Umeng
 	}
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -106,4 +106,9 @@ public class QQWeiboEditAct extends Activity implements View.OnClickListener {
 		super.onResume();
 		a_2.b(this); //Umeng
 	}
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

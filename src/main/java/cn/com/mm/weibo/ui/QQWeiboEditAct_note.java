@@ -105,4 +105,9 @@ public class QQWeiboEditAct_note extends Activity implements View.OnClickListene
 		super.onResume();
 		a_2.b(this); //Umeng
 	}
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

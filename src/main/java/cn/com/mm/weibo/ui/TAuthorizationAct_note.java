@@ -100,4 +100,9 @@ public class TAuthorizationAct_note extends Activity {
 		super.onResume();
 		a_2.b(this); //Umeng
 	}
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }

@@ -85,4 +85,9 @@ public class TWeiboEditAct_note extends Activity implements View.OnClickListener
 		super.onResume();
 		a_2.b(this); //Umeng
 	}
+	@Override
+	protected void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
 }
