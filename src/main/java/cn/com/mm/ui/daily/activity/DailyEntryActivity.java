@@ -29,8 +29,8 @@ import java.util.List;
  * The article reader. It pages through the list in the extra "article_list", starting at
  * "pageIndex": pulling the page down shows the previous article, pulling it up the next. The back
  * button carries "BACK_TEXT". With "pic_to_entry" (opened from a picture story) a picture link in
- * the article returns its index as the result instead of opening the pictures again. Result 5
- * means that a favourite was added or removed.
+ * the article returns its index as the result's "pic_index" instead of opening the pictures
+ * again. Result 5 means that a favourite was added or removed.
  */
 public class DailyEntryActivity extends Activity {
 	public static int requestCode = 202;
