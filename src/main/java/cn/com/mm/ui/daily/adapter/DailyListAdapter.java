@@ -32,6 +32,7 @@ public final class DailyListAdapter extends BaseAdapter {
     private View headerView;
     private TextView headerTitle;
     private View headerButton;
+    private boolean footerHidden;
     LayoutInflater inflater;
 
     private ImageLoader imageLoader;
@@ -60,6 +61,7 @@ public final class DailyListAdapter extends BaseAdapter {
 
     // footer hidden
     public final void hideFooter() {
+        footerHidden = true;
         if (this.footerView != null) {
             this.footerView.setVisibility(View.GONE);
         }
@@ -111,7 +113,7 @@ public final class DailyListAdapter extends BaseAdapter {
                 footerView.setOnClickListener(new FavoriteFragment(this));
 
             }
-            if (this.items.size() < 10) {
+            if (footerHidden || this.items.size() < 10) {
                 footerView.setVisibility(View.GONE);
             } else {
                 footerView.setVisibility(View.VISIBLE);
