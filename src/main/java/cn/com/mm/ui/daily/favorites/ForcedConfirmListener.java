@@ -31,8 +31,13 @@ final class ForcedConfirmListener
     this.forcedTask.checker.progressDialog.setProgressStyle(0);
     this.forcedTask.checker.progressDialog.show();
     this.forcedTask.checker.apkUrl = ((String)this.params.get("update_url"));
-    this.forcedTask.checker.fileExtension = this.forcedTask.checker.apkUrl.substring(this.forcedTask.checker.apkUrl.lastIndexOf(".") + 1, this.forcedTask.checker.apkUrl.length()).toLowerCase();
-    this.forcedTask.checker.fileName = this.forcedTask.checker.apkUrl.substring(this.forcedTask.checker.apkUrl.lastIndexOf("/") + 1, this.forcedTask.checker.apkUrl.lastIndexOf("."));
+    int slashIndex = this.forcedTask.checker.apkUrl.lastIndexOf("/");
+    int dotIndex = this.forcedTask.checker.apkUrl.lastIndexOf(".");
+    if (dotIndex <= slashIndex) {
+      dotIndex = this.forcedTask.checker.apkUrl.length();
+    }
+    this.forcedTask.checker.fileExtension = this.forcedTask.checker.apkUrl.substring(Math.min(dotIndex + 1, this.forcedTask.checker.apkUrl.length()), this.forcedTask.checker.apkUrl.length()).toLowerCase();
+    this.forcedTask.checker.fileName = this.forcedTask.checker.apkUrl.substring(slashIndex + 1, dotIndex);
     try
     {
       ApkDownloadTask localApkDownloadTask = new ApkDownloadTask(this.forcedTask.checker, this.forcedTask.checker.apkUrl, this.handler);
