@@ -34,9 +34,16 @@ final class InstapaperLoginTask implements Runnable {
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 		OutputStream out = conn.getOutputStream();
-		out.write(form.getBytes("UTF-8"));
-		out.close();
-		return conn.getResponseCode();
+		try {
+			out.write(form.getBytes("UTF-8"));
+		} finally {
+			out.close();
+		}
+		try {
+			return conn.getResponseCode();
+		} finally {
+			conn.disconnect();
+		}
 	}
 
 	@Override
