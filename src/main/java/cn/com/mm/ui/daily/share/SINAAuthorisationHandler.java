@@ -47,7 +47,8 @@ final class SINAAuthorisationHandler extends WebViewClient {
 	}
 
 	private synchronized boolean checkCallback(String url) {
-		final String verifier = Uri.parse(url).getQueryParameter("oauth_verifier");
+		final Uri uri = Uri.parse(url);
+		final String verifier = uri.isHierarchical() ? uri.getQueryParameter("oauth_verifier") : null;
 		if (!url.startsWith(QqRequestTokenTask.CALLBACK) || verifier == null) {
 			return false;
 		}
