@@ -83,6 +83,7 @@ public class EntryListView extends ListView implements AbsListView.OnScrollListe
 					headerView.onTouchDown( event);
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					headerView.onRelease();
 					break;
 				case MotionEvent.ACTION_MOVE:
@@ -100,6 +101,7 @@ public class EntryListView extends ListView implements AbsListView.OnScrollListe
 					footerView.onTouchDown( event);
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					footerView.onRelease();
 					break;
 				case MotionEvent.ACTION_MOVE:
