@@ -73,6 +73,9 @@ final class PicSingleImageDownloader implements Runnable {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (out != null) {
+                    new File(destPath).delete();
+                }
                 this.activity.handler
                         .post(new DownloadFailedToast(this));
             } finally {
