@@ -219,7 +219,7 @@ public final class ImageLoader {
 	 * A hit needs a live, unrecycled bitmap whose download is still marked complete; anything else
 	 * means reload.
 	 */
-	public final Bitmap getCachedBitmap(String cacheId) {
+	public final synchronized Bitmap getCachedBitmap(String cacheId) {
 		if (this.cache.containsKey(cacheId)) {
 			Bitmap bitmap = null;
 			SoftReference bmpCache = (SoftReference)this.cache.get(cacheId);
