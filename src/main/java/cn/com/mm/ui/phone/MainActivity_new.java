@@ -163,7 +163,7 @@ public class MainActivity_new extends BaseActivity {
 				else {
 					sb.append("&");
 				}
-				sb.append(key).append("=").append((String)info.get(key));
+				sb.append(key).append("=").append(Uri.encode((String)info.get(key)));
 			}
 			
 			// TODO 删除测试代码
@@ -182,15 +182,25 @@ public class MainActivity_new extends BaseActivity {
 				if(is == null)
 					throw new RuntimeException("stream is null");
 				
-				File file = File.createTempFile(fileNamePrefix, "." + fileExtension);
-				tempFilePath = file.getAbsolutePath();
-				
-				FileOutputStream fos = new FileOutputStream(file);
-				
-				byte[] buf = new byte[128];
-				int numread = 0;
-				while((numread = is.read(buf)) > 0) {
-					fos.write(buf, 0, numread);
+				File file;
+				try {
+					file = File.createTempFile(fileNamePrefix, "." + fileExtension);
+					tempFilePath = file.getAbsolutePath();
+					
+					FileOutputStream fos = new FileOutputStream(file);
+					try {
+						byte[] buf = new byte[128];
+						int numread = 0;
+						while((numread = is.read(buf)) > 0) {
+							fos.write(buf, 0, numread);
+						}
+					} finally {
+						fos.close();
+					}
+				} finally {
+					try {
+						is.close();
+					} catch (Exception e) { }
 				}
 				
 				Intent intent = new Intent();
