@@ -20,7 +20,10 @@ final class SearchClickListener implements OnClickListener {
 
     = (InputMethodManager)activity.getSystemService(activity.INPUT_METHOD_SERVICE);
 
-    imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+    View focus = activity.getCurrentFocus();
+    if (focus != null) {
+      imm.hideSoftInputFromWindow(focus.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+    }
 
     // Whitespace-only keywords count as empty and send no request.
     if (activity.keyword == null || activity.keyword.trim().equals("")) {
