@@ -283,7 +283,7 @@ public class WeiboShareTest {
 			// the send thread, running its task since it made the request, closes the editor before it ends
 			ServerRule.awaitEnd(((Class<?>) e[3]).getName());
 			assertFalse(editor.isFinishing());
-			assertNull(ShadowToast.getTextOfLatestToast());
+			assertEquals(e[0].toString(), "发送失败", ShadowToast.getTextOfLatestToast());
 			assertEquals(View.VISIBLE, editor.findViewById(R.id.send_progressbar).getVisibility());
 		}
 		assertTrue(services.posts(SINA).isEmpty() && services.posts(QQ).isEmpty() && services.posts(T).isEmpty()
