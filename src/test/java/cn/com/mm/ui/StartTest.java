@@ -123,6 +123,7 @@ public class StartTest {
 		assertTablet(true, "4.2", Launcher.TABLET);
 		assertTablet(false, "4.2", "w640dp-h400dp-land-xhdpi"); // 1280x800 px
 		assertTablet(true, "4.2", "w800dp-h1280dp-port"); // either way round
+		assertTablet(true, "12", Launcher.TABLET); // a leading 1 is not release 1.x
 	}
 
 	static void assertTablet(boolean tablet, String release, String screen) {
