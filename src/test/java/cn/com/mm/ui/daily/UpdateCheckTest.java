@@ -135,4 +135,10 @@ public class UpdateCheckTest {
 		installed.versionName = "3.1";
 		assertNull(check());
 	}
+
+	@Test
+	public void versionsCompareByTheirParts() throws Exception {
+		installed.versionName = "3.0.10";
+		assertTrue(check() instanceof AlertDialog);
+	}
 }
