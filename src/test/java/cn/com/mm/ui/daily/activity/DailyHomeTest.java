@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import cn.com.mm.R;
 import cn.com.mm.ServerRule;
+import cn.com.mm.cache.JsonCacheDao;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -103,5 +104,14 @@ public class DailyHomeTest {
 				.equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("城市的早晨", offline.leftTab.getText().toString());
 		assertEquals(before + 1, homeRequests());
+	}
+
+	@Test
+	public void aBlankCachedHomeGivesWayToTheServersCopy() throws Exception {
+		JsonCacheDao cache = new JsonCacheDao(false);
+		cache.saveJson(INDEX, "");
+		cache.close();
+		HomePageAct home = (HomePageAct) page(open());
+		await(() -> home.newsAdapter != null && home.newsAdapter.getArticles().size() == 10);
 	}
 }
