@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * The start: plays the Android launcher and the system around the app (PLAN.md "Running a job").
+ * The start: plays the Android launcher and the system around the app.
  * It starts the stand-in server on a content folder, launches the activity that answers the
  * MAIN/LAUNCHER intent, runs the main looper in step with the clock and follows every activity the
  * app starts as the system would (a finished one leaves the stack; one started from a page inside
