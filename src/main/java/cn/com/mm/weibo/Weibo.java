@@ -11,6 +11,10 @@ import org.json.JSONObject;
 
 import cn.com.mm.weibo.api.ImagePart;
 
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.basic.DefaultOAuthConsumer;
+import oauth.signpost.http.HttpParameters;
+
 /**
  * Sina weibo client: posts a status, with or without a picture, signed (OAuth 1) with the user's
  * token pair. The consumer key and secret are the system properties weibo4j.oauth.consumerKey and
@@ -38,10 +42,10 @@ public class Weibo {
 		return new Status(new JSONObject(post(consumer(), API + "upload.json", new String[] { "status", status }, pic)));
 	}
 
-	private c.a.d_2 consumer() {
-		c.a.d_2 consumer = new c.a.a.a_2(System.getProperty("weibo4j.oauth.consumerKey"),
+	private OAuthConsumer consumer() {
+		OAuthConsumer consumer = new DefaultOAuthConsumer(System.getProperty("weibo4j.oauth.consumerKey"),
 				System.getProperty("weibo4j.oauth.consumerSecret"));
-		consumer.a(token, tokenSecret);
+		consumer.setTokenWithSecret(token, tokenSecret);
 		return consumer;
 	}
 
@@ -49,12 +53,12 @@ public class Weibo {
 	 * Posts the fields (name, encoded value, ...) as a form, or with the picture as a multipart form,
 	 * signed by the consumer, and returns the answer. An HTTP error throws.
 	 */
-	public static String post(c.a.d_2 consumer, String url, String[] fields, ImagePart pic) throws Exception {
+	public static String post(OAuthConsumer consumer, String url, String[] fields, ImagePart pic) throws Exception {
 		String boundary = "---------------------------" + System.currentTimeMillis();
-		c.a.d.a_2 signed = new c.a.d.a_2();
+		HttpParameters signed = new HttpParameters();
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		for (int i = 0; i < fields.length; i += 2) {
-			signed.a(fields[i], fields[i + 1]);
+			signed.put(fields[i], fields[i + 1]);
 			String field = pic == null ? (i > 0 ? "&" : "") + fields[i] + "=" + fields[i + 1]
 					: "--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n"
 							+ fields[i + 1] + "\r\n";
@@ -69,8 +73,8 @@ public class Weibo {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setDoOutput(true);
 		connection.setRequestMethod("POST");
-		consumer.a(signed);
-		consumer.a(connection);
+		consumer.setAdditionalParameters(signed);
+		consumer.sign(connection);
 		// set after signing: the signer would read a form body, which a connection does not give
 		connection.setRequestProperty("Content-Type", pic == null ? "application/x-www-form-urlencoded"
 				: "multipart/form-data; boundary=" + boundary);

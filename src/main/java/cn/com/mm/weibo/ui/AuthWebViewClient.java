@@ -34,9 +34,9 @@ final class AuthWebViewClient extends WebViewClient {
             // Everything after "oauth_verifier=" is the verifier
             String tempToken = url.substring(url.indexOf("oauth_verifier=") + 15);
             try {
-                activity.apiClient.b(activity.dataHelper, tempToken.trim());
-                activity.token = activity.dataHelper.a();
-                activity.tokenSecret = activity.dataHelper.b();
+                activity.apiClient.retrieveAccessToken(activity.dataHelper, tempToken.trim());
+                activity.token = activity.dataHelper.getToken();
+                activity.tokenSecret = activity.dataHelper.getTokenSecret();
                 SharedPreferences.Editor editor = activity.prefs.edit();
                 editor.putString("token", activity.token);
                 editor.putString("tokenSecret", activity.tokenSecret);

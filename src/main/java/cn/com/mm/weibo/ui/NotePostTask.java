@@ -15,6 +15,10 @@ import java.net.URLEncoder;
 
 import cn.com.mm.cache2.LocalFileUtils;
 
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.basic.DefaultOAuthConsumer;
+import oauth.signpost.http.HttpParameters;
+
 final class NotePostTask implements Runnable {
     final SUHUWeiboEditAct_note activity;
 
@@ -33,14 +37,14 @@ final class NotePostTask implements Runnable {
             activity.extraText = tokenPrefs.getString("token", "");
             activity.extraTag = tokenPrefs.getString("tokenSecret", "");
             if (TextUtils.isEmpty(activity.extraText) || TextUtils.isEmpty(activity.extraTag)) return;
-            c.a.d_2 myConsumer = new c.a.a.a_2("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
-            myConsumer.a(activity.extraText, activity.extraTag);
+            OAuthConsumer myConsumer = new DefaultOAuthConsumer("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
+            myConsumer.setTokenWithSecret(activity.extraText, activity.extraTag);
             HttpURLConnection connection = (HttpURLConnection) new URL("http://api.t.sohu.com/statuses/upload.json").openConnection();
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
-            c.a.d.a_2 para = new c.a.d.a_2();
+            HttpParameters para = new HttpParameters();
             String statusMessage = URLEncoder.encode(content, "utf-8").replaceAll("\\+", "%20");
-            para.a("status", statusMessage);
+            para.put("status", statusMessage);
             String boundary = "---------------------------37531613912423";
             final String status_message = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"status\"\r\n\r\n";
             final String status_file = "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"pic\"; filename=\"postpic.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n";
@@ -56,8 +60,8 @@ final class NotePostTask implements Runnable {
             connection.setRequestProperty("Content-Type", "multipart/form-data; " + "boundary=" + boundary );
             int contentLength = status_message.getBytes().length + statusMessage.getBytes().length + status_file.getBytes().length + end.getBytes().length + (int) imageFile.length();
             connection.setRequestProperty("Content-Length", String.valueOf(contentLength) );
-            myConsumer.a(para);
-            myConsumer.a(connection);
+            myConsumer.setAdditionalParameters(para);
+            myConsumer.sign(connection);
             OutputStream outputStream = connection.getOutputStream();
             outputStream.write(status_message.getBytes());
             outputStream.write(statusMessage.getBytes());
@@ -84,16 +88,16 @@ final class NotePostTask implements Runnable {
         } catch (Exception e) {
             // Picture upload failed: post the text alone
             try {
-                c.a.d_2 myConsumer = new c.a.a.a_2("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
-                myConsumer.a(activity.extraText, activity.extraTag);
+                OAuthConsumer myConsumer = new DefaultOAuthConsumer("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
+                myConsumer.setTokenWithSecret(activity.extraText, activity.extraTag);
                 HttpURLConnection connection = (HttpURLConnection) new URL("http://api.t.sohu.com/statuses/update.json").openConnection();
                 connection.setDoOutput(true);
                 connection.setRequestMethod("POST");
-                c.a.d.a_2 para = new c.a.d.a_2();
+                HttpParameters para = new HttpParameters();
                 String statusMessage = URLEncoder.encode(content, "utf-8").replaceAll("\\+", "%20");
-                para.a("status", statusMessage);
-                myConsumer.a(para);
-                myConsumer.a(connection);
+                para.put("status", statusMessage);
+                myConsumer.setAdditionalParameters(para);
+                myConsumer.sign(connection);
                 OutputStream outputStream = connection.getOutputStream();
                 outputStream.write(("status=" + URLEncoder.encode(content, "utf-8")).replaceAll("\\+", "%20").getBytes());
                 outputStream.flush();

@@ -25,6 +25,9 @@ import cn.com.mm.weibo.api.ImagePart;
 import cn.com.mm.weibo.config.OAuthConfig;
 import com.umeng.a.a_2;
 
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.basic.DefaultOAuthConsumer;
+
 /**
  * Tencent weibo editor: posts the text, with the picture when one loaded, for type 2.
  */
@@ -75,8 +78,8 @@ public class QQWeiboEditAct extends Activity implements View.OnClickListener {
 	void sendWeibo(String token, String tokenSecret, String text) throws Exception {
 		OAuthConfig config = OAuthConfig.getInstance();
 		config.load();
-		c.a.d_2 consumer = new c.a.a.a_2(config.getKey(), config.getSecret());
-		consumer.a(token, tokenSecret);
+		OAuthConsumer consumer = new DefaultOAuthConsumer(config.getKey(), config.getSecret());
+		consumer.setTokenWithSecret(token, tokenSecret);
 		String encoded = URLEncoder.encode(text, "utf-8").replaceAll("\\+", "%20");
 		JSONObject answer = new JSONObject(Weibo.post(consumer, API + (imagePart == null ? "add" : "add_pic"),
 				new String[] { "format", "json", "content", encoded }, imagePart));

@@ -19,12 +19,15 @@ import cn.com.mm.R;
 import cn.com.mm.config.DisplayRatio;
 import com.umeng.a.a_2;
 
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
+
 /**
  * Shows the authorization page only when no stored "sina" token pair exists.
  */
 public class SINAAuthorizationAct_note extends Activity{
-	c.a.e_2 tokenStore;
-	c.a.b.a_2 apiClient;
+	OAuthProvider tokenStore;
+	OAuthConsumer apiClient;
 	private Button firstButton;
 	private Button secondButton;
 	ProgressBar progressBar;

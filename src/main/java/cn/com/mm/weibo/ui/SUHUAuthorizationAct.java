@@ -19,6 +19,9 @@ import cn.com.mm.R;
 import cn.com.mm.config.DisplayRatio;
 import com.umeng.a.a_2;
 
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
+
 /**
  * Shows the authorization page only when no stored "suhu" token pair exists. These preferences are
  * kept apart from the "sina" ones.
@@ -38,8 +41,8 @@ public class SUHUAuthorizationAct extends Activity{
 	public String imageUrl;
 	public int type = 1;
 	private final String tag = "AuthorizationAct";
-	c.a.d_2 dataHelper;
-	c.a.e_2 apiClient;
+	OAuthConsumer dataHelper;
+	OAuthProvider apiClient;
 	Handler handler = new Handler();
 	/**
 	 * One worker thread, so queued tasks run one at a time in submission order.

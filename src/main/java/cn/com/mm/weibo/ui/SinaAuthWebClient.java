@@ -35,13 +35,12 @@ final class SinaAuthWebClient extends WebViewClient {
 		if (url.contains("oauth_verifier=")) {
 			String token = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
 			try {
-				activity.tokenStore.b();
-				activity.tokenStore.b(activity.apiClient, token);
+				activity.tokenStore.retrieveAccessToken(activity.apiClient, token);
 
-				SortedSet result = activity.tokenStore.a().a((Object) "user_id");
+				SortedSet<String> result = activity.tokenStore.getResponseParameters().get("user_id");
 				if (result != null && !result.isEmpty()) {
-					String token2 = activity.apiClient.a();
-					String tokenSecret = activity.apiClient.b();
+					String token2 = activity.apiClient.getToken();
+					String tokenSecret = activity.apiClient.getTokenSecret();
 					SharedPreferences.Editor editor = activity.prefs.edit();
 					editor.putString("token", token2);
 					editor.putString("tokenSecret", tokenSecret);

@@ -35,13 +35,12 @@ final class SinaNoteWebClient extends WebViewClient {
 		if (url.contains("oauth_verifier=")) {
 			String token = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
 			try {
-				noteActivity.tokenStore.b();
-				noteActivity.tokenStore.b(noteActivity.apiClient, token);
+				noteActivity.tokenStore.retrieveAccessToken(noteActivity.apiClient, token);
 
-				SortedSet result = noteActivity.tokenStore.a().a((Object) "user_id");
+				SortedSet<String> result = noteActivity.tokenStore.getResponseParameters().get("user_id");
 				if (result != null && !result.isEmpty()) {
-					String token2 = noteActivity.apiClient.a();
-					String tokenSecret = noteActivity.apiClient.b();
+					String token2 = noteActivity.apiClient.getToken();
+					String tokenSecret = noteActivity.apiClient.getTokenSecret();
 					SharedPreferences.Editor editor = noteActivity.prefs.edit();
 					editor.putString("token", token2);
 					editor.putString("tokenSecret", tokenSecret);

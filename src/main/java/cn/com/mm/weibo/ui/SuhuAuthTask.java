@@ -1,5 +1,12 @@
 package cn.com.mm.weibo.ui;
 
+import oauth.signpost.basic.DefaultOAuthConsumer;
+import oauth.signpost.basic.DefaultOAuthProvider;
+import oauth.signpost.exception.OAuthCommunicationException;
+import oauth.signpost.exception.OAuthExpectationFailedException;
+import oauth.signpost.exception.OAuthMessageSignerException;
+import oauth.signpost.exception.OAuthNotAuthorizedException;
+
 final class SuhuAuthTask implements Runnable {
 
 	final SUHUAuthorizationAct activity;
@@ -11,18 +18,18 @@ final class SuhuAuthTask implements Runnable {
 	@Override
 	public void run() {
 
-		activity.dataHelper = new c.a.a.a_2("YOUR_SOHU_CONSUMER_KEY", "YOUR_SOHU_CONSUMER_SECRET");
-		activity.apiClient = new c.a.a.b_2("http://api.t.sohu.com/oauth/request_token", "http://api.t.sohu.com/oauth/access_token",
+		activity.dataHelper = new DefaultOAuthConsumer("YOUR_SOHU_CONSUMER_KEY", "YOUR_SOHU_CONSUMER_SECRET");
+		activity.apiClient = new DefaultOAuthProvider("http://api.t.sohu.com/oauth/request_token", "http://api.t.sohu.com/oauth/access_token",
 				"http://api.t.sohu.com/oauth/authorize?hd=default");
 		try {
-			activity.authUrl = activity.apiClient.a(activity.dataHelper, "oob");
-		} catch (c.a.c.d_2 e) {
+			activity.authUrl = activity.apiClient.retrieveRequestToken(activity.dataHelper, "oob");
+		} catch (OAuthMessageSignerException e) {
 			e.printStackTrace();
-		} catch (c.a.c.e_2 e) {
+		} catch (OAuthNotAuthorizedException e) {
 			e.printStackTrace();
-		} catch (c.a.c.c_2 e) {
+		} catch (OAuthExpectationFailedException e) {
 			e.printStackTrace();
-		} catch (c.a.c.a_2 e) {
+		} catch (OAuthCommunicationException e) {
 			e.printStackTrace();
 		}
 

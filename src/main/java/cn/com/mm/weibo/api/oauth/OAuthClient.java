@@ -2,6 +2,12 @@ package cn.com.mm.weibo.api.oauth;
 
 import cn.com.mm.weibo.config.OAuthConfig;
 
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
+import oauth.signpost.basic.DefaultOAuthConsumer;
+import oauth.signpost.basic.DefaultOAuthProvider;
+import oauth.signpost.http.HttpParameters;
+
 /**
  * Tencent weibo's OAuth 1 steps: the request token and its authorize URL, then the access token
  * for the verifier the authorize page hands back.
@@ -13,8 +19,8 @@ public class OAuthClient {
 
 	private static OAuthClient instance;
 
-	private c.a.d_2 consumer;
-	private c.a.e_2 provider;
+	private OAuthConsumer consumer;
+	private OAuthProvider provider;
 	private String verifier;
 
 	public static synchronized OAuthClient getInstance() {
@@ -31,14 +37,14 @@ public class OAuthClient {
 	}
 
 	public void setTokens(String consumerKey, String consumerSecret) {
-		consumer = new c.a.a.a_2(consumerKey, consumerSecret);
+		consumer = new DefaultOAuthConsumer(consumerKey, consumerSecret);
 	}
 
 	/** Fetches a request token; the URL of its authorize page, or null. */
 	public String getAuthUrl() {
-		provider = new c.a.a.b_2(OAuthConfig.getInstance().getRequestTokenUrl(), ACCESS_TOKEN_URL, AUTHORIZE_URL);
+		provider = new DefaultOAuthProvider(OAuthConfig.getInstance().getRequestTokenUrl(), ACCESS_TOKEN_URL, AUTHORIZE_URL);
 		try {
-			return provider.a(consumer, "oob");
+			return provider.retrieveRequestToken(consumer, "oob");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -57,13 +63,13 @@ public class OAuthClient {
 	 */
 	public String getAccessToken() {
 		try {
-			provider.b(consumer, verifier);
+			provider.retrieveAccessToken(consumer, verifier);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
 		}
-		StringBuilder answer = new StringBuilder("oauth_token=" + consumer.a() + "&oauth_token_secret=" + consumer.b());
-		c.a.d.a_2 others = provider.a();
+		StringBuilder answer = new StringBuilder("oauth_token=" + consumer.getToken() + "&oauth_token_secret=" + consumer.getTokenSecret());
+		HttpParameters others = provider.getResponseParameters();
 		for (String name : others.keySet()) {
 			answer.append('&').append(name).append('=').append(others.getFirst(name));
 		}
