@@ -1,5 +1,6 @@
 package cn.com.mm.weibo.ui;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 final class AuthSuccessToast implements Runnable {
@@ -12,7 +13,7 @@ final class AuthSuccessToast implements Runnable {
     @Override 
     public final void run() {
         Toast toast = Toast.makeText(client.activity, "授权成功", 100);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 }

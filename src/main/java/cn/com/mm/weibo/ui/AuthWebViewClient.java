@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.util.Log;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -32,7 +33,7 @@ final class AuthWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         if (url.contains("oauth_verifier=")) {
             // Everything after "oauth_verifier=" is the verifier
-            String tempToken = url.substring(url.indexOf("oauth_verifier=") + 15);
+            String tempToken = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
             try {
                 activity.apiClient.retrieveAccessToken(activity.dataHelper, tempToken.trim());
                 activity.token = activity.dataHelper.getToken();
@@ -46,10 +47,10 @@ final class AuthWebViewClient extends WebViewClient {
             } catch (Exception e) {
                 Log.e("Exception: ", e.getMessage() + "");
                 e.printStackTrace();
-                activity.loadingView.setVisibility(0);
+                activity.loadingView.setVisibility(View.VISIBLE);
             }
         }
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
         super.onPageFinished(view, url);
     }
 
@@ -57,14 +58,14 @@ final class AuthWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         if (retryPending) {
-            activity.progressBar.setVisibility(0);
+            activity.progressBar.setVisibility(View.VISIBLE);
             retryPending = false;
             activity.webView.loadUrl(activity.authUrl);
             activity.webView.setWebViewClient(this);
             activity.webView.invalidate();
         } else {
-            activity.progressBar.setVisibility(8);
-            activity.loadingView.setVisibility(0);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.loadingView.setVisibility(View.VISIBLE);
         }
     }
 

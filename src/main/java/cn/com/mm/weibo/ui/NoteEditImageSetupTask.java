@@ -1,6 +1,7 @@
 package cn.com.mm.weibo.ui;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import cn.com.mm.R;
@@ -21,7 +22,7 @@ final class NoteEditImageSetupTask implements Runnable {
             if ((i == null) || i.isRecycled()) return;
             task.activity.previewImage.setImageBitmap(i);
         } else {
-            task.activity.previewImage.setVisibility(8);
+            task.activity.previewImage.setVisibility(View.GONE);
         }
     }
 }

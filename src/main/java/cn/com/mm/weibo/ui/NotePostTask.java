@@ -1,5 +1,6 @@
 package cn.com.mm.weibo.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
@@ -33,7 +34,7 @@ final class NotePostTask implements Runnable {
             content = activity.contentEdit.getText().toString();
         }
         try {
-            SharedPreferences tokenPrefs = activity.getSharedPreferences("suhu", 0);
+            SharedPreferences tokenPrefs = activity.getSharedPreferences("suhu", Context.MODE_PRIVATE);
             activity.extraText = tokenPrefs.getString("token", "");
             activity.extraTag = tokenPrefs.getString("tokenSecret", "");
             if (TextUtils.isEmpty(activity.extraText) || TextUtils.isEmpty(activity.extraTag)) return;

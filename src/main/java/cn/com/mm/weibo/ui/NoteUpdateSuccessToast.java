@@ -1,5 +1,6 @@
 package cn.com.mm.weibo.ui;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 final class NoteUpdateSuccessToast implements Runnable {
@@ -12,7 +13,7 @@ final class NoteUpdateSuccessToast implements Runnable {
     @Override 
     public final void run() {
         Toast toast = Toast.makeText(task.activity, "发表成功", 100);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 }

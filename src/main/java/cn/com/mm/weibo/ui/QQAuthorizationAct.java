@@ -80,7 +80,7 @@ public class QQAuthorizationAct extends Activity implements View.OnClickListener
 		secondButton.setText(getString(R.string.leave_note));
 		secondButton.setOnClickListener(new QQConfirmListener(this));
 
-		SharedPreferences prefs = getSharedPreferences("tencent", 0);
+		SharedPreferences prefs = getSharedPreferences("tencent", MODE_PRIVATE);
 		if (!TextUtils.isEmpty(prefs.getString("token", "")) && !TextUtils.isEmpty(prefs.getString("tokenSecret", ""))) {
 			openEditor();
 		} else {

@@ -79,7 +79,7 @@ public class QQAuthorizationAct_note extends Activity {
 		secondButton.setText(getString(R.string.leave_note));
 		secondButton.setOnClickListener(new QQAuthNoteCloseRefreshListener(this));
 
-		SharedPreferences prefs = getSharedPreferences("tencent", 0);
+		SharedPreferences prefs = getSharedPreferences("tencent", MODE_PRIVATE);
 		if (!TextUtils.isEmpty(prefs.getString("token", "")) && !TextUtils.isEmpty(prefs.getString("tokenSecret", ""))) {
 			onAuthorized();
 		} else {

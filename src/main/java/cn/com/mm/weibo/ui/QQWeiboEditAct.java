@@ -58,7 +58,7 @@ public class QQWeiboEditAct extends Activity implements View.OnClickListener {
 		content = extras.getString("content");
 		imageUrl = extras.getString("imageUrl");
 		type = extras.getInt("type");
-		SharedPreferences prefs = getSharedPreferences("tencent", 0);
+		SharedPreferences prefs = getSharedPreferences("tencent", MODE_PRIVATE);
 		token = prefs.getString("token", "");
 		tokenSecret = prefs.getString("tokenSecret", "");
 		contentEdit = (EditText) findViewById(R.id.weibo_edit_content);

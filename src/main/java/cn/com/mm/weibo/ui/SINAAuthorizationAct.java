@@ -100,7 +100,7 @@ public class SINAAuthorizationAct extends Activity{
 		secondButton.setText(getString(R.string.leave_note));
 		secondButton.setOnClickListener(new CloseAndResetClickListener(this));
 		
-		prefs = getSharedPreferences("sina",0);
+		prefs = getSharedPreferences("sina", MODE_PRIVATE);
 		authUrl = null;
 		
 		String token = prefs.getString("token", "");

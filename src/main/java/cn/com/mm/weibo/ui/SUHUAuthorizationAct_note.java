@@ -87,7 +87,7 @@ public class SUHUAuthorizationAct_note extends Activity{
 		// Widths below 767 use the small layout.
 		if(DisplayRatio.ratioX < 767)setContentView(R.layout.weibo_auth_s);
 		else setContentView(R.layout.weibo_auth);
-		loadingView = (View) findViewById(R.id.loading_layout);
+		loadingView = findViewById(R.id.loading_layout);
 		progressBar = (ProgressBar) findViewById(R.id.progressbar);
 		intent = this.getIntent();
 		// The launching intent must carry extras, since getExtras() returns null without them.
@@ -105,7 +105,7 @@ public class SUHUAuthorizationAct_note extends Activity{
 		secondButton.setText(getString(R.string.leave_note));
 		secondButton.setOnClickListener(new AuthFinishClickListener(this));
 		
-		prefs = getSharedPreferences("suhu",0);
+		prefs = getSharedPreferences("suhu", MODE_PRIVATE);
 		
 		token = prefs.getString("token", "");
 		tokenSecret = prefs.getString("tokenSecret", "");

@@ -85,7 +85,7 @@ public class TAuthorizationAct extends Activity {
 		secondButton.setText(getString(R.string.leave_note));
 		secondButton.setOnClickListener(new TAuthCloseClickListener(this));
 
-		SharedPreferences prefs = getSharedPreferences("t", 0);
+		SharedPreferences prefs = getSharedPreferences("t", MODE_PRIVATE);
 		if (!TextUtils.isEmpty(prefs.getString("token", "")) && !TextUtils.isEmpty(prefs.getString("tokenSecret", ""))) {
 			openEditor();
 		} else {

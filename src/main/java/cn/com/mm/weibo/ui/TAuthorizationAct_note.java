@@ -83,7 +83,7 @@ public class TAuthorizationAct_note extends Activity {
 		secondButton.setText(getString(R.string.leave_note));
 		secondButton.setOnClickListener(new TNoteCloseRefreshListener(this));
 
-		SharedPreferences prefs = getSharedPreferences("t", 0);
+		SharedPreferences prefs = getSharedPreferences("t", MODE_PRIVATE);
 		if (!TextUtils.isEmpty(prefs.getString("token", "")) && !TextUtils.isEmpty(prefs.getString("tokenSecret", ""))) {
 			openEditor();
 		} else {

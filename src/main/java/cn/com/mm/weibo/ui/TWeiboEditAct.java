@@ -49,7 +49,7 @@ public class TWeiboEditAct extends Activity implements View.OnClickListener {
 		content = extras.getString("content");
 		imageUrl = extras.getString("imageUrl");
 		type = extras.getInt("type");
-		SharedPreferences prefs = getSharedPreferences("t", 0);
+		SharedPreferences prefs = getSharedPreferences("t", MODE_PRIVATE);
 		oauth = new TClient(TAuthorizationAct.CONSUMER_KEY, TAuthorizationAct.CONSUMER_SECRET,
 				prefs.getString("token", ""), prefs.getString("tokenSecret", ""));
 		contentEdit = (EditText) findViewById(R.id.weibo_edit_content);
