@@ -16,10 +16,10 @@ final class AuthTokenRequestTask implements Runnable {
 
     @Override 
     public final void run() {
-        activity.dataHelper = new DefaultOAuthConsumer("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
-        activity.apiClient = new DefaultOAuthProvider("http://api.t.sohu.com/oauth/request_token", "http://api.t.sohu.com/oauth/access_token", "http://api.t.sohu.com/oauth/authorize?hd=default");
+        activity.consumer = new DefaultOAuthConsumer("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
+        activity.provider = new DefaultOAuthProvider("http://api.t.sohu.com/oauth/request_token", "http://api.t.sohu.com/oauth/access_token", "http://api.t.sohu.com/oauth/authorize?hd=default");
         try {
-            activity.authUrl = activity.apiClient.retrieveRequestToken(activity.dataHelper, "oob");
+            activity.authUrl = activity.provider.retrieveRequestToken(activity.consumer, "oob");
         } catch (OAuthMessageSignerException e) {
             e.printStackTrace();
         } catch (OAuthNotAuthorizedException e) {

@@ -35,9 +35,9 @@ final class AuthWebViewClient extends WebViewClient {
             // Everything after "oauth_verifier=" is the verifier
             String tempToken = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
             try {
-                activity.apiClient.retrieveAccessToken(activity.dataHelper, tempToken.trim());
-                activity.token = activity.dataHelper.getToken();
-                activity.tokenSecret = activity.dataHelper.getTokenSecret();
+                activity.provider.retrieveAccessToken(activity.consumer, tempToken.trim());
+                activity.token = activity.consumer.getToken();
+                activity.tokenSecret = activity.consumer.getTokenSecret();
                 SharedPreferences.Editor editor = activity.prefs.edit();
                 editor.putString("token", activity.token);
                 editor.putString("tokenSecret", activity.tokenSecret);

@@ -18,7 +18,7 @@ final class NoteEditImageSetupTask implements Runnable {
         task.activity.previewImage = (ImageView) task.activity.findViewById(R.id.preview_img);
         task.activity.contentEdit.setText(task.activity.content);
         if (task.activity.imageUrl != null) {
-            Bitmap i = task.activity.uploader.loadBitmapAsync(task.activity.imageUrl, new NoteEditImageLoadCallback(this));
+            Bitmap i = task.activity.imageLoader.loadBitmapAsync(task.activity.imageUrl, new NoteEditImageLoadCallback(this));
             if ((i == null) || i.isRecycled()) return;
             task.activity.previewImage.setImageBitmap(i);
         } else {

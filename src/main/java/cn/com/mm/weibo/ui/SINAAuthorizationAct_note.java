@@ -26,8 +26,8 @@ import oauth.signpost.OAuthProvider;
  * Shows the authorization page only when no stored "sina" token pair exists.
  */
 public class SINAAuthorizationAct_note extends Activity{
-	OAuthProvider tokenStore;
-	OAuthConsumer apiClient;
+	OAuthProvider provider;
+	OAuthConsumer consumer;
 	private Button firstButton;
 	private Button secondButton;
 	ProgressBar progressBar;

@@ -28,12 +28,12 @@ public class SINAWeiboEditAct_note extends Activity implements View.OnClickListe
 	public Button cancelButton;
 	public Button sendButton;
 	public EditText contentEdit;
-	ImagePart weiboClient;
+	ImagePart imagePart;
 	TextView countView;
-	int maxLength;
+	int textLength;
 	private ExecutorService executor = Executors.newSingleThreadExecutor();
 	Handler handler = new Handler();
-	ImageLoader uploader = new ImageLoader();
+	ImageLoader imageLoader = new ImageLoader();
 	ImageView previewImage;
 	private ProgressBar progressBar;
 	public String content;

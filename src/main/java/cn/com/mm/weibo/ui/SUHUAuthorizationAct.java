@@ -41,8 +41,8 @@ public class SUHUAuthorizationAct extends Activity{
 	public String imageUrl;
 	public int type = 1;
 	private final String tag = "AuthorizationAct";
-	OAuthConsumer dataHelper;
-	OAuthProvider apiClient;
+	OAuthConsumer consumer;
+	OAuthProvider provider;
 	Handler handler = new Handler();
 	/**
 	 * One worker thread, so queued tasks run one at a time in submission order.

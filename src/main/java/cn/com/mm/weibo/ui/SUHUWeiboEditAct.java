@@ -28,16 +28,16 @@ public class SUHUWeiboEditAct extends Activity implements View.OnClickListener{
 	public Button sendButton;
 	public EditText contentEdit;
 	TextView countView;
-	int maxLength;
+	int textLength;
 	private ExecutorService executor = Executors.newSingleThreadExecutor();
 	Handler handler = new Handler();
-	ImageLoader uploader = new ImageLoader();
+	ImageLoader imageLoader = new ImageLoader();
 	ImageView previewImage;
 	private ProgressBar progressBar;
 	public String content;
 	public String imageUrl;
-	public String extraText;
-	public String extraTag;
+	public String token;
+	public String tokenSecret;
 	public int type;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -5,16 +5,16 @@ import android.widget.Toast;
 
 final class SinaAuthSuccessToast implements Runnable {
 
-	final SinaAuthWebClient authWV;
+	final SinaAuthWebClient client;
 
 	SinaAuthSuccessToast(
-			SinaAuthWebClient sina_SINAAuthWebView) {
-		this.authWV = sina_SINAAuthWebView;
+			SinaAuthWebClient client) {
+		this.client = client;
 	}
 
 	@Override
 	public void run() {
-		Toast toast = Toast.makeText(authWV.activity, "授权成功", 100);
+		Toast toast = Toast.makeText(client.activity, "授权成功", 100);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}

@@ -17,12 +17,12 @@ final class SinaAuthTask implements Runnable {
 		System.setProperty("weibo4j.oauth.consumerSecret", "YOUR_CONSUMER_SECRET");
 		try {
 			// 创建授权客户端 (consumer)，指定 consumer key 和 consumer secret
-			act.apiClient = new DefaultOAuthConsumer("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
+			act.consumer = new DefaultOAuthConsumer("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
 			// 创建服务提供者 (provider)，指定获取 request token、access token及authorize 的 URL
-			act.tokenStore = new DefaultOAuthProvider("http://api.t.sina.com.cn/oauth/request_token", "http://api.t.sina.com.cn/oauth/access_token",
+			act.provider = new DefaultOAuthProvider("http://api.t.sina.com.cn/oauth/request_token", "http://api.t.sina.com.cn/oauth/access_token",
 					"http://api.t.sina.com.cn/oauth/authorize");
 			// 获取授权 URL
-			act.authUrl = act.tokenStore.retrieveRequestToken(act.apiClient, "founderapp://PadEntryAct");
+			act.authUrl = act.provider.retrieveRequestToken(act.consumer, "founderapp://PadEntryAct");
 
 		} catch (Exception e) {
 			e.printStackTrace();

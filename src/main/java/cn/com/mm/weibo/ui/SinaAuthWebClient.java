@@ -35,12 +35,12 @@ final class SinaAuthWebClient extends WebViewClient {
 		if (url.contains("oauth_verifier=")) {
 			String token = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
 			try {
-				activity.tokenStore.retrieveAccessToken(activity.apiClient, token);
+				activity.provider.retrieveAccessToken(activity.consumer, token);
 
-				SortedSet<String> result = activity.tokenStore.getResponseParameters().get("user_id");
+				SortedSet<String> result = activity.provider.getResponseParameters().get("user_id");
 				if (result != null && !result.isEmpty()) {
-					String token2 = activity.apiClient.getToken();
-					String tokenSecret = activity.apiClient.getTokenSecret();
+					String token2 = activity.consumer.getToken();
+					String tokenSecret = activity.consumer.getTokenSecret();
 					SharedPreferences.Editor editor = activity.prefs.edit();
 					editor.putString("token", token2);
 					editor.putString("tokenSecret", tokenSecret);

@@ -22,7 +22,7 @@ final class SinaEditImageCallback implements BitmapCallback {
 				byte[] data = BitmapUtils.compressToBytes(bitmap);
 				if (data != null) {
 					try {
-						loader.task.editActivity.weiboClient = new ImagePart("pic", data);
+						loader.task.editActivity.imagePart = new ImagePart("pic", data);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

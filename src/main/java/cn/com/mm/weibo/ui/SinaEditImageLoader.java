@@ -23,13 +23,13 @@ final class SinaEditImageLoader implements Runnable {
 		task.editActivity.contentEdit.setText(task.editActivity.content);
 		if (task.editActivity.imageUrl != null) {
 			LocalFileUtils.getLocalFilePath(task.editActivity.imageUrl);
-			Bitmap bitmap = task.editActivity.uploader.loadBitmapAsync(task.editActivity.imageUrl, new SinaEditImageCallback(this));
+			Bitmap bitmap = task.editActivity.imageLoader.loadBitmapAsync(task.editActivity.imageUrl, new SinaEditImageCallback(this));
 			if (null != bitmap && !bitmap.isRecycled()) {
 				task.editActivity.previewImage.setImageBitmap(bitmap);
 				byte[] data = BitmapUtils.compressToBytes(bitmap);
 				if (data != null) {
 					try {
-						task.editActivity.weiboClient = new ImagePart("pic", data);
+						task.editActivity.imagePart = new ImagePart("pic", data);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -31,9 +31,9 @@ final class SinaEditPostTask implements Runnable {
 			MainService.weibo.setToken(token, tokenSecret);
 			Status status = null;
 
-			if (null != editActivity.weiboClient) {
+			if (null != editActivity.imagePart) {
 				try {
-					status = MainService.weibo.uploadStatus(URLEncoder.encode(this.content, "utf-8"), editActivity.weiboClient);
+					status = MainService.weibo.uploadStatus(URLEncoder.encode(this.content, "utf-8"), editActivity.imagePart);
 				} catch (OutOfMemoryError e) {
 					// fall back to posting the text without the image
 					try {

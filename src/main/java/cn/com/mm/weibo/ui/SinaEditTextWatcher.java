@@ -13,13 +13,13 @@ final class SinaEditTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		editActivity.maxLength = editActivity.contentEdit.getText().toString().length();
-		if (editActivity.maxLength > 140) {
-			editActivity.countView.setText("超出 " + (editActivity.maxLength - 140) + " (" + editActivity.maxLength + "/140"
+		editActivity.textLength = editActivity.contentEdit.getText().toString().length();
+		if (editActivity.textLength > 140) {
+			editActivity.countView.setText("超出 " + (editActivity.textLength - 140) + " (" + editActivity.textLength + "/140"
 					+ ") 个字符");
 			editActivity.sendButton.setEnabled(false);
 		} else {
-			editActivity.countView.setText(editActivity.maxLength + "/140");
+			editActivity.countView.setText(editActivity.textLength + "/140");
 			editActivity.sendButton.setEnabled(true);
 			if (editActivity.contentEdit.getText().toString().trim().length() <= 0) {
 				editActivity.sendButton.setEnabled(false);

@@ -21,7 +21,7 @@ final class SinaNoteImageCallback implements BitmapCallback {
 				loader.task.noteActivity.previewImage.setImageBitmap(bitmap);
 				byte[] data = BitmapUtils.compressToBytes(bitmap);
 				try {
-					loader.task.noteActivity.weiboClient = new ImagePart("pic", data);
+					loader.task.noteActivity.imagePart = new ImagePart("pic", data);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -23,13 +23,13 @@ final class SinaNoteImageLoader implements Runnable {
 		task.noteActivity.contentEdit.setText(task.noteActivity.content);
 		if (task.noteActivity.imageUrl != null) {
 			LocalFileUtils.getLocalFilePath(task.noteActivity.imageUrl);
-			Bitmap bitmap = task.noteActivity.uploader.loadBitmapAsync(task.noteActivity.imageUrl, new SinaNoteImageCallback(this));
+			Bitmap bitmap = task.noteActivity.imageLoader.loadBitmapAsync(task.noteActivity.imageUrl, new SinaNoteImageCallback(this));
 
 			if (null != bitmap && !bitmap.isRecycled()) {
 				task.noteActivity.previewImage.setImageBitmap(bitmap);
 				byte[] data = BitmapUtils.compressToBytes(bitmap);
 				try {
-					task.noteActivity.weiboClient = new ImagePart("pic", data);
+					task.noteActivity.imagePart = new ImagePart("pic", data);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -31,9 +31,9 @@ final class SinaNotePostTask implements Runnable {
 			MainService.weibo.setToken(token, tokenSecret);
 			Status status = null;
 
-			if (null != noteActivity.weiboClient) {
+			if (null != noteActivity.imagePart) {
 				try {
-					status = MainService.weibo.uploadStatus(URLEncoder.encode(content, "utf-8"), noteActivity.weiboClient);
+					status = MainService.weibo.uploadStatus(URLEncoder.encode(content, "utf-8"), noteActivity.imagePart);
 				} catch (OutOfMemoryError e) {
 					// fall back to posting the text without the image
 					try {

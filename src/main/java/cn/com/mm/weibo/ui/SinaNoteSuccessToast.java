@@ -5,16 +5,16 @@ import android.widget.Toast;
 
 final class SinaNoteSuccessToast implements Runnable {
 
-	final SinaNoteWebClient authWV;
+	final SinaNoteWebClient client;
 
 	SinaNoteSuccessToast(
-			SinaNoteWebClient sina_SINAAuthWebView) {
-		this.authWV = sina_SINAAuthWebView;
+			SinaNoteWebClient client) {
+		this.client = client;
 	}
 
 	@Override
 	public void run() {
-		Toast toast = Toast.makeText(authWV.noteActivity, "授权成功", 100);
+		Toast toast = Toast.makeText(client.noteActivity, "授权成功", 100);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}

@@ -13,13 +13,13 @@ final class SinaNoteTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		noteActivity.maxLength = noteActivity.contentEdit.getText().toString().length();
-		if (noteActivity.maxLength > 140) {
-			noteActivity.countView.setText("超出 " + (noteActivity.maxLength - 140) + " (" + noteActivity.maxLength + "/140"
+		noteActivity.textLength = noteActivity.contentEdit.getText().toString().length();
+		if (noteActivity.textLength > 140) {
+			noteActivity.countView.setText("超出 " + (noteActivity.textLength - 140) + " (" + noteActivity.textLength + "/140"
 					+ ") 个字符");
 			noteActivity.sendButton.setEnabled(false);
 		} else {
-			noteActivity.countView.setText(noteActivity.maxLength + "/140");
+			noteActivity.countView.setText(noteActivity.textLength + "/140");
 			noteActivity.sendButton.setEnabled(true);
 			if (noteActivity.contentEdit.getText().toString().trim().length() <= 0) {
 				noteActivity.sendButton.setEnabled(false);

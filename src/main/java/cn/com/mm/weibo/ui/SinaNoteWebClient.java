@@ -35,12 +35,12 @@ final class SinaNoteWebClient extends WebViewClient {
 		if (url.contains("oauth_verifier=")) {
 			String token = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
 			try {
-				noteActivity.tokenStore.retrieveAccessToken(noteActivity.apiClient, token);
+				noteActivity.provider.retrieveAccessToken(noteActivity.consumer, token);
 
-				SortedSet<String> result = noteActivity.tokenStore.getResponseParameters().get("user_id");
+				SortedSet<String> result = noteActivity.provider.getResponseParameters().get("user_id");
 				if (result != null && !result.isEmpty()) {
-					String token2 = noteActivity.apiClient.getToken();
-					String tokenSecret = noteActivity.apiClient.getTokenSecret();
+					String token2 = noteActivity.consumer.getToken();
+					String tokenSecret = noteActivity.consumer.getTokenSecret();
 					SharedPreferences.Editor editor = noteActivity.prefs.edit();
 					editor.putString("token", token2);
 					editor.putString("tokenSecret", tokenSecret);

@@ -18,11 +18,11 @@ final class SuhuAuthTask implements Runnable {
 	@Override
 	public void run() {
 
-		activity.dataHelper = new DefaultOAuthConsumer("YOUR_SOHU_CONSUMER_KEY", "YOUR_SOHU_CONSUMER_SECRET");
-		activity.apiClient = new DefaultOAuthProvider("http://api.t.sohu.com/oauth/request_token", "http://api.t.sohu.com/oauth/access_token",
+		activity.consumer = new DefaultOAuthConsumer("YOUR_SOHU_CONSUMER_KEY", "YOUR_SOHU_CONSUMER_SECRET");
+		activity.provider = new DefaultOAuthProvider("http://api.t.sohu.com/oauth/request_token", "http://api.t.sohu.com/oauth/access_token",
 				"http://api.t.sohu.com/oauth/authorize?hd=default");
 		try {
-			activity.authUrl = activity.apiClient.retrieveRequestToken(activity.dataHelper, "oob");
+			activity.authUrl = activity.provider.retrieveRequestToken(activity.consumer, "oob");
 		} catch (OAuthMessageSignerException e) {
 			e.printStackTrace();
 		} catch (OAuthNotAuthorizedException e) {

@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 final class SuhuSuccessToast implements Runnable {
 
-	final SuhuWebClient authWV;
+	final SuhuWebClient client;
 
-	SuhuSuccessToast(SuhuWebClient sina_SINAWeiboEditAct_note$SINAAuthWebView) {
-		this.authWV = sina_SINAWeiboEditAct_note$SINAAuthWebView;
+	SuhuSuccessToast(SuhuWebClient client) {
+		this.client = client;
 	}
 
 	@Override
 	public void run() {
-		Toast toast = Toast.makeText(authWV.activity, "授权成功", 100);
+		Toast toast = Toast.makeText(client.activity, "授权成功", 100);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}

@@ -29,9 +29,9 @@ final class SuhuWebClient extends WebViewClient {
 		if (url.contains("oauth_verifier=")) {
 			String authToken = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
 			try {
-				activity.apiClient.retrieveAccessToken(activity.dataHelper, authToken.trim());
-				activity.token = activity.dataHelper.getToken();
-				activity.tokenSecret = activity.dataHelper.getTokenSecret();
+				activity.provider.retrieveAccessToken(activity.consumer, authToken.trim());
+				activity.token = activity.consumer.getToken();
+				activity.tokenSecret = activity.consumer.getTokenSecret();
 
 				SharedPreferences.Editor edit = activity.prefs.edit();
 				edit.putString("token", activity.token);

@@ -12,8 +12,8 @@ final class TAuthLoadTask implements Runnable {
     @Override 
     public final void run() {
         try {
-            activity.oauthHelper = activity.oauth.fetchRequestToken();
-            activity.pendingUrl = activity.oauthHelper.getAuthorizeUrl();
+            activity.requestToken = activity.oauth.fetchRequestToken();
+            activity.pendingUrl = activity.requestToken.getAuthorizeUrl();
         } catch (OAuthException e) {
             e.printStackTrace();
         }

@@ -28,9 +28,9 @@ final class TAuthWebClient extends WebViewClient {
         if(url.contains("authorize=1")) {
         	final SharedPreferences sharedPreferences = activity.getSharedPreferences("t",Context.MODE_PRIVATE);
 	        try {
-	        	// Exchanges the request token held in oauthHelper, so the token loader must have
+	        	// Exchanges the request token held in requestToken, so the token loader must have
 	        	// run first.
-	        	final OAuthToken accessToken = activity.oauth.fetchAccessToken(activity.oauthHelper);
+	        	final OAuthToken accessToken = activity.oauth.fetchAccessToken(activity.requestToken);
 	        	final SharedPreferences.Editor editor = sharedPreferences.edit();
 	        	editor.putString("token", accessToken.getToken());
         		editor.putString("tokenSecret", accessToken.getTokenSecret());

@@ -34,7 +34,7 @@ public class TAuthorizationAct extends Activity {
 	WebView webView;
 	String pendingUrl;
 	TClient oauth = new TClient(CONSUMER_KEY, CONSUMER_SECRET);
-	RequestToken oauthHelper;
+	RequestToken requestToken;
 	Handler handler = new Handler();
 	private Intent intent;
 	public String content;

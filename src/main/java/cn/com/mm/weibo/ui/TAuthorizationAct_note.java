@@ -32,7 +32,7 @@ public class TAuthorizationAct_note extends Activity {
 	WebView webView;
 	String pendingUrl;
 	TClient oauth = new TClient(TAuthorizationAct.CONSUMER_KEY, TAuthorizationAct.CONSUMER_SECRET);
-	RequestToken oauthHelper;
+	RequestToken requestToken;
 	Handler handler = new Handler();
 	private Intent intent;
 	public String content;

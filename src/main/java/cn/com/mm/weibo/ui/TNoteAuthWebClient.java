@@ -24,7 +24,7 @@ final class TNoteAuthWebClient extends WebViewClient {
         if(url.contains("authorize=1")) {
         	final SharedPreferences sharedPreferences = activity.getSharedPreferences("t",Context.MODE_PRIVATE);
 	        try {
-	        	final OAuthToken accessToken = activity.oauth.fetchAccessToken(activity.oauthHelper);
+	        	final OAuthToken accessToken = activity.oauth.fetchAccessToken(activity.requestToken);
 	        	final SharedPreferences.Editor editor = sharedPreferences.edit();
 	        	editor.putString("token", accessToken.getToken());
         		editor.putString("tokenSecret", accessToken.getTokenSecret());

@@ -11,9 +11,9 @@ final class TNoteTokenLoader implements Runnable {
 	public final void run() {
 		try {
 			// The authorize URL comes from this request token, and the later access-token exchange
-			// reuses oauthHelper.
-			activity.oauthHelper = activity.oauth.fetchRequestToken();
-			activity.pendingUrl = activity.oauthHelper.getAuthorizeUrl();
+			// reuses requestToken.
+			activity.requestToken = activity.oauth.fetchRequestToken();
+			activity.pendingUrl = activity.requestToken.getAuthorizeUrl();
 		} catch(OAuthException e) {
 			e.printStackTrace();
 		} 

@@ -34,7 +34,7 @@ public class TWeiboEditAct extends Activity implements View.OnClickListener {
 	TClient oauth;
 	private ExecutorService executor = Executors.newSingleThreadExecutor();
 	Handler handler = new Handler();
-	ImageLoader uploader = new ImageLoader();
+	ImageLoader imageLoader = new ImageLoader();
 	ImageView imageView;
 	private ProgressBar progressBar;
 	public String content;

@@ -20,7 +20,7 @@ final class WeiboEditImageUpdater implements Runnable {
 		parent.activity.imageView = (ImageView)parent.activity.findViewById(R.id.preview_img);
     	parent.activity.contentEdit.setText(parent.activity.content);
     	if(parent.activity.imageUrl != null) {
-    		final Bitmap bitmap = parent.activity.uploader.
+    		final Bitmap bitmap = parent.activity.imageLoader.
           	loadBitmapAsync(parent.activity.imageUrl,
           			new WeiboEditImageListener(this));
           	if(bitmap != null && !bitmap.isRecycled()) {

@@ -20,12 +20,12 @@ final class WeiboEditTextWatcher implements TextWatcher {
 
     @Override 
     public final void afterTextChanged(Editable s) {
-        activity.maxLength = activity.contentEdit.getText().toString().length();
-        if (activity.maxLength > 140) {
-            activity.countView.setText("超出 " + (activity.maxLength - 140) + " (" + activity.maxLength + "/140" + ") 个字符");
+        activity.textLength = activity.contentEdit.getText().toString().length();
+        if (activity.textLength > 140) {
+            activity.countView.setText("超出 " + (activity.textLength - 140) + " (" + activity.textLength + "/140" + ") 个字符");
             activity.sendButton.setEnabled(false);
         } else {
-            activity.countView.setText(activity.maxLength + "/140");
+            activity.countView.setText(activity.textLength + "/140");
             activity.sendButton.setEnabled(true);
             if (activity.contentEdit.getText().toString().trim().length() <= 0) {
                 activity.sendButton.setEnabled(false);

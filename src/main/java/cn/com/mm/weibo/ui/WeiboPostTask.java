@@ -35,11 +35,11 @@ final class WeiboPostTask implements Runnable {
         }
         try {
             SharedPreferences tokenPrefs = activity.getSharedPreferences("suhu", Context.MODE_PRIVATE);
-            activity.extraText = tokenPrefs.getString("token", "");
-            activity.extraTag = tokenPrefs.getString("tokenSecret", "");
-            if (TextUtils.isEmpty(activity.extraText) || TextUtils.isEmpty(activity.extraTag)) return;
+            activity.token = tokenPrefs.getString("token", "");
+            activity.tokenSecret = tokenPrefs.getString("tokenSecret", "");
+            if (TextUtils.isEmpty(activity.token) || TextUtils.isEmpty(activity.tokenSecret)) return;
             OAuthConsumer myConsumer = new DefaultOAuthConsumer("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
-            myConsumer.setTokenWithSecret(activity.extraText, activity.extraTag);
+            myConsumer.setTokenWithSecret(activity.token, activity.tokenSecret);
             HttpURLConnection connection = (HttpURLConnection) new URL("http://api.t.sohu.com/statuses/upload.json").openConnection();
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
@@ -87,7 +87,7 @@ final class WeiboPostTask implements Runnable {
             // Picture upload failed: post the text alone
             try {
                 OAuthConsumer myConsumer = new DefaultOAuthConsumer("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
-                myConsumer.setTokenWithSecret(activity.extraText, activity.extraTag);
+                myConsumer.setTokenWithSecret(activity.token, activity.tokenSecret);
                 HttpURLConnection connection = (HttpURLConnection) new URL("http://api.t.sohu.com/statuses/update.json").openConnection();
                 connection.setDoOutput(true);
                 connection.setRequestMethod("POST");
