@@ -15,8 +15,7 @@ final class AuthSuccessToast2 implements Runnable {
 
 	@Override
 	public final void run() {
-		final Toast t;
-		t = Toast.makeText(this.client.activity, "授权成功", 100);
+		Toast t = Toast.makeText(this.client.activity, "授权成功", 100);
 		t.setGravity(Gravity.CENTER, 0, 0);
 		t.show();
 	}

@@ -33,9 +33,9 @@ final class AuthWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         if (url.contains("oauth_verifier=")) {
             // Everything after "oauth_verifier=" is the verifier
-            String tempToken = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
+            String verifier = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
             try {
-                activity.provider.retrieveAccessToken(activity.consumer, tempToken.trim());
+                activity.provider.retrieveAccessToken(activity.consumer, verifier.trim());
                 activity.token = activity.consumer.getToken();
                 activity.tokenSecret = activity.consumer.getTokenSecret();
                 SharedPreferences.Editor editor = activity.prefs.edit();

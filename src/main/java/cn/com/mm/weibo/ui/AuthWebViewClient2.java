@@ -50,25 +50,25 @@ final class AuthWebViewClient2 extends WebViewClient {
 
 			OAuthClient client = OAuthClient.getInstance();
 			client.setVerifier(verifier);
-			// A null token means the exchange gave nothing. In that case nothing is stored and the
+			// A null answer means the exchange gave nothing. In that case nothing is stored and the
 			// page stays open with the error view shown.
-			String token = client.getAccessToken();
+			String answer = client.getAccessToken();
 
-			if (null != token) {
+			if (null != answer) {
 				// Expects the form "a=TOKEN&b=SECRET&...". For example
 				// "oauth_token=ab&oauth_token_secret=cd&x=1" gives token "ab" and secret "cd". The
 				// secret is read up to the second '&', or to the end when there is no third field.
-				int tokenIndex = token.indexOf("=", 0);
-				int tokenIndex2 = token.indexOf("&", 0);
-				int tokenSecretIndex = token.indexOf("=", tokenIndex2 + 1);
-				int tokenSecretIndex2 = token.indexOf("&", tokenSecretIndex + 1);
+				int tokenIndex = answer.indexOf("=", 0);
+				int tokenIndex2 = answer.indexOf("&", 0);
+				int tokenSecretIndex = answer.indexOf("=", tokenIndex2 + 1);
+				int tokenSecretIndex2 = answer.indexOf("&", tokenSecretIndex + 1);
 				if (tokenSecretIndex2 < 0) {
-					tokenSecretIndex2 = token.length();
+					tokenSecretIndex2 = answer.length();
 				}
 
-				String str_token = token.substring(tokenIndex + 1,
+				String token = answer.substring(tokenIndex + 1,
 						tokenIndex2);
-				String str_tokenSecret = token.substring(
+				String tokenSecret = answer.substring(
 						tokenSecretIndex + 1, tokenSecretIndex2);
 
 				// Writes the status flag, the URL, the token and the secret in one commit, so
@@ -79,8 +79,8 @@ final class AuthWebViewClient2 extends WebViewClient {
 				// 记住用户的授权操作
 				oauthDataEditor.putInt("tencentstatus", 1);
 				oauthDataEditor.putString("oauth_verifier_url", url);
-				oauthDataEditor.putString("token", str_token);
-				oauthDataEditor.putString("tokenSecret", str_tokenSecret);
+				oauthDataEditor.putString("token", token);
+				oauthDataEditor.putString("tokenSecret", tokenSecret);
 				oauthDataEditor.commit();
 
 				// 显示提示

@@ -10,8 +10,8 @@ import cn.com.mm.weibo.api.ImagePart;
  * Late-delivery path for the editor picture. It mirrors the immediate path in ImageLoadTask.
  */
 final class ImageLoadCallback implements BitmapCallback {
-	ImageLoadCallback(ImageLoadTask n) {
-		this.task = n;
+	ImageLoadCallback(ImageLoadTask task) {
+		this.task = task;
 	}
 
 	final ImageLoadTask task;

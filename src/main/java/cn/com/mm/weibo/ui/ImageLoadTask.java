@@ -14,8 +14,8 @@ import cn.com.mm.weibo.api.ImagePart;
  * because it touches views.
  */
 final class ImageLoadTask implements Runnable {
-	ImageLoadTask(ImagePostScheduler m) {
-		this.scheduler = m;
+	ImageLoadTask(ImagePostScheduler scheduler) {
+		this.scheduler = scheduler;
 	}
 
 	final ImagePostScheduler scheduler;

@@ -18,9 +18,9 @@ final class NoteEditImageSetupTask implements Runnable {
         task.activity.previewImage = (ImageView) task.activity.findViewById(R.id.preview_img);
         task.activity.contentEdit.setText(task.activity.content);
         if (task.activity.imageUrl != null) {
-            Bitmap i = task.activity.imageLoader.loadBitmapAsync(task.activity.imageUrl, new NoteEditImageLoadCallback(this));
-            if ((i == null) || i.isRecycled()) return;
-            task.activity.previewImage.setImageBitmap(i);
+            Bitmap bitmap = task.activity.imageLoader.loadBitmapAsync(task.activity.imageUrl, new NoteEditImageLoadCallback(this));
+            if ((bitmap == null) || bitmap.isRecycled()) return;
+            task.activity.previewImage.setImageBitmap(bitmap);
         } else {
             task.activity.previewImage.setVisibility(View.GONE);
         }

@@ -11,8 +11,8 @@ import cn.com.mm.weibo.api.ImagePart;
  * NoteImageLoadTask.
  */
 final class NoteImageLoadCallback implements BitmapCallback {
-	NoteImageLoadCallback(NoteImageLoadTask n) {
-		this.task = n;
+	NoteImageLoadCallback(NoteImageLoadTask task) {
+		this.task = task;
 	}
 
 	final NoteImageLoadTask task;

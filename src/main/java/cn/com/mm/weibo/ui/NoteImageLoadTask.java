@@ -14,8 +14,8 @@ import cn.com.mm.weibo.api.ImagePart;
  * because it touches views.
  */
 final class NoteImageLoadTask implements Runnable {
-	NoteImageLoadTask(NoteImagePostScheduler m) {
-		this.scheduler = m;
+	NoteImageLoadTask(NoteImagePostScheduler scheduler) {
+		this.scheduler = scheduler;
 	}
 
 	final NoteImagePostScheduler scheduler;

@@ -29,32 +29,31 @@ final class QQAuthWebClient extends WebViewClient {
         super.onPageStarted(view, url, bitmap);
         if(url.contains(OAuthConfig.verifierKey)) {
 	        // Everything after the last occurrence of the verifier key is handed to setVerifier.
-	        int end_pos = url.lastIndexOf(OAuthConfig.verifierKey);
-	        final String callbackParams = url.substring(end_pos + OAuthConfig.verifierKey.length());
+	        int keyPos = url.lastIndexOf(OAuthConfig.verifierKey);
+	        final String callbackParams = url.substring(keyPos + OAuthConfig.verifierKey.length());
 	        final OAuthClient oauth = OAuthClient.getInstance();
 	        oauth.setVerifier(callbackParams);
-	        final String temp = oauth.getAccessToken();
-	        if(temp != null) {
+	        final String answer = oauth.getAccessToken();
+	        if(answer != null) {
 		        // token and secret are the first two "key=value" pairs; the secret may end the answer
-		        int pos = temp.indexOf("=",0);
-		        int ampPos = temp.indexOf("&",0);
-		        int pos2 = temp.indexOf("=",ampPos+1);
-		        int ampPos2 = temp.indexOf("&",pos2+1);
+		        int pos = answer.indexOf("=",0);
+		        int ampPos = answer.indexOf("&",0);
+		        int pos2 = answer.indexOf("=",ampPos+1);
+		        int ampPos2 = answer.indexOf("&",pos2+1);
 		        if(ampPos2 < 0) {
-		        	ampPos2 = temp.length();
+		        	ampPos2 = answer.length();
 		        }
-	            final String oauth_verifier_token = temp.substring(pos+1,ampPos);
-	            final String oauth_verifier_secret = temp.substring(pos2+1,ampPos2);
-	            final String oauth_verifier_url = url;
+	            final String token = answer.substring(pos+1,ampPos);
+	            final String tokenSecret = answer.substring(pos2+1,ampPos2);
 	            final SharedPreferences sharedPreferences = 
 	            	activity.getSharedPreferences("tencent",Context.MODE_PRIVATE);
 	            final SharedPreferences.Editor editor = sharedPreferences.edit();
 	            // tencentstatus 1 records that authorization completed. The full callback URL is
 	            // kept as well.
 	            editor.putInt("tencentstatus", 1);
-	            editor.putString("oauth_verifier_url",oauth_verifier_url);
-	            editor.putString("token",oauth_verifier_token);
-	            editor.putString("tokenSecret",oauth_verifier_secret);
+	            editor.putString("oauth_verifier_url",url);
+	            editor.putString("token",token);
+	            editor.putString("tokenSecret",tokenSecret);
 	            // commit() is synchronous, so the values are stored before openEditor runs.
 	            editor.commit();
 	            activity.handler.post(new QQAuthSuccessToast(this));

@@ -33,16 +33,16 @@ final class SinaAuthWebClient extends WebViewClient {
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
 		if (url.contains("oauth_verifier=")) {
-			String token = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
+			String verifier = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
 			try {
-				activity.provider.retrieveAccessToken(activity.consumer, token);
+				activity.provider.retrieveAccessToken(activity.consumer, verifier);
 
 				SortedSet<String> result = activity.provider.getResponseParameters().get("user_id");
 				if (result != null && !result.isEmpty()) {
-					String token2 = activity.consumer.getToken();
+					String token = activity.consumer.getToken();
 					String tokenSecret = activity.consumer.getTokenSecret();
 					SharedPreferences.Editor editor = activity.prefs.edit();
-					editor.putString("token", token2);
+					editor.putString("token", token);
 					editor.putString("tokenSecret", tokenSecret);
 					editor.commit();
 					activity.handler.post(new SinaAuthSuccessToast(this));

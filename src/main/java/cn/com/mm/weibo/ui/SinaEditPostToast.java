@@ -7,8 +7,8 @@ final class SinaEditPostToast implements Runnable {
 
 	final SinaEditPostTask task;
 
-	SinaEditPostToast(SinaEditPostTask sina_SINAWeiboEditAct_note$postTask) {
-		task = sina_SINAWeiboEditAct_note$postTask;
+	SinaEditPostToast(SinaEditPostTask task) {
+		this.task = task;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ final class SinaNotePostTask implements Runnable {
 
 	private final String content;
 
-	SinaNotePostTask(SINAWeiboEditAct_note SINAWeiboEditAct_note, String content) {
-		this.noteActivity = SINAWeiboEditAct_note;
+	SinaNotePostTask(SINAWeiboEditAct_note activity, String content) {
+		this.noteActivity = activity;
 		this.content = content;
 	}
 

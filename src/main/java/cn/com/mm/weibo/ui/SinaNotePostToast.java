@@ -7,8 +7,8 @@ final class SinaNotePostToast implements Runnable {
 
 	final SinaNotePostTask task;
 
-	SinaNotePostToast(SinaNotePostTask sina_SINAWeiboEditAct_note$postTask) {
-		task = sina_SINAWeiboEditAct_note$postTask;
+	SinaNotePostToast(SinaNotePostTask task) {
+		this.task = task;
 	}
 
 	@Override

@@ -33,16 +33,16 @@ final class SinaNoteWebClient extends WebViewClient {
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
 		if (url.contains("oauth_verifier=")) {
-			String token = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
+			String verifier = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
 			try {
-				noteActivity.provider.retrieveAccessToken(noteActivity.consumer, token);
+				noteActivity.provider.retrieveAccessToken(noteActivity.consumer, verifier);
 
 				SortedSet<String> result = noteActivity.provider.getResponseParameters().get("user_id");
 				if (result != null && !result.isEmpty()) {
-					String token2 = noteActivity.consumer.getToken();
+					String token = noteActivity.consumer.getToken();
 					String tokenSecret = noteActivity.consumer.getTokenSecret();
 					SharedPreferences.Editor editor = noteActivity.prefs.edit();
-					editor.putString("token", token2);
+					editor.putString("token", token);
 					editor.putString("tokenSecret", tokenSecret);
 					editor.commit();
 					noteActivity.handler.post(new SinaNoteSuccessToast(this));

@@ -27,9 +27,9 @@ final class SuhuWebClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		if (url.contains("oauth_verifier=")) {
-			String authToken = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
+			String verifier = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
 			try {
-				activity.provider.retrieveAccessToken(activity.consumer, authToken.trim());
+				activity.provider.retrieveAccessToken(activity.consumer, verifier.trim());
 				activity.token = activity.consumer.getToken();
 				activity.tokenSecret = activity.consumer.getTokenSecret();
 

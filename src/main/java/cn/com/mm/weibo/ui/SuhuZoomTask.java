@@ -4,8 +4,8 @@ final class SuhuZoomTask implements Runnable {
 
 	final SUHUAuthorizationAct activity;
 
-	SuhuZoomTask(SUHUAuthorizationAct activty) {
-		this.activity = activty;
+	SuhuZoomTask(SUHUAuthorizationAct activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,7 +9,7 @@ final class WeiboEditTextWatcher2 implements TextWatcher {
 		this.activity = activity;
 	}
 	@Override
-	public final void afterTextChanged(Editable ss) {
+	public final void afterTextChanged(Editable s) {
         activity.counter = activity.contentEdit.getText().toString().length();
         if(activity.counter > 163) {
         	activity.countView.setText("超出 " + (activity.counter-163) + " (" +activity.counter + "/163) 个字符");
@@ -26,7 +26,7 @@ final class WeiboEditTextWatcher2 implements TextWatcher {
         }
 	}
 	@Override
-	public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {}
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 	@Override
-	public final void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {}
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {}
 }

@@ -38,36 +38,36 @@ final class WeiboPostTask implements Runnable {
             activity.token = tokenPrefs.getString("token", "");
             activity.tokenSecret = tokenPrefs.getString("tokenSecret", "");
             if (TextUtils.isEmpty(activity.token) || TextUtils.isEmpty(activity.tokenSecret)) return;
-            OAuthConsumer myConsumer = new DefaultOAuthConsumer("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
-            myConsumer.setTokenWithSecret(activity.token, activity.tokenSecret);
+            OAuthConsumer consumer = new DefaultOAuthConsumer("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
+            consumer.setTokenWithSecret(activity.token, activity.tokenSecret);
             HttpURLConnection connection = (HttpURLConnection) new URL("http://api.t.sohu.com/statuses/upload.json").openConnection();
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
-            HttpParameters para = new HttpParameters();
+            HttpParameters parameters = new HttpParameters();
             String statusMessage = URLEncoder.encode(content, "utf-8").replaceAll("\\+", "%20");
-            para.put("status", statusMessage);
+            parameters.put("status", statusMessage);
             String boundary = "---------------------------37531613912423";
-            final String status_message = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"status\"\r\n\r\n";
-            final String status_file = "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"pic\"; filename=\"postpic.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n";
+            final String statusHeader = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"status\"\r\n\r\n";
+            final String fileHeader = "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"pic\"; filename=\"postpic.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n";
             final String end = "\r\n--" + boundary + "--\r\n";
             File imageFile = new File(LocalFileUtils.getLocalFilePath(activity.imageUrl));
             FileInputStream input = new FileInputStream(imageFile);
-            byte[] image_data = new byte[(int) imageFile.length()];
+            byte[] imageData = new byte[(int) imageFile.length()];
             try {
-                input.read(image_data);
+                input.read(imageData);
             } finally {
                 input.close();
             }
             connection.setRequestProperty("Content-Type", "multipart/form-data; " + "boundary=" + boundary );
-            int contentLength = status_message.getBytes().length + statusMessage.getBytes().length + status_file.getBytes().length + end.getBytes().length + (int) imageFile.length();
+            int contentLength = statusHeader.getBytes().length + statusMessage.getBytes().length + fileHeader.getBytes().length + end.getBytes().length + (int) imageFile.length();
             connection.setRequestProperty("Content-Length", String.valueOf(contentLength) );
-            myConsumer.setAdditionalParameters(para);
-            myConsumer.sign(connection);
+            consumer.setAdditionalParameters(parameters);
+            consumer.sign(connection);
             OutputStream outputStream = connection.getOutputStream();
-            outputStream.write(status_message.getBytes());
+            outputStream.write(statusHeader.getBytes());
             outputStream.write(statusMessage.getBytes());
-            outputStream.write(status_file.getBytes());
-            outputStream.write(image_data);
+            outputStream.write(fileHeader.getBytes());
+            outputStream.write(imageData);
             outputStream.write(end.getBytes());
             outputStream.flush();
             outputStream.close();
@@ -86,16 +86,16 @@ final class WeiboPostTask implements Runnable {
         } catch (Exception e) {
             // Picture upload failed: post the text alone
             try {
-                OAuthConsumer myConsumer = new DefaultOAuthConsumer("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
-                myConsumer.setTokenWithSecret(activity.token, activity.tokenSecret);
+                OAuthConsumer consumer = new DefaultOAuthConsumer("YOUR_CONSUMER_KEY", "YOUR_CONSUMER_SECRET");
+                consumer.setTokenWithSecret(activity.token, activity.tokenSecret);
                 HttpURLConnection connection = (HttpURLConnection) new URL("http://api.t.sohu.com/statuses/update.json").openConnection();
                 connection.setDoOutput(true);
                 connection.setRequestMethod("POST");
-                HttpParameters para = new HttpParameters();
+                HttpParameters parameters = new HttpParameters();
                 String statusMessage = URLEncoder.encode(content, "utf-8").replaceAll("\\+", "%20");
-                para.put("status", statusMessage);
-                myConsumer.setAdditionalParameters(para);
-                myConsumer.sign(connection);
+                parameters.put("status", statusMessage);
+                consumer.setAdditionalParameters(parameters);
+                consumer.sign(connection);
                 OutputStream outputStream = connection.getOutputStream();
                 outputStream.write(("status=" + URLEncoder.encode(content, "utf-8")).replaceAll("\\+", "%20").getBytes());
                 outputStream.flush();
