@@ -19,12 +19,15 @@ import cn.com.mm.R;
 import cn.com.mm.config.DisplayRatio;
 import com.umeng.a.a_2;
 
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
+
 /**
  * Shows the authorization page only when no stored "sina" token pair exists.
  */
 public class SINAAuthorizationAct_note extends Activity{
-	c.a.e_2 tokenStore;
-	c.a.b.a_2 apiClient;
+	OAuthProvider provider;
+	OAuthConsumer consumer;
 	private Button firstButton;
 	private Button secondButton;
 	ProgressBar progressBar;
@@ -97,7 +100,7 @@ public class SINAAuthorizationAct_note extends Activity{
 		secondButton.setText(getString(R.string.leave_note));
 		secondButton.setOnClickListener(new SinaNoteConfirmListener(this));
 		
-		prefs = getSharedPreferences("sina",0);
+		prefs = getSharedPreferences("sina", MODE_PRIVATE);
 		authUrl = null;
 		
 		String token = prefs.getString("token", "");

@@ -19,6 +19,9 @@ import cn.com.mm.R;
 import cn.com.mm.config.DisplayRatio;
 import com.umeng.a.a_2;
 
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
+
 /**
  * Shows the authorization page only when no stored "suhu" token pair exists. These preferences are
  * kept apart from the "sina" ones.
@@ -38,8 +41,8 @@ public class SUHUAuthorizationAct_note extends Activity{
 	public String imageUrl;
 	public int type = 1;
 	private final String tag = "AuthorizationAct";
-	c.a.d_2 dataHelper;
-	c.a.e_2 apiClient;
+	OAuthConsumer consumer;
+	OAuthProvider provider;
 	Handler handler = new Handler();
 	/**
 	 * One worker thread, so queued tasks run one at a time in submission order.
@@ -84,7 +87,7 @@ public class SUHUAuthorizationAct_note extends Activity{
 		// Widths below 767 use the small layout.
 		if(DisplayRatio.ratioX < 767)setContentView(R.layout.weibo_auth_s);
 		else setContentView(R.layout.weibo_auth);
-		loadingView = (View) findViewById(R.id.loading_layout);
+		loadingView = findViewById(R.id.loading_layout);
 		progressBar = (ProgressBar) findViewById(R.id.progressbar);
 		intent = this.getIntent();
 		// The launching intent must carry extras, since getExtras() returns null without them.
@@ -102,7 +105,7 @@ public class SUHUAuthorizationAct_note extends Activity{
 		secondButton.setText(getString(R.string.leave_note));
 		secondButton.setOnClickListener(new AuthFinishClickListener(this));
 		
-		prefs = getSharedPreferences("suhu",0);
+		prefs = getSharedPreferences("suhu", MODE_PRIVATE);
 		
 		token = prefs.getString("token", "");
 		tokenSecret = prefs.getString("tokenSecret", "");

@@ -27,11 +27,11 @@ final class SuhuWebClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		if (url.contains("oauth_verifier=")) {
-			String authToken = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
+			String verifier = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
 			try {
-				activity.apiClient.b(activity.dataHelper, authToken.trim());
-				activity.token = activity.dataHelper.a();
-				activity.tokenSecret = activity.dataHelper.b();
+				activity.provider.retrieveAccessToken(activity.consumer, verifier.trim());
+				activity.token = activity.consumer.getToken();
+				activity.tokenSecret = activity.consumer.getTokenSecret();
 
 				SharedPreferences.Editor edit = activity.prefs.edit();
 				edit.putString("token", activity.token);
