@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import cn.com.mm.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +20,7 @@ final class EntryMainOpenListener implements View.OnClickListener {
 		Intent intent = new Intent(activity, PadMainAct_new.class);
 		activity.startActivity(intent);
 		// Set after startActivity and before finish so it applies to this switch.
-		activity.overridePendingTransition(2130968587, 2130968588);
+		activity.overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
 		activity.finish();
 
 	}

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import cn.com.mm.R;
 import android.view.View;
 
 final class PadPicCloseListener
@@ -17,6 +18,6 @@ final class PadPicCloseListener
   {
     this.activity.finish();
     // Called right after finish() so this exit animation replaces the default transition.
-    this.activity.overridePendingTransition(2130968587, 2130968588);
+    this.activity.overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
   }
 }

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import cn.com.mm.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +26,7 @@ final class PadPicShareListener
       // Shares the picture at the shared static index, which must already lie within the list.
       PageImage localPageImage = (PageImage)this.activity.pictures.get(PadPicAct.selectedIndex);
       // Resource string formatted with the page title as its argument.
-      String str1 = this.activity.getString(2131034253, new Object[] { this.activity.pageTitle });
+      String str1 = this.activity.getString(R.string.share_pic_pre, new Object[] { this.activity.pageTitle });
       Intent localIntent = new Intent(this.activity, WeiboAct_note.class);
       Bundle localBundle = new Bundle();
       String str2 = localPageImage.imageUrl;

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import cn.com.mm.R;
 import android.view.View;
 
 final class PadSectionCloseListener
@@ -16,7 +17,7 @@ final class PadSectionCloseListener
   public final void onClick(View paramView)
   {
     // Sets the same exit animation as the other close listeners, but here before finish().
-    this.activity.overridePendingTransition(2130968587, 2130968588);
+    this.activity.overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
     this.activity.finish();
   }
 }

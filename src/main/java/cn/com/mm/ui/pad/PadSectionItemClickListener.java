@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import cn.com.mm.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +40,7 @@ final class PadSectionItemClickListener
           localIntent2.putExtras(localBundle2);
           // Request code 1 is used by every screen started from here.
           this.activity.startActivityForResult(localIntent2, 1);
-          this.activity.overridePendingTransition(2130968589, 2130968590);
+          this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
         else if ((str.equalsIgnoreCase("article")) || (str.equalsIgnoreCase("AD")))
         {
@@ -55,7 +56,7 @@ final class PadSectionItemClickListener
           localBundle1.putString("key_entry_url", localBanner.getEntryUrl());
           localIntent1.putExtras(localBundle1);
           this.activity.startActivityForResult(localIntent1, 1);
-          this.activity.overridePendingTransition(2130968589, 2130968590);
+          this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
       }
     }

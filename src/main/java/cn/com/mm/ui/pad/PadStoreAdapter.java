@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import cn.com.mm.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,8 +27,8 @@ final class PadStoreAdapter extends SectionAdapter
     // Reuses the recycled header view when one is given. Otherwise a new one is inflated.
     View localView = paramView;
     if (localView == null)
-      localView = paramLayoutInflater.inflate(2130903236, null);
-    TextView localTextView = (TextView)localView.findViewById(2131296832);
+      localView = paramLayoutInflater.inflate(R.layout.p_store_sec, null);
+    TextView localTextView = (TextView)localView.findViewById(R.id.store_sec_title);
     // The header text derives from the first item's audioUrl, so the list must hold at least one
     // element.
     localTextView.setText(PadStoreAct.formatDate(((Curtain)paramList.get(0)).audioUrl));

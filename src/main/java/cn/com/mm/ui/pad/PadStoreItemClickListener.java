@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import cn.com.mm.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -63,6 +64,6 @@ final class PadStoreItemClickListener
     localBundle.putInt("position", i);
     localIntent.putExtras(localBundle);
     this.activity.startActivityForResult(localIntent, 1);
-    this.activity.overridePendingTransition(2130968589, 2130968590);
+    this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
   }
 }

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import cn.com.mm.R;
 import android.view.View;
 
 final class PadSubCloseListener implements View.OnClickListener {
@@ -13,6 +14,6 @@ final class PadSubCloseListener implements View.OnClickListener {
   public final void onClick(View paramView) {
     this.activity.finish();
     // Called right after finish() so this close animation replaces the default transition.
-    this.activity.overridePendingTransition(2130968587, 2130968588);
+    this.activity.overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
   }
 }

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import cn.com.mm.R;
 import java.util.ArrayList;
 
 import cn.com.mm.cache.JsonCacheDao;
@@ -22,7 +23,7 @@ final class PadSubLoadThread extends Thread
 		// The list is replaced before loading, so readers see an empty list until loadMagazines
 		// fills it.
 		this.activity.magazines = new ArrayList();
-		String url = this.activity.getString(2131034246);
+		String url = this.activity.getString(R.string.p_main_url);
 		String str2;
 		synchronized (MmUtils.lock)
 		{

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import cn.com.mm.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,6 +20,6 @@ final class PadSubStoreClickListener
     Intent localIntent = new Intent(this.activity, PadStoreAct.class);
     this.activity.startActivity(localIntent);
     // Must follow startActivity to replace the default transition when the store screen opens.
-    this.activity.overridePendingTransition(2130968593, 2130968594);
+    this.activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
   }
 }

@@ -68,7 +68,7 @@ public final class GalleryAdapter extends BaseAdapter {
 			view = LayoutInflater.from(context).inflate(
 					R.layout.activity_pad_gallery_item, null);
 			holder = new GalleryViewHolder(this);
-			holder.image = (ImageView) view.findViewById(2131296479);
+			holder.image = (ImageView) view.findViewById(R.id.gallery_item_image);
 			view.setTag(holder);
 		} else {
 			holder = (GalleryViewHolder) view.getTag();

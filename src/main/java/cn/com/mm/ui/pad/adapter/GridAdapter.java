@@ -59,7 +59,7 @@ public final class GridAdapter extends BaseAdapter {
 				view2 = LayoutInflater.from(context).inflate(
 						R.layout.grid_main_item, null);
 				viewHolder = new GridViewHolder(this);
-				viewHolder.image = (ImageView) view2.findViewById(2131296781);
+				viewHolder.image = (ImageView) view2.findViewById(R.id.grid_main_item_image);
 				view2.setTag(viewHolder);
 			} else {
 				viewHolder = (GridViewHolder) view2.getTag();

@@ -67,7 +67,7 @@ public final class GridWithHeaderAdapter extends BaseAdapter {
 			view2 = layoutinflater.inflate(R.layout.list_grid_header_item, null);
 		}
 		ArticleItemHolder articleItemHolder = new ArticleItemHolder(this);
-		articleItemHolder.image = (ImageView) view2.findViewById(2131296751);
+		articleItemHolder.image = (ImageView) view2.findViewById(R.id.thumb_item_image);
 		articleItemHolder.title = (TextView) view2.findViewById(R.id.title);
 		view2.setTag(articleItemHolder);
 		if (position > 0) {

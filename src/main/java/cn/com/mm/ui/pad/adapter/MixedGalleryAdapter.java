@@ -68,7 +68,7 @@ public final class MixedGalleryAdapter extends BaseAdapter {
 			view = LayoutInflater.from(context).inflate(
 					R.layout.activity_pad_mixed_gallery_item, null);
 			vh = new MixedGalleryViewHolder(this);
-			vh.image = (ImageView) view.findViewById(2131296774);
+			vh.image = (ImageView) view.findViewById(R.id.mixed_gallery_item_image);
 			view.setTag(vh);
 		} else {
 			vh = (MixedGalleryViewHolder) view.getTag();

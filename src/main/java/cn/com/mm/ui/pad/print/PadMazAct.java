@@ -85,7 +85,7 @@ public class PadMazAct extends Activity {
         String serial = ((CategoryItem) act.selectedMagazines.get(i)).getAuthor();
         // One request per selected item: the string resource followed by "&serial=" and that
         // item's serial.
-        List list = fetchMagazines(act.getString(2131034256) + "&serial=" + serial);
+        List list = fetchMagazines(act.getString(R.string.p_print_first_url) + "&serial=" + serial);
         if (list != null && list.size() > 0) {
           act.magazines.addAll(list);
         }

@@ -118,17 +118,17 @@ public class PadPrintEntryAct  extends Activity {
               View view;
               // Even and odd cells use two different layouts.
               if (i % 2 == 0) {
-                  view = inflater.inflate(2130903209, null);
+                  view = inflater.inflate(R.layout.p_print_entry_thumb_item_right, null);
               } else {
-                  view = inflater.inflate(2130903208, null);
+                  view = inflater.inflate(R.layout.p_print_entry_thumb_item_left, null);
               }
               // -2 is LayoutParams.WRAP_CONTENT for both width and height.
               TableRow.LayoutParams params = new TableRow.LayoutParams(-2, -2);
               params.setMargins(1, 1, 1, 1);
               view.setLayoutParams(params);
-              RelativeLayout layout = (RelativeLayout) view.findViewById(2131296718);
-              ImageView thumbView = (ImageView) view.findViewById(2131296751);
-              TextView numberView = (TextView) view.findViewById(2131296765);
+              RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.thumb_item_loader);
+              ImageView thumbView = (ImageView) view.findViewById(R.id.thumb_item_image);
+              TextView numberView = (TextView) view.findViewById(R.id.thumb_item_number);
               ImageItem2 page = (ImageItem2) pages.get(i);
               String thumbUrl = page.smallUrl;
               String number = page.number;

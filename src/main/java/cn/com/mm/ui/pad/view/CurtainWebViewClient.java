@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad.view;
 
+import cn.com.mm.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -89,7 +90,7 @@ final class CurtainWebViewClient extends WebViewClient {
                                 .startActivity(picIntent);
                         ((Activity) setupRunnable.group
                                 .getContext()).overridePendingTransition(
-                                2130968593, 2130968594);
+                                R.anim.push_up_in, R.anim.push_up_out);
                     }
                 } else if (url.toLowerCase().startsWith("JSCall://OpenURL=".toLowerCase())) {
                     final Uri uri = Uri.parse(url.substring("JSCall://OpenURL=".length()));
@@ -104,7 +105,7 @@ final class CurtainWebViewClient extends WebViewClient {
                     final Intent i = new Intent(setupRunnable.group.getContext(), PadVideoAct.class);
                     i.putExtras(b);
                     setupRunnable.group.getContext().startActivity(i);
-                    ((Activity) setupRunnable.group.getContext()).overridePendingTransition(2130968599, 2130968603);
+                    ((Activity) setupRunnable.group.getContext()).overridePendingTransition(R.anim.zooin, R.anim.zoomout);
                     return true;
                 }
             }

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad.view;
 
+import cn.com.mm.R;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
@@ -22,14 +23,14 @@ final class FavoriteClickListener implements android.view.View.OnClickListener {
             final PadStoreDao dao = new PadStoreDao(false);
             if (dao.existsByUrl(((Curtain) group.curtains.get(group.currentIndex)).thumbnail)) {
                 dao.deleteByUrl((Curtain) group.curtains.get(group.currentIndex));
-                Toast.makeText(group.getContext(), 2131034227, 200).show();
-                group.rightButton.setBackgroundResource(2130837783);
+                Toast.makeText(group.getContext(), R.string.delete_store, 200).show();
+                group.rightButton.setBackgroundResource(R.drawable.p_store_false_selector);
                 ((Activity) group.getContext()).setResult(5);
             } else {
                 ((Curtain) group.curtains.get(group.currentIndex)).audioUrl = EntryViewGroup.currentTime();
                 dao.save((Curtain) group.curtains.get(group.currentIndex));
-                Toast.makeText(group.getContext(), 2131034226, 200).show();
-                group.rightButton.setBackgroundResource(2130837784);
+                Toast.makeText(group.getContext(), R.string.store_success, 200).show();
+                group.rightButton.setBackgroundResource(R.drawable.p_store_selector);
                 ((Activity) group.getContext()).setResult(5);
 
             }

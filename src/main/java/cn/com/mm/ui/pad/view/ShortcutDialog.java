@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad.view;
 
+import cn.com.mm.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -25,23 +26,23 @@ public final class ShortcutDialog extends Dialog {
     Context context;
 
     public ShortcutDialog(Context context) {
-        super(context, 2131099656);
+        super(context, R.style.dialog_exit);
         this.context = context;
     }
 
     public final void showShortcut(final Handler handler) {
-        this.setContentView(2130903154);
+        this.setContentView(R.layout.exit);
         prefs = context.getSharedPreferences("shortcut", Context.MODE_PRIVATE);
         Boolean shortcut_flag = prefs.getBoolean("shortcut_flag", false);
         final SettingsStore shortCutHelper = new SettingsStore(context);
         checkBox = (CheckBox) this
-                .findViewById(2131296597);
+                .findViewById(R.id.exit_checkbox);
         confirmButton = (Button) this
-                .findViewById(2131296599);
+                .findViewById(R.id.exit_ok);
         cancelButton = (Button) this
-                .findViewById(2131296600);
+                .findViewById(R.id.exit_cancel);
         loadingLayout = (RelativeLayout) this
-                .findViewById(2131296596);
+                .findViewById(R.id.exit_layout);
         loadingLayout.setVisibility(View.VISIBLE);
 
         if (shortcut_flag) {
