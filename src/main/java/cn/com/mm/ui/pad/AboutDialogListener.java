@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -53,8 +54,8 @@ final class AboutDialogListener implements View.OnClickListener {
 		aboutflipper.addView(secondPage);
 		TextView aboutTitle = (TextView) secondPage.findViewById(R.id.about_title_two);
 		final WebView aboutWeb = (WebView) secondPage.findViewById(R.id.about_webview);
-		// Cache mode 1 is LOAD_CACHE_ELSE_NETWORK: cached pages are used even when stale.
-		aboutWeb.getSettings().setCacheMode(1);
+		// LOAD_CACHE_ELSE_NETWORK: cached pages are used even when stale.
+		aboutWeb.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		// "Next" and client service both open page two and share its web view and title.
 		firstPage.findViewById(R.id.about_next).setOnClickListener(new AboutNextListener(this, aboutWeb, aboutTitle, aboutflipper));
 		firstPage.findViewById(R.id.client_service).setOnClickListener(new AboutWebListener(this, aboutWeb, aboutTitle, aboutflipper));

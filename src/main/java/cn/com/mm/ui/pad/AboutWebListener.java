@@ -29,7 +29,7 @@ final class AboutWebListener implements View.OnClickListener {
 		// The loader is shown through the activity's handler.
 		owner.activity.handler.post(new AboutReloadRunnable(this));
 		// AboutWebViewClient.onPageFinished makes it visible again.
-		webView.setVisibility(8);
+		webView.setVisibility(View.GONE);
 		String s = owner.activity.getString(R.string.url_about_web);
 		webView.loadUrl(s);
 		// Set in the same UI call as loadUrl. Page callbacks arrive later on the UI thread, so

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.MailTo;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -28,7 +29,7 @@ final class AboutWebViewClient extends WebViewClient {
 	public final void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		// Reveals the view AboutWebListener hid before loading.
-		webView.setVisibility(0);
+		webView.setVisibility(View.VISIBLE);
 	}
 
 	@Override

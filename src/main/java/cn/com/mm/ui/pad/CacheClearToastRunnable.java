@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 // 显示清空结果
@@ -14,7 +15,7 @@ final class CacheClearToastRunnable implements Runnable {
 	public final void run() {
 		Toast toast = Toast.makeText(owner.owner.owner.activity,
 				"成功清空缓存", 100);
-		toast.setGravity(17, 0, 0);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 }

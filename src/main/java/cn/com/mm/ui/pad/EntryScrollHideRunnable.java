@@ -1,5 +1,7 @@
 package cn.com.mm.ui.pad;
 
+import android.view.View;
+
 /**
  * Positions the strip at the selected item (200 px each), then hides it (GONE).
  */
@@ -14,7 +16,7 @@ final class EntryScrollHideRunnable implements Runnable {
 	@Override
 	public final void run() {
 		owner.activity.scrollView.scrollTo(PadEntryAct.selectedIndex * 200, 0);
-		owner.activity.scrollView.setVisibility(8);
+		owner.activity.scrollView.setVisibility(View.GONE);
 
 	}
 

@@ -1,5 +1,7 @@
 package cn.com.mm.ui.pad;
 
+import android.view.View;
+
 /**
  * Positions the strip using the activity's per-item width instead of a fixed 200, then hides it.
  */
@@ -14,7 +16,7 @@ final class EntryScrollHideRunnable2 implements Runnable {
 	@Override
 	public final void run() {
 		activity.scrollView.scrollTo(PadEntryAct.selectedIndex * PadEntryAct.getScrollOffset(activity), 0);
-		activity.scrollView.setVisibility(8);
+		activity.scrollView.setVisibility(View.GONE);
 
 	}
 

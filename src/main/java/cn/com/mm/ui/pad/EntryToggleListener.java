@@ -3,7 +3,7 @@ package cn.com.mm.ui.pad;
 import android.view.View;
 
 /**
- * Toggles the bottom strip with a slide animation. 0 is View.VISIBLE, 8 is View.GONE.
+ * Toggles the bottom strip with a slide animation.
  */
 final class EntryToggleListener implements View.OnClickListener {
 	final PadEntryAct activity;
@@ -15,12 +15,12 @@ final class EntryToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (activity.scrollView.getVisibility() == 0) {
+		if (activity.scrollView.getVisibility() == View.VISIBLE) {
 			activity.scrollView.startAnimation(activity.slideOutToBottom);
-			activity.scrollView.setVisibility(8);
+			activity.scrollView.setVisibility(View.GONE);
 		} else {
 			activity.scrollView.startAnimation(activity.slideInFromBottom);
-			activity.scrollView.setVisibility(0);
+			activity.scrollView.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -38,9 +38,9 @@ final class EntryTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		// The gesture detector sees every event first; a fling it handles sets flingHandled.
 		activity.entryGroup.gestureDetector.onTouchEvent(event);
-		// Masking with 0xff strips the pointer index. 0 is ACTION_DOWN and 1 is ACTION_UP.
-		switch (event.getAction() & 0xff) {
-		case 0:
+		// Masking strips the pointer index.
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+		case MotionEvent.ACTION_DOWN:
 			// Reset on each press so a fling from the last gesture does not block this one.
 			activity.entryGroup.flingHandled = false;
 			// Raw coordinates are screen-relative and do not shift as the pages scroll.
@@ -48,7 +48,7 @@ final class EntryTouchListener implements View.OnTouchListener {
 			downY = (int) event.getRawY();
 			downTime = System.currentTimeMillis();
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			upX = (int) event.getRawX();
 			upY = (int) event.getRawY();
 			upTime = System.currentTimeMillis();

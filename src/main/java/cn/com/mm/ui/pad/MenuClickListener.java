@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.Window;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -73,7 +74,7 @@ final class MenuClickListener implements View.OnClickListener, DialogInterface.O
 	private void openPage(int url, int title) {
 		((TextView) dialog.findViewById(R.id.about_title_two)).setText(title);
 		WebView webView = (WebView) dialog.findViewById(R.id.about_webview);
-		webView.getSettings().setCacheMode(1);
+		webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		webView.loadUrl(activity.getString(url));
 		flipper.setInAnimation(activity.rightInAnim);
 		flipper.setOutAnimation(activity.leftOutAnim);

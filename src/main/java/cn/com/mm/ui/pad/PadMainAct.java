@@ -301,12 +301,12 @@ public class PadMainAct extends Activity {
 
 	// true when no alert was recorded yet or the last one is at least 7 days old
 	static boolean shouldShowUpdateAlert(PadMainAct act) {
-		long lastAlert = Long.parseLong(act.getSharedPreferences("setting", 0).getString("update_alert_date", "-1"));
+		long lastAlert = Long.parseLong(act.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("update_alert_date", "-1"));
 		return lastAlert <= 0L || (System.currentTimeMillis() - lastAlert) / 86400000L >= 7L;
 	}
 
 	static void saveUpdateAlertDate(PadMainAct act) {
-		SharedPreferences.Editor editor = act.getSharedPreferences("setting", 0).edit();
+		SharedPreferences.Editor editor = act.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
 		editor.putString("update_alert_date", String.valueOf(System.currentTimeMillis()));
 		editor.commit();
 	}

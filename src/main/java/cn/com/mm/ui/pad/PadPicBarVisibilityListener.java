@@ -1,5 +1,7 @@
 package cn.com.mm.ui.pad;
 
+import android.view.View;
+
 import cn.com.mm.ui.pad.view.ToggleListener;
 
 /**
@@ -23,11 +25,11 @@ final class PadPicBarVisibilityListener
       // Animate the info panel out only if the user left it open. Otherwise just keep it hidden.
       if (this.activity.firstLoad)
         this.activity.infoPanel.startAnimation(this.activity.slideDownOut);
-      this.activity.infoPanel.setVisibility(4);
+      this.activity.infoPanel.setVisibility(View.INVISIBLE);
       this.activity.topBar.startAnimation(this.activity.slideDownOut);
-      this.activity.topBar.setVisibility(4);
+      this.activity.topBar.setVisibility(View.INVISIBLE);
       this.activity.bottomBar.startAnimation(this.activity.slideUpOut);
-      this.activity.bottomBar.setVisibility(4);
+      this.activity.bottomBar.setVisibility(View.INVISIBLE);
     }
     else
     {
@@ -36,16 +38,16 @@ final class PadPicBarVisibilityListener
       if (this.activity.firstLoad)
       {
         this.activity.infoPanel.startAnimation(this.activity.slideUpIn);
-        this.activity.infoPanel.setVisibility(0);
+        this.activity.infoPanel.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.activity.infoPanel.setVisibility(4);
+        this.activity.infoPanel.setVisibility(View.INVISIBLE);
       }
       this.activity.topBar.startAnimation(this.activity.slideUpIn);
-      this.activity.topBar.setVisibility(0);
+      this.activity.topBar.setVisibility(View.VISIBLE);
       this.activity.bottomBar.startAnimation(this.activity.slideDownIn);
-      this.activity.bottomBar.setVisibility(0);
+      this.activity.bottomBar.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -15,19 +15,19 @@ final class PadPicToggleListener
   @Override
   public final void onClick(View paramView)
   {
-    // 0 is View.VISIBLE and 4 is View.INVISIBLE. firstLoad records whether the info panel should
+    // firstLoad records whether the info panel should
     // come back when the bars return.
-    if (this.activity.infoPanel.getVisibility() == 0)
+    if (this.activity.infoPanel.getVisibility() == View.VISIBLE)
     {
       this.activity.infoPanel.startAnimation(this.activity.slideDownOut);
-      this.activity.infoPanel.setVisibility(4);
+      this.activity.infoPanel.setVisibility(View.INVISIBLE);
       this.activity.firstLoad = false;
     }
     else
     {
       this.activity.firstLoad = true;
       this.activity.infoPanel.startAnimation(this.activity.slideUpIn);
-      this.activity.infoPanel.setVisibility(0);
+      this.activity.infoPanel.setVisibility(View.VISIBLE);
     }
   }
 }

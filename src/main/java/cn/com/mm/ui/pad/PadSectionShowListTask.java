@@ -1,5 +1,7 @@
 package cn.com.mm.ui.pad;
 
+import android.view.View;
+
 final class PadSectionShowListTask
   implements Runnable
 {
@@ -14,7 +16,7 @@ final class PadSectionShowListTask
   public final void run()
   {
     this.activity.itemList.setAdapter(this.activity.itemAdapter);
-    // 8 is View.GONE. The progress bar is removed once the list has its adapter.
-    this.activity.progressBar.setVisibility(8);
+    // The progress bar is removed once the list has its adapter.
+    this.activity.progressBar.setVisibility(View.GONE);
   }
 }

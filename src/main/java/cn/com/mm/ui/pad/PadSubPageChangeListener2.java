@@ -1,6 +1,7 @@
 package cn.com.mm.ui.pad;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import cn.com.mm.MyApp;
 
@@ -35,19 +36,19 @@ final class PadSubPageChangeListener2
     {
       this.activity.showTitles(paramInt);
       this.activity.loadPages(paramInt);
-      // The first page hides and disables the previous button. 4 is View.INVISIBLE.
+      // The first page hides and disables the previous button.
       if (paramInt == 0)
       {
         if (this.activity.prevButton != null)
         {
-          this.activity.prevButton.setVisibility(4);
+          this.activity.prevButton.setVisibility(View.INVISIBLE);
           this.activity.prevButton.setEnabled(false);
         }
       }
       else if ((this.activity.prevButton != null) && (this.activity.magazines.size() != 1))
       {
         // Buttons are shown again only when there is more than one magazine.
-        this.activity.prevButton.setVisibility(0);
+        this.activity.prevButton.setVisibility(View.VISIBLE);
         this.activity.prevButton.setEnabled(true);
       }
       // The last page mirrors this for the next button. With one magazine, both buttons stay
@@ -56,13 +57,13 @@ final class PadSubPageChangeListener2
       {
         if (this.activity.nextButton != null)
         {
-          this.activity.nextButton.setVisibility(4);
+          this.activity.nextButton.setVisibility(View.INVISIBLE);
           this.activity.nextButton.setEnabled(false);
         }
       }
       else if ((this.activity.nextButton != null) && (this.activity.magazines.size() != 1))
       {
-        this.activity.nextButton.setVisibility(0);
+        this.activity.nextButton.setVisibility(View.VISIBLE);
         this.activity.nextButton.setEnabled(true);
       }
     }

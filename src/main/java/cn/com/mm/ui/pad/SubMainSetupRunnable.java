@@ -1,5 +1,7 @@
 package cn.com.mm.ui.pad;
 
+import android.view.View;
+
 import cn.com.mm.MyApp;
 
 /**
@@ -18,10 +20,9 @@ final class SubMainSetupRunnable implements Runnable {
 		// The adapter goes in first; setCurrentItem below needs pages to select.
 		activity.viewPager.setAdapter(activity.pageAdapter);
 		activity.viewPager.setOnPageChangeListener(activity.pageChangeListener);
-		// 8 is View.GONE and 0 is View.VISIBLE.
-		activity.progressBar.setVisibility(8);
+		activity.progressBar.setVisibility(View.GONE);
 		activity.viewPager.setEnabled(true);
-		activity.nextButton.setVisibility(0);
+		activity.nextButton.setVisibility(View.VISIBLE);
 		// The pager reports no selection of page 0, so the start page is recorded here too.
 		MyApp.sequence = activity.startIndex;
 		activity.setResult(activity.startIndex);

@@ -1,7 +1,9 @@
 package cn.com.mm.ui.pad;
 
+import android.view.View;
+
 /**
- * Attaches the tab list adapter and hides the progress bar (8 is View.GONE).
+ * Attaches the tab list adapter and hides the progress bar.
  */
 final class TabAdapterRunnable implements Runnable {
 	final PadTabAct activity;
@@ -14,7 +16,7 @@ final class TabAdapterRunnable implements Runnable {
 	@Override
 	public final void run() {
 		activity.tabList.setAdapter(activity.tabAdapter);
-		activity.progressBar.setVisibility(8);
+		activity.progressBar.setVisibility(View.GONE);
 
 	}
 

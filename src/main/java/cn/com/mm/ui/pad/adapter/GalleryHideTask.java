@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad.adapter;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 final class GalleryHideTask implements Runnable {
@@ -13,7 +14,7 @@ final class GalleryHideTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// 8 is View.GONE, so the progress layout is removed from layout.
-		layout.setVisibility(8);
+		// GONE, so the progress layout is removed from layout.
+		layout.setVisibility(View.GONE);
 	}
 }

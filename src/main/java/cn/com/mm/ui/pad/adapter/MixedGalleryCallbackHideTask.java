@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad.adapter;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 final class MixedGalleryCallbackHideTask implements Runnable {
@@ -13,7 +14,7 @@ final class MixedGalleryCallbackHideTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// 8 is View.GONE, so the progress layout stops taking any space.
-		layout.setVisibility(8);
+		// GONE, so the progress layout stops taking any space.
+		layout.setVisibility(View.GONE);
 	}
 }

@@ -74,29 +74,29 @@ public class PadPrintEntryAct  extends Activity {
     private View rightButton;
 
     /**
-     * 4 is View.INVISIBLE and 0 is View.VISIBLE. Each view flips on its own state, so views that
+     * Each view flips on its own state, so views that
      * get out of step stay out of step.
      */
     public static void toggleChrome() {
-      if (pageIndicator.getVisibility() != 4)
-          pageIndicator.setVisibility(4);
+      if (pageIndicator.getVisibility() != View.INVISIBLE)
+          pageIndicator.setVisibility(View.INVISIBLE);
       else
-          pageIndicator.setVisibility(0);
+          pageIndicator.setVisibility(View.VISIBLE);
 
-      if (bottomBar.getVisibility() != 4) {
+      if (bottomBar.getVisibility() != View.INVISIBLE) {
           bottomBar.startAnimation(bottomHideAnim);
-          bottomBar.setVisibility(4);
+          bottomBar.setVisibility(View.INVISIBLE);
       } else {
           bottomBar.startAnimation(bottomShowAnim);
-          bottomBar.setVisibility(0);
+          bottomBar.setVisibility(View.VISIBLE);
       }
 
-      if (topBar.getVisibility() != 4) {
+      if (topBar.getVisibility() != View.INVISIBLE) {
           topBar.startAnimation(topHideAnim);
-          topBar.setVisibility(4);
+          topBar.setVisibility(View.INVISIBLE);
       } else {
           topBar.startAnimation(topShowAnim);
-          topBar.setVisibility(0);
+          topBar.setVisibility(View.VISIBLE);
       }
   }
 
@@ -122,8 +122,8 @@ public class PadPrintEntryAct  extends Activity {
               } else {
                   view = inflater.inflate(R.layout.p_print_entry_thumb_item_left, null);
               }
-              // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-              TableRow.LayoutParams params = new TableRow.LayoutParams(-2, -2);
+              // WRAP_CONTENT for both width and height.
+              TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
               params.setMargins(1, 1, 1, 1);
               view.setLayoutParams(params);
               RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.thumb_item_loader);
@@ -152,9 +152,9 @@ public class PadPrintEntryAct  extends Activity {
           // The bars are only animated in when there was at least one page.
           topBar.startAnimation(topShowAnim);
           bottomBar.startAnimation(bottomShowAnim);
-          pageIndicator.setVisibility(0);
-          bottomBar.setVisibility(0);
-          topBar.setVisibility(0);
+          pageIndicator.setVisibility(View.VISIBLE);
+          bottomBar.setVisibility(View.VISIBLE);
+          topBar.setVisibility(View.VISIBLE);
       }
   }
 
@@ -181,7 +181,7 @@ public class PadPrintEntryAct  extends Activity {
           act.pageGroup.showPage(position);
       }
       // The loading bar is hidden in both branches.
-      loadingBar.setVisibility(4);
+      loadingBar.setVisibility(View.INVISIBLE);
   }
 
   public void onCreate(Bundle savedInstanceState) {
@@ -228,7 +228,7 @@ public class PadPrintEntryAct  extends Activity {
       thumbRow = ((TableRow) findViewById(R.id.table_row));
       thumbLoadingBar = (ProgressBar) findViewById(R.id.progress_bar);
       loadingBar = (ProgressBar) findViewById(R.id.progress_view);
-      loadingBar.setVisibility(0);
+      loadingBar.setVisibility(View.VISIBLE);
 
       titleView = (TextView) findViewById(R.id.magazine_title);
       pageIndicator = (TextView) findViewById(R.id.page_indicator);

@@ -99,9 +99,9 @@ public class PadPrintMainAct extends Activity {
   }
   
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-      // 4 is KeyEvent.KEYCODE_BACK. Only the first press, with repeat count 0, finishes the screen
+      // Only the first back press, with repeat count 0, finishes the screen
       // and applies the slide transition.
-      if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+      if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
           finish();
           overridePendingTransition(R.anim.slide_out_left, R.anim.slide_out_right);
           return true;

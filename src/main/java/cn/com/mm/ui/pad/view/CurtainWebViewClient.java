@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -40,7 +41,7 @@ final class CurtainWebViewClient extends WebViewClient {
             float ratio = DisplayRatio.ratioX;
         }
         if (position == setupRunnable.group.currentIndex) {
-            setupRunnable.group.loadingView.setVisibility(8);
+            setupRunnable.group.loadingView.setVisibility(View.GONE);
         }
     }
 

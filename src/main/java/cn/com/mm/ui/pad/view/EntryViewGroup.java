@@ -137,7 +137,7 @@ public class EntryViewGroup extends ViewGroup {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		if ((event.getAction() & 0xff) == MotionEvent.ACTION_MOVE) {
+		if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE) {
 			touchPoints.add(event.getRawX());
 			touchTimes.add(System.currentTimeMillis());
 		}

@@ -1,5 +1,7 @@
 package cn.com.mm.ui.pad.view;
 
+import android.view.View;
+
 final class HideProgressRunnable implements Runnable {
     final ImageLoadCallback owner;
 
@@ -9,6 +11,6 @@ final class HideProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.imageView.progressView.setVisibility(8);
+        owner.imageView.progressView.setVisibility(View.GONE);
     }
 }

@@ -107,7 +107,7 @@ public class MazViewGroup extends ViewGroup {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		gestureDetector.onTouchEvent(event);
-		int action = event.getAction() & 0xff;
+		int action = event.getAction() & MotionEvent.ACTION_MASK;
 		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			scrollTo(getWidth() * currentIndex, 0);
 		}
