@@ -11,9 +11,9 @@ import cn.com.mm.net.HttpUtil;
 final class EntryLoadRunnable implements Runnable {
 	final PadEntryAct activity;
 
-	EntryLoadRunnable(PadEntryAct padentryact) {
+	EntryLoadRunnable(PadEntryAct activity) {
 		super();
-		activity = padentryact;
+		this.activity = activity;
 	}
 
 	@Override
@@ -21,11 +21,11 @@ final class EntryLoadRunnable implements Runnable {
 		String json = "";
 		// Every JsonCacheDao use is serialized on MmUtils.dbLock.
 		synchronized (MmUtils.dbLock) {
-			JsonCacheDao jsoncachedao = new JsonCacheDao(true);
+			JsonCacheDao cacheReader = new JsonCacheDao(true);
 			try {
-				json = jsoncachedao.getJson(activity.url);
+				json = cacheReader.getJson(activity.url);
 			} finally {
-				jsoncachedao.close();
+				cacheReader.close();
 			}
 		}
 		PadEntryAct.onCurtainsLoaded(activity, json);
@@ -35,11 +35,11 @@ final class EntryLoadRunnable implements Runnable {
 			// Saves only non-null data that differs from the cache.
 			if (freshJson != null && (json == null || !json.equals(freshJson))) {
 				synchronized (MmUtils.dbLock) {
-					JsonCacheDao jsoncachedao1 = new JsonCacheDao(false);
+					JsonCacheDao cacheWriter = new JsonCacheDao(false);
 					try {
-						jsoncachedao1.saveJson(activity.url, freshJson);
+						cacheWriter.saveJson(activity.url, freshJson);
 					} finally {
-						jsoncachedao1.close();
+						cacheWriter.close();
 					}
 				}
 				PadEntryAct.onCurtainsLoaded(activity, freshJson);

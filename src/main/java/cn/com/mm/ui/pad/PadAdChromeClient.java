@@ -9,8 +9,8 @@ final class PadAdChromeClient extends WebChromeClient
 {
 	final PadAdAct activity;
 	
-	PadAdChromeClient(PadAdAct paramPadAdAct)
+	PadAdChromeClient(PadAdAct activity)
 	{
-		this.activity = paramPadAdAct;
+		this.activity = activity;
 	}
 }

@@ -9,51 +9,51 @@ final class PadAlbumLoadThread extends Thread
 {
   final PadAlbumAct activity;
 
-  PadAlbumLoadThread(PadAlbumAct paramPadAlbumAct)
+  PadAlbumLoadThread(PadAlbumAct activity)
   {
-    this.activity = paramPadAlbumAct;
+    this.activity = activity;
   }
 
   @Override
   public final void run()
   {
-    String str1;
+    String cachedJson;
     synchronized (MmUtils.lock)
     {
-      JsonCacheDao localJsonCacheDao2 = new JsonCacheDao(true);
+      JsonCacheDao cacheReader = new JsonCacheDao(true);
       try
       {
-        str1 = localJsonCacheDao2.getJson(this.activity.url);
+        cachedJson = cacheReader.getJson(this.activity.url);
       }
       finally
       {
-        localJsonCacheDao2.close();
+        cacheReader.close();
       }
     }
-    PadAlbumAct.showImages(this.activity, str1);
+    PadAlbumAct.showImages(this.activity, cachedJson);
     // Nothing usable in the cache: fetch from the server and cache a changed result
     if ((this.activity.images == null) || (this.activity.images.isEmpty()))
     {
       // FlipperStartRunnable is posted to the handler's thread before the blocking fetch.
       this.activity.handler.post(new FlipperStartRunnable(this));
-      String str2 = HttpUtil.httpGet(this.activity.url);
+      String freshJson = HttpUtil.httpGet(this.activity.url);
       // A response is cached and parsed only if nothing was cached or its length differs. Example:
       // cached 500 chars and fetched 500 chars means it is skipped, even if the content differs.
-      if ((str2 != null) && ((str1 == null) || ((str1 != null) && (str2.length() != str1.length()))))
+      if ((freshJson != null) && ((cachedJson == null) || ((cachedJson != null) && (freshJson.length() != cachedJson.length()))))
       {
         synchronized (MmUtils.lock)
         {
-          JsonCacheDao localJsonCacheDao1 = new JsonCacheDao(false);
+          JsonCacheDao cacheWriter = new JsonCacheDao(false);
           try
           {
-            localJsonCacheDao1.saveJson(this.activity.url, str2);
+            cacheWriter.saveJson(this.activity.url, freshJson);
           }
           finally
           {
-            localJsonCacheDao1.close();
+            cacheWriter.close();
           }
         }
-        PadAlbumAct.showImages(this.activity, str2);
+        PadAlbumAct.showImages(this.activity, freshJson);
       }
     }
   }

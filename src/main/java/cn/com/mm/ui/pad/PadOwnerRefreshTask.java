@@ -7,9 +7,9 @@ final class PadOwnerRefreshTask implements Runnable
 {
 	final PageListLoadRunnable owner;
 	
-	PadOwnerRefreshTask(PageListLoadRunnable paramPadOwner)
+	PadOwnerRefreshTask(PageListLoadRunnable owner)
 	{
-		this.owner = paramPadOwner;
+		this.owner = owner;
 	}
 	
 	@Override

@@ -12,15 +12,15 @@ final class PadPicBarVisibilityListener
 {
   final PadPicAct activity;
 
-  PadPicBarVisibilityListener(PadPicAct paramPadPicAct)
+  PadPicBarVisibilityListener(PadPicAct activity)
   {
-    this.activity = paramPadPicAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onToggled(boolean paramBoolean)
+  public final void onToggled(boolean hidden)
   {
-    if (paramBoolean)
+    if (hidden)
     {
       // Animate the info panel out only if the user left it open. Otherwise just keep it hidden.
       if (this.activity.firstLoad)

@@ -9,18 +9,18 @@ final class PadPicBitmapCallback implements BitmapCallback
 {
   final PadPicAct activity;
 
-  PadPicBitmapCallback(PadPicAct paramPadPicAct)
+  PadPicBitmapCallback(PadPicAct activity)
   {
-    this.activity = paramPadPicAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onBitmapSaved(Bitmap paramBitmap, String paramString)
+  public final void onBitmapSaved(Bitmap bitmap, String tag)
   {
     // The thumbnail is found by its tag, which must equal the string delivered with the bitmap.
-    ImageView localImageView = (ImageView)this.activity.thumbRow.findViewWithTag(paramString);
+    ImageView thumbView = (ImageView)this.activity.thumbRow.findViewWithTag(tag);
     // Recycled bitmaps are skipped because drawing one throws.
-    if ((paramBitmap != null) && (!paramBitmap.isRecycled()))
-      localImageView.setImageBitmap(paramBitmap);
+    if ((bitmap != null) && (!bitmap.isRecycled()))
+      thumbView.setImageBitmap(bitmap);
   }
 }

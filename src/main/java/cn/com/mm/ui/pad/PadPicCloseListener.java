@@ -8,13 +8,13 @@ final class PadPicCloseListener
 {
   final PadPicAct activity;
 
-  PadPicCloseListener(PadPicAct paramPadPicAct)
+  PadPicCloseListener(PadPicAct activity)
   {
-    this.activity = paramPadPicAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.finish();
     // Called right after finish() so this exit animation replaces the default transition.

@@ -5,9 +5,9 @@ final class PadPicInitTask
 {
   final PadPicAct activity;
 
-  PadPicInitTask(PadPicAct paramPadPicAct)
+  PadPicInitTask(PadPicAct activity)
   {
-    this.activity = paramPadPicAct;
+    this.activity = activity;
   }
 
   @Override

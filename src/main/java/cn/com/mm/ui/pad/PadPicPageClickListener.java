@@ -8,14 +8,14 @@ final class PadPicPageClickListener
   final PadPicAct activity;
   private final int position;
 
-  PadPicPageClickListener(PadPicAct paramPadPicAct, int paramInt)
+  PadPicPageClickListener(PadPicAct activity, int position)
   {
-    this.activity = paramPadPicAct;
-    this.position = paramInt;
+    this.activity = activity;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     if ((this.activity.pictures != null) && (!this.activity.pictures.isEmpty()))
     {

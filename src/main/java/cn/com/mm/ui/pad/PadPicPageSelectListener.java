@@ -8,22 +8,22 @@ final class PadPicPageSelectListener
 {
   final PadPicAct activity;
 
-  PadPicPageSelectListener(PadPicAct paramPadPicAct)
+  PadPicPageSelectListener(PadPicAct activity)
   {
-    this.activity = paramPadPicAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onIndexChanged(int paramInt)
+  public final void onIndexChanged(int index)
   {
     // Indexes at or past the list size are ignored, which leaves the title and index unchanged.
-    if ((this.activity.pictures != null) && (!this.activity.pictures.isEmpty()) && (paramInt < this.activity.pictures.size()))
+    if ((this.activity.pictures != null) && (!this.activity.pictures.isEmpty()) && (index < this.activity.pictures.size()))
     {
-      PadPicAct.selectedIndex = paramInt;
-      PageImage localPageImage = (PageImage)this.activity.pictures.get(paramInt);
-      this.activity.titleView.setText(localPageImage.title);
+      PadPicAct.selectedIndex = index;
+      PageImage picture = (PageImage)this.activity.pictures.get(index);
+      this.activity.titleView.setText(picture.title);
       // The scroll is posted to run later on the scroll view rather than inside this callback.
-      this.activity.scrollView.post(new PadPicScrollTask(this, paramInt));
+      this.activity.scrollView.post(new PadPicScrollTask(this, index));
     }
   }
 }

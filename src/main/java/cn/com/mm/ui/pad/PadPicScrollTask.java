@@ -6,10 +6,10 @@ final class PadPicScrollTask
   final PadPicPageSelectListener parent;
   private final int position;
 
-  PadPicScrollTask(PadPicPageSelectListener paramPadPicPageSelectListener, int paramInt)
+  PadPicScrollTask(PadPicPageSelectListener parent, int position)
   {
-    this.parent = paramPadPicPageSelectListener;
-    this.position = paramInt;
+    this.parent = parent;
+    this.position = position;
   }
 
   @Override

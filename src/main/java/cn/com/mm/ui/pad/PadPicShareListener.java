@@ -13,29 +13,29 @@ final class PadPicShareListener
 {
   final PadPicAct activity;
 
-  PadPicShareListener(PadPicAct paramPadPicAct)
+  PadPicShareListener(PadPicAct activity)
   {
-    this.activity = paramPadPicAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     if ((this.activity.pictures != null) && (!this.activity.pictures.isEmpty()))
     {
       // Shares the picture at the shared static index, which must already lie within the list.
-      PageImage localPageImage = (PageImage)this.activity.pictures.get(PadPicAct.selectedIndex);
+      PageImage picture = (PageImage)this.activity.pictures.get(PadPicAct.selectedIndex);
       // Resource string formatted with the page title as its argument.
-      String str1 = this.activity.getString(R.string.share_pic_pre, new Object[] { this.activity.pageTitle });
-      Intent localIntent = new Intent(this.activity, WeiboAct_note.class);
-      Bundle localBundle = new Bundle();
-      String str2 = localPageImage.imageUrl;
+      String shareText = this.activity.getString(R.string.share_pic_pre, new Object[] { this.activity.pageTitle });
+      Intent intent = new Intent(this.activity, WeiboAct_note.class);
+      Bundle extras = new Bundle();
+      String imageUrl = picture.imageUrl;
       // The note text is the formatted title, a space, then the image URL. The URL is also passed
       // alone under imageUrl.
-      localBundle.putString("content", str1 + " " + str2);
-      localBundle.putString("imageUrl", str2);
-      localIntent.putExtras(localBundle);
-      this.activity.startActivity(localIntent);
+      extras.putString("content", shareText + " " + imageUrl);
+      extras.putString("imageUrl", imageUrl);
+      intent.putExtras(extras);
+      this.activity.startActivity(intent);
     }
   }
 }

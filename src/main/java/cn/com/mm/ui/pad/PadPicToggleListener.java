@@ -7,13 +7,13 @@ final class PadPicToggleListener
 {
   final PadPicAct activity;
 
-  PadPicToggleListener(PadPicAct paramPadPicAct)
+  PadPicToggleListener(PadPicAct activity)
   {
-    this.activity = paramPadPicAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // firstLoad records whether the info panel should
     // come back when the bars return.

@@ -10,50 +10,50 @@ final class PadSectionAltLoadTask
 {
   final PadSectionAct activity;
 
-  PadSectionAltLoadTask(PadSectionAct paramPadSectionAct)
+  PadSectionAltLoadTask(PadSectionAct activity)
   {
-    this.activity = paramPadSectionAct;
+    this.activity = activity;
   }
 
   @Override
   public final void run()
   {
-    String str1;
+    String cachedJson;
     // Same cache-then-fetch order as the section load, applied to itemsUrl and items.
     synchronized (MmUtils.lock)
     {
-      JsonCacheDao localJsonCacheDao2 = new JsonCacheDao(true);
+      JsonCacheDao cacheReader = new JsonCacheDao(true);
       try
       {
-        str1 = localJsonCacheDao2.getJson(this.activity.itemsUrl);
+        cachedJson = cacheReader.getJson(this.activity.itemsUrl);
       }
       finally
       {
-        localJsonCacheDao2.close();
+        cacheReader.close();
       }
     }
-    PadSectionAct.handleItemData(this.activity, str1);
+    PadSectionAct.handleItemData(this.activity, cachedJson);
     // Nothing usable in the cache: fetch from the server and cache the result
     if ((this.activity.items == null) || (this.activity.items.isEmpty()))
     {
       // Unlike the section load, no refresh is posted before this fetch.
-      String str2 = HttpUtil.httpGet(this.activity.itemsUrl);
+      String freshJson = HttpUtil.httpGet(this.activity.itemsUrl);
       // A null response keeps whatever the cached parse left in items.
-      if (str2 != null)
+      if (freshJson != null)
       {
         synchronized (MmUtils.lock)
         {
-          JsonCacheDao localJsonCacheDao1 = new JsonCacheDao(false);
+          JsonCacheDao cacheWriter = new JsonCacheDao(false);
           try
           {
-            localJsonCacheDao1.saveJson(this.activity.itemsUrl, str2);
+            cacheWriter.saveJson(this.activity.itemsUrl, freshJson);
           }
           finally
           {
-            localJsonCacheDao1.close();
+            cacheWriter.close();
           }
         }
-        PadSectionAct.handleItemData(this.activity, str2);
+        PadSectionAct.handleItemData(this.activity, freshJson);
       }
     }
   }

@@ -8,13 +8,13 @@ final class PadSectionCloseListener
 {
   final PadSectionAct activity;
 
-  PadSectionCloseListener(PadSectionAct paramPadSectionAct)
+  PadSectionCloseListener(PadSectionAct activity)
   {
-    this.activity = paramPadSectionAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Sets the same exit animation as the other close listeners, but here before finish().
     this.activity.overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);

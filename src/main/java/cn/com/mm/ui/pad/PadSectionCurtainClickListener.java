@@ -13,29 +13,29 @@ final class PadSectionCurtainClickListener
 {
   final PadSectionAct activity;
 
-  PadSectionCurtainClickListener(PadSectionAct paramPadSectionAct)
+  PadSectionCurtainClickListener(PadSectionAct activity)
   {
-    this.activity = paramPadSectionAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Intent localIntent = new Intent(this.activity, PadEntryAct.class);
-    Bundle localBundle = new Bundle();
-    Curtain localCurtain = (Curtain)this.activity.items.get(paramInt);
-    String str1 = localCurtain.adUrl;
-    String str2 = localCurtain.publishDate;
-    String str3 = localCurtain.thumbnail;
+    Intent intent = new Intent(this.activity, PadEntryAct.class);
+    Bundle extras = new Bundle();
+    Curtain curtain = (Curtain)this.activity.items.get(position);
+    String serial = curtain.adUrl;
+    String categoryId = curtain.publishDate;
+    String entryUrl = curtain.thumbnail;
     // PadEntryAct reads its extras by key, so adUrl goes as serial, publishDate as category_id and
     // thumbnail as the entry URL.
-    localBundle.putString("serial", str1);
-    localBundle.putString("category_id", str2);
+    extras.putString("serial", serial);
+    extras.putString("category_id", categoryId);
     // false marks the entry as not opened from a tab.
-    localBundle.putBoolean("key_is_tab_into", false);
-    localBundle.putString("key_entry_url", str3);
-    localIntent.putExtras(localBundle);
-    this.activity.startActivityForResult(localIntent, 1);
+    extras.putBoolean("key_is_tab_into", false);
+    extras.putString("key_entry_url", entryUrl);
+    intent.putExtras(extras);
+    this.activity.startActivityForResult(intent, 1);
     this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
   }
 }

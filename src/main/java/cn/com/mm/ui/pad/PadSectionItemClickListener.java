@@ -13,49 +13,49 @@ final class PadSectionItemClickListener
 {
   final PadSectionAct activity;
 
-  PadSectionItemClickListener(PadSectionAct paramPadSectionAct)
+  PadSectionItemClickListener(PadSectionAct activity)
   {
-    this.activity = paramPadSectionAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Clicks are ignored while sections are null or empty. The click position indexes sections
     // directly.
     if ((this.activity.sections != null) && (!this.activity.sections.isEmpty()))
     {
-      Banner localBanner = (Banner)this.activity.sections.get(paramInt);
-      String str = localBanner.getType();
+      Banner section = (Banner)this.activity.sections.get(position);
+      String type = section.getType();
       // The type is matched case-insensitively. A null or unknown type does nothing.
-      if (str != null)
+      if (type != null)
       {
-        if (str.equalsIgnoreCase("category"))
+        if (type.equalsIgnoreCase("category"))
         {
           // A category opens a tab screen for that category within the current period.
-          Intent localIntent2 = new Intent(this.activity, PadTabAct.class);
-          Bundle localBundle2 = new Bundle();
-          localBundle2.putString("serial", this.activity.period);
-          localBundle2.putString("category_id", localBanner.getCategoryId());
-          localIntent2.putExtras(localBundle2);
+          Intent tabIntent = new Intent(this.activity, PadTabAct.class);
+          Bundle tabExtras = new Bundle();
+          tabExtras.putString("serial", this.activity.period);
+          tabExtras.putString("category_id", section.getCategoryId());
+          tabIntent.putExtras(tabExtras);
           // Request code 1 is used by every screen started from here.
-          this.activity.startActivityForResult(localIntent2, 1);
+          this.activity.startActivityForResult(tabIntent, 1);
           this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
-        else if ((str.equalsIgnoreCase("article")) || (str.equalsIgnoreCase("AD")))
+        else if ((type.equalsIgnoreCase("article")) || (type.equalsIgnoreCase("AD")))
         {
           // The ad action is reported on the executor only when the banner has a URL. The entry
           // screen opens either way.
-          if (localBanner.getUrl() != null)
-            this.activity.executor.execute(new PadSectionPrefetchTask(this, localBanner));
-          Intent localIntent1 = new Intent(this.activity, PadEntryAct.class);
-          Bundle localBundle1 = new Bundle();
-          localBundle1.putString("serial", this.activity.period);
-          localBundle1.putString("category_id", localBanner.getCategoryId());
-          localBundle1.putBoolean("key_is_tab_into", false);
-          localBundle1.putString("key_entry_url", localBanner.getEntryUrl());
-          localIntent1.putExtras(localBundle1);
-          this.activity.startActivityForResult(localIntent1, 1);
+          if (section.getUrl() != null)
+            this.activity.executor.execute(new PadSectionPrefetchTask(this, section));
+          Intent entryIntent = new Intent(this.activity, PadEntryAct.class);
+          Bundle entryExtras = new Bundle();
+          entryExtras.putString("serial", this.activity.period);
+          entryExtras.putString("category_id", section.getCategoryId());
+          entryExtras.putBoolean("key_is_tab_into", false);
+          entryExtras.putString("key_entry_url", section.getEntryUrl());
+          entryIntent.putExtras(entryExtras);
+          this.activity.startActivityForResult(entryIntent, 1);
           this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
       }

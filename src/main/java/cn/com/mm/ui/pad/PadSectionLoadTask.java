@@ -10,53 +10,53 @@ final class PadSectionLoadTask
 {
   final PadSectionAct activity;
 
-  PadSectionLoadTask(PadSectionAct paramPadSectionAct)
+  PadSectionLoadTask(PadSectionAct activity)
   {
-    this.activity = paramPadSectionAct;
+    this.activity = activity;
   }
 
   @Override
   public final void run()
   {
-    String str;
+    String cachedJson;
     // Cache reads and writes hold MmUtils.lock, so they never overlap other code that takes the
     // same lock.
     synchronized (MmUtils.lock)
     {
-      JsonCacheDao localJsonCacheDao2 = new JsonCacheDao(true);
+      JsonCacheDao cacheReader = new JsonCacheDao(true);
       try
       {
-        str = localJsonCacheDao2.getJson(this.activity.sectionUrl);
+        cachedJson = cacheReader.getJson(this.activity.sectionUrl);
       }
       finally
       {
-        localJsonCacheDao2.close();
+        cacheReader.close();
       }
     }
     // The cached string is passed even when it is null.
-    PadSectionAct.handleSectionData(this.activity, str);
+    PadSectionAct.handleSectionData(this.activity, cachedJson);
     // Nothing usable in the cache: fetch from the server and cache the result
     if ((this.activity.sections == null) || (this.activity.sections.isEmpty()))
     {
       // A stats refresh is posted to the handler's thread before the blocking fetch.
       this.activity.handler.post(new PadSectionRefreshTask(this));
-      String str2 = HttpUtil.httpGet(this.activity.sectionUrl);
+      String freshJson = HttpUtil.httpGet(this.activity.sectionUrl);
       // A null response leaves both the cache and sections as they were.
-      if (str2 != null)
+      if (freshJson != null)
       {
         synchronized (MmUtils.lock)
         {
-          JsonCacheDao localJsonCacheDao1 = new JsonCacheDao(false);
+          JsonCacheDao cacheWriter = new JsonCacheDao(false);
           try
           {
-            localJsonCacheDao1.saveJson(this.activity.sectionUrl, str2);
+            cacheWriter.saveJson(this.activity.sectionUrl, freshJson);
           }
           finally
           {
-            localJsonCacheDao1.close();
+            cacheWriter.close();
           }
         }
-        PadSectionAct.handleSectionData(this.activity, str2);
+        PadSectionAct.handleSectionData(this.activity, freshJson);
       }
     }
   }

@@ -9,10 +9,10 @@ final class PadSectionOpenTask
   final PadSectionAct activity;
   private final Banner section;
 
-  PadSectionOpenTask(PadSectionAct paramPadSectionAct, Banner paramBanner)
+  PadSectionOpenTask(PadSectionAct activity, Banner section)
   {
-    this.activity = paramPadSectionAct;
-    this.section = paramBanner;
+    this.activity = activity;
+    this.section = section;
   }
 
   @Override

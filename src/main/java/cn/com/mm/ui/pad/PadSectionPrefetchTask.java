@@ -9,10 +9,10 @@ final class PadSectionPrefetchTask
   final PadSectionItemClickListener parent;
   private final Banner section;
 
-  PadSectionPrefetchTask(PadSectionItemClickListener paramPadSectionItemClickListener, Banner paramBanner)
+  PadSectionPrefetchTask(PadSectionItemClickListener parent, Banner section)
   {
-    this.parent = paramPadSectionItemClickListener;
-    this.section = paramBanner;
+    this.parent = parent;
+    this.section = section;
   }
 
   @Override

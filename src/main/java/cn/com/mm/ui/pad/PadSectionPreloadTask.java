@@ -9,10 +9,10 @@ final class PadSectionPreloadTask
   final PadSectionAct activity;
   private final Banner section;
 
-  PadSectionPreloadTask(PadSectionAct paramPadSectionAct, Banner paramBanner)
+  PadSectionPreloadTask(PadSectionAct activity, Banner section)
   {
-    this.activity = paramPadSectionAct;
-    this.section = paramBanner;
+    this.activity = activity;
+    this.section = section;
   }
 
   @Override

@@ -6,8 +6,8 @@ package cn.com.mm.ui.pad;
 final class PadSectionRefreshTask implements Runnable {
   final PadSectionLoadTask parent;
 
-  PadSectionRefreshTask(PadSectionLoadTask paramPadSectionLoadTask) {
-    this.parent = paramPadSectionLoadTask;
+  PadSectionRefreshTask(PadSectionLoadTask parent) {
+    this.parent = parent;
   }
 
   @Override

@@ -5,9 +5,9 @@ final class PadSectionSetAdapterTask
 {
   final PadSectionAct activity;
 
-  PadSectionSetAdapterTask(PadSectionAct paramPadSectionAct)
+  PadSectionSetAdapterTask(PadSectionAct activity)
   {
-    this.activity = paramPadSectionAct;
+    this.activity = activity;
   }
 
   @Override

@@ -7,9 +7,9 @@ final class PadSectionShowListTask
 {
   final PadSectionAct activity;
 
-  PadSectionShowListTask(PadSectionAct paramPadSectionAct)
+  PadSectionShowListTask(PadSectionAct activity)
   {
-    this.activity = paramPadSectionAct;
+    this.activity = activity;
   }
 
   @Override

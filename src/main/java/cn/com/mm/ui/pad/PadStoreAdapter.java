@@ -15,23 +15,23 @@ final class PadStoreAdapter extends SectionAdapter
 {
   final PadStoreAct activity;
 
-  PadStoreAdapter(PadStoreAct paramPadStoreAct, Context paramContext)
+  PadStoreAdapter(PadStoreAct activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramPadStoreAct;
+    super(context);
+    this.activity = activity;
   }
 
   @Override
-  protected final View createHeaderView(List paramList, View paramView, LayoutInflater paramLayoutInflater)
+  protected final View createHeaderView(List items, View convertView, LayoutInflater inflater)
   {
     // Reuses the recycled header view when one is given. Otherwise a new one is inflated.
-    View localView = paramView;
-    if (localView == null)
-      localView = paramLayoutInflater.inflate(R.layout.p_store_sec, null);
-    TextView localTextView = (TextView)localView.findViewById(R.id.store_sec_title);
+    View headerView = convertView;
+    if (headerView == null)
+      headerView = inflater.inflate(R.layout.p_store_sec, null);
+    TextView titleView = (TextView)headerView.findViewById(R.id.store_sec_title);
     // The header text derives from the first item's audioUrl, so the list must hold at least one
     // element.
-    localTextView.setText(PadStoreAct.formatDate(((Curtain)paramList.get(0)).audioUrl));
-    return localView;
+    titleView.setText(PadStoreAct.formatDate(((Curtain)items.get(0)).audioUrl));
+    return headerView;
   }
 }

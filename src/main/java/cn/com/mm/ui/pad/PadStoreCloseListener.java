@@ -6,12 +6,12 @@ import android.view.View;
 final class PadStoreCloseListener implements View.OnClickListener {
   final PadStoreAct activity;
 
-  PadStoreCloseListener(PadStoreAct paramPadStoreAct) {
-    this.activity = paramPadStoreAct;
+  PadStoreCloseListener(PadStoreAct activity) {
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     this.activity.finish();
     // Overrides the transition right after finish() so this exit animation replaces the default.
     this.activity.overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);

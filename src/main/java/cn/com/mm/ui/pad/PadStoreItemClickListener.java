@@ -17,53 +17,53 @@ final class PadStoreItemClickListener
 {
   final PadStoreAct activity;
 
-  PadStoreItemClickListener(PadStoreAct paramPadStoreAct)
+  PadStoreItemClickListener(PadStoreAct activity)
   {
-    this.activity = paramPadStoreAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // A null adapter, or a position at or past its count, is ignored.
-    if ((paramAdapterView == null) || (paramInt >= paramAdapterView.getCount()))
+    if ((parent == null) || (position >= parent.getCount()))
       return;
-    Curtain localCurtain = (Curtain)paramAdapterView.getItemAtPosition(paramInt);
-    if (localCurtain == null)
+    Curtain curtain = (Curtain)parent.getItemAtPosition(position);
+    if (curtain == null)
       return;
-    String str1 = localCurtain.adUrl;
-    String str2 = localCurtain.publishDate;
+    String serial = curtain.adUrl;
+    String categoryId = curtain.publishDate;
     // Favorites are grouped under JsonParser.formatDate of audioUrl, and the clicked item's group
     // is looked up with that key.
-    String str3 = JsonParser.formatDate(localCurtain.audioUrl);
-    List localList = (List)this.activity.groupedFavorites.get(str3);
+    String dateKey = JsonParser.formatDate(curtain.audioUrl);
+    List group = (List)this.activity.groupedFavorites.get(dateKey);
     // Position of the clicked item within its group, 0 if not found
     int i = 0;
     while (true)
     {
-      if (i >= localList.size())
+      if (i >= group.size())
       {
         i = 0;
         break;
       }
       // Matching uses Curtain.equals, so the found position depends on how that class defines
       // equality.
-      if (((Curtain)localList.get(i)).equals(localCurtain))
+      if (((Curtain)group.get(i)).equals(curtain))
         break;
       i++;
     }
-    Intent localIntent = new Intent(this.activity, PadEntryAct.class);
-    Bundle localBundle = new Bundle();
+    Intent intent = new Intent(this.activity, PadEntryAct.class);
+    Bundle extras = new Bundle();
     // The whole group goes to PadEntryAct under its class name key, together with the item's
     // position i.
-    localBundle.putParcelableArrayList(PadEntryAct.class.getName(), (ArrayList)localList);
-    localBundle.putString("serial", str1);
-    localBundle.putString("category_id", str2);
-    localBundle.putBoolean("key_is_tab_into", true);
-    localBundle.putBoolean("key_is_store_into", true);
-    localBundle.putInt("position", i);
-    localIntent.putExtras(localBundle);
-    this.activity.startActivityForResult(localIntent, 1);
+    extras.putParcelableArrayList(PadEntryAct.class.getName(), (ArrayList)group);
+    extras.putString("serial", serial);
+    extras.putString("category_id", categoryId);
+    extras.putBoolean("key_is_tab_into", true);
+    extras.putBoolean("key_is_store_into", true);
+    extras.putInt("position", i);
+    intent.putExtras(extras);
+    this.activity.startActivityForResult(intent, 1);
     this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
   }
 }

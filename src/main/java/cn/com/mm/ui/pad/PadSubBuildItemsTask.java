@@ -14,27 +14,27 @@ final class PadSubBuildItemsTask
   private final int index;
   private final List items;
 
-  PadSubBuildItemsTask(PadSubMainAct_new paramPadSubMainAct_new, int paramInt, List paramList)
+  PadSubBuildItemsTask(PadSubMainAct_new activity, int index, List items)
   {
-    this.activity = paramPadSubMainAct_new;
-    this.index = paramInt;
-    this.items = paramList;
+    this.activity = activity;
+    this.index = index;
+    this.items = items;
   }
 
   @Override
   public final void run()
   {
     // The child view at index pairs with the item at the same index in items.
-    ImageView localImageView = (ImageView)this.activity.loadingLayout.getChildAt(this.index);
-    String str = ((ImageItem3)this.items.get(this.index)).getImageUrl();
+    ImageView imageView = (ImageView)this.activity.loadingLayout.getChildAt(this.index);
+    String imageUrl = ((ImageItem3)this.items.get(this.index)).getImageUrl();
     // The image width comes from getOffset applied to the item's own index.
-    int i = PadSubMainAct_new.getOffset(((ImageItem3)this.items.get(this.index)).getIndex());
+    int width = PadSubMainAct_new.getOffset(((ImageItem3)this.items.get(this.index)).getIndex());
     // A bitmap returned at once is laid out with 10 px margins. One delivered to the callback
     // later gets 15 px margins.
-    Bitmap localBitmap = this.activity.fileStore.loadBitmapAsync(str, new PadSubImageCallback(this, localImageView, i));
-    if ((localBitmap != null) && (!localBitmap.isRecycled()))
-      this.activity.handler.post(new PadSubItemCompactLayoutTask(this, i, localImageView, localBitmap));
+    Bitmap bitmap = this.activity.fileStore.loadBitmapAsync(imageUrl, new PadSubImageCallback(this, imageView, width));
+    if ((bitmap != null) && (!bitmap.isRecycled()))
+      this.activity.handler.post(new PadSubItemCompactLayoutTask(this, width, imageView, bitmap));
     // The click listener is set whether or not a bitmap was ready.
-    localImageView.setOnClickListener(new ItemOpenListener(this, this.items, this.index));
+    imageView.setOnClickListener(new ItemOpenListener(this, this.items, this.index));
   }
 }

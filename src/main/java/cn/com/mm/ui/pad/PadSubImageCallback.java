@@ -9,23 +9,23 @@ final class PadSubImageCallback
   implements BitmapCallback
 {
   final PadSubBuildItemsTask parent;
-  private final int index;
+  private final int width;
   private final ImageView view;
 
-  PadSubImageCallback(PadSubBuildItemsTask paramPadSubBuildItemsTask, ImageView paramImageView, int paramInt)
+  PadSubImageCallback(PadSubBuildItemsTask parent, ImageView view, int width)
   {
-    this.parent = paramPadSubBuildItemsTask;
-    this.view = paramImageView;
-    // index holds the width from getOffset, not a list position.
-    this.index = paramInt;
+    this.parent = parent;
+    this.view = view;
+    // width comes from getOffset, not a list position.
+    this.width = width;
   }
 
   @Override
-  public final void onBitmapSaved(Bitmap paramBitmap, String paramString)
+  public final void onBitmapSaved(Bitmap bitmap, String url)
   {
     // Layout is posted to the activity's handler instead of touching the view here. Null or
     // recycled bitmaps are dropped.
-    if ((this.view != null) && (paramBitmap != null) && (!paramBitmap.isRecycled()))
-      this.parent.activity.handler.post(new PadSubItemLayoutTask(this, this.index, this.view, paramBitmap));
+    if ((this.view != null) && (bitmap != null) && (!bitmap.isRecycled()))
+      this.parent.activity.handler.post(new PadSubItemLayoutTask(this, this.width, this.view, bitmap));
   }
 }

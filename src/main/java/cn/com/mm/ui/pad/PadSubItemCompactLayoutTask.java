@@ -12,12 +12,12 @@ final class PadSubItemCompactLayoutTask
   private final int width;
   private final ImageView view;
 
-  PadSubItemCompactLayoutTask(PadSubBuildItemsTask paramPadSubBuildItemsTask, int paramInt, ImageView paramImageView, Bitmap paramBitmap)
+  PadSubItemCompactLayoutTask(PadSubBuildItemsTask parent, int width, ImageView view, Bitmap bitmap)
   {
-    this.parent = paramPadSubBuildItemsTask;
-    this.width = paramInt;
-    this.view = paramImageView;
-    this.bitmap = paramBitmap;
+    this.parent = parent;
+    this.width = width;
+    this.view = view;
+    this.bitmap = bitmap;
   }
 
   @Override
@@ -25,9 +25,9 @@ final class PadSubItemCompactLayoutTask
   {
     // Same 213 px height as PadSubItemLayoutTask but with 10 px margins. Used when loadBitmapAsync
     // returned a bitmap directly.
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(this.width, 213);
-    localLayoutParams.setMargins(10, 0, 10, 0);
-    this.view.setLayoutParams(localLayoutParams);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.width, 213);
+    params.setMargins(10, 0, 10, 0);
+    this.view.setLayoutParams(params);
     // CENTER_INSIDE fits the bitmap inside the view without cropping.
     this.view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     this.view.setImageBitmap(this.bitmap);

@@ -12,12 +12,12 @@ final class PadSubItemLayoutTask
   private final int width;
   private final ImageView view;
 
-  PadSubItemLayoutTask(PadSubImageCallback paramPadSubImageCallback, int paramInt, ImageView paramImageView, Bitmap paramBitmap)
+  PadSubItemLayoutTask(PadSubImageCallback parent, int width, ImageView view, Bitmap bitmap)
   {
-    this.parent = paramPadSubImageCallback;
-    this.width = paramInt;
-    this.view = paramImageView;
-    this.bitmap = paramBitmap;
+    this.parent = parent;
+    this.width = width;
+    this.view = view;
+    this.bitmap = bitmap;
   }
 
   @Override
@@ -25,9 +25,9 @@ final class PadSubItemLayoutTask
   {
     // Fixed height 213 px at the given width, with 15 px side margins. The ready-at-once path uses
     // 10 px.
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(this.width, 213);
-    localLayoutParams.setMargins(15, 0, 15, 0);
-    this.view.setLayoutParams(localLayoutParams);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.width, 213);
+    params.setMargins(15, 0, 15, 0);
+    this.view.setLayoutParams(params);
     // CENTER_INSIDE scales the bitmap down to fit, without cropping.
     this.view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     this.view.setImageBitmap(this.bitmap);

@@ -12,9 +12,9 @@ final class PadSubLoadThread extends Thread
 {
 	final PadSubMainAct_new activity;
 	
-	PadSubLoadThread(PadSubMainAct_new paramPadSubMainAct_new)
+	PadSubLoadThread(PadSubMainAct_new activity)
 	{
-	    this.activity = paramPadSubMainAct_new;
+	    this.activity = activity;
 	}
 	
 	@Override
@@ -24,43 +24,43 @@ final class PadSubLoadThread extends Thread
 		// fills it.
 		this.activity.magazines = new ArrayList();
 		String url = this.activity.getString(R.string.p_main_url);
-		String str2;
+		String cachedJson;
 		synchronized (MmUtils.lock)
 		{
-			JsonCacheDao localJsonCacheDao2 = new JsonCacheDao(true);
+			JsonCacheDao cacheReader = new JsonCacheDao(true);
 			try
 			{
-				str2 = localJsonCacheDao2.getJson(url);
+				cachedJson = cacheReader.getJson(url);
 			}
 			finally
 			{
-				localJsonCacheDao2.close();
+				cacheReader.close();
 			}
 		}
 		// A cached copy is used as is, and the server is asked only when nothing is cached. A
 		// cached list is therefore never refreshed here.
-		if (str2 != null)
+		if (cachedJson != null)
 		{
-			this.activity.loadMagazines(str2);
+			this.activity.loadMagazines(cachedJson);
 		} else {
 			// Not cached yet: fetch from the server and cache the result
-			String str3 = HttpUtil.httpGet(url);
+			String freshJson = HttpUtil.httpGet(url);
 		    // Null or blank responses are neither cached nor loaded.
-		    if ((null != str3) && (!str3.trim().equals("")) && ((str2 == null) || (!str2.equals(str3)))) 
+		    if ((null != freshJson) && (!freshJson.trim().equals("")) && ((cachedJson == null) || (!cachedJson.equals(freshJson)))) 
 		    {
 		    	synchronized (MmUtils.lock)
 		    	{
-		    		JsonCacheDao localJsonCacheDao1 = new JsonCacheDao(false);
+		    		JsonCacheDao cacheWriter = new JsonCacheDao(false);
 		    		try
 		    		{
-		    			localJsonCacheDao1.saveJson(url, str3);
+		    			cacheWriter.saveJson(url, freshJson);
 		    		}
 		    		finally
 		    		{
-		    			localJsonCacheDao1.close();
+		    			cacheWriter.close();
 		    		}
 		    	}
-			    this.activity.loadMagazines(str3);
+			    this.activity.loadMagazines(freshJson);
 		    }
 		}
 	}

@@ -10,34 +10,34 @@ final class PadSubPageChangeListener2
 {
   final PadSubMainAct_new activity;
 
-  PadSubPageChangeListener2(PadSubMainAct_new paramPadSubMainAct_new)
+  PadSubPageChangeListener2(PadSubMainAct_new activity)
   {
-    this.activity = paramPadSubMainAct_new;
+    this.activity = activity;
   }
 
   @Override
-  public final void onPageScrollStateChanged(int paramInt)
-  {
-  }
-
-  @Override
-  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public final void onPageScrollStateChanged(int state)
   {
   }
 
   @Override
-  public final void onPageSelected(int paramInt)
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+  {
+  }
+
+  @Override
+  public final void onPageSelected(int position)
   {
     // The page is stored globally and set as the result code before the range check, so
     // out-of-range values are kept too.
-    MyApp.sequence = paramInt;
-    this.activity.setResult(paramInt);
-    if ((this.activity.magazines != null) && (!this.activity.magazines.isEmpty()) && (paramInt >= 0) && (paramInt < this.activity.magazines.size()))
+    MyApp.sequence = position;
+    this.activity.setResult(position);
+    if ((this.activity.magazines != null) && (!this.activity.magazines.isEmpty()) && (position >= 0) && (position < this.activity.magazines.size()))
     {
-      this.activity.showTitles(paramInt);
-      this.activity.loadPages(paramInt);
+      this.activity.showTitles(position);
+      this.activity.loadPages(position);
       // The first page hides and disables the previous button.
-      if (paramInt == 0)
+      if (position == 0)
       {
         if (this.activity.prevButton != null)
         {
@@ -53,7 +53,7 @@ final class PadSubPageChangeListener2
       }
       // The last page mirrors this for the next button. With one magazine, both buttons stay
       // hidden.
-      if (paramInt == -1 + this.activity.magazines.size())
+      if (position == -1 + this.activity.magazines.size())
       {
         if (this.activity.nextButton != null)
         {

@@ -9,16 +9,16 @@ final class PadSubStoreClickListener
 {
   final PadSubMainAct_new activity;
 
-  PadSubStoreClickListener(PadSubMainAct_new paramPadSubMainAct_new)
+  PadSubStoreClickListener(PadSubMainAct_new activity)
   {
-    this.activity = paramPadSubMainAct_new;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.activity, PadStoreAct.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, PadStoreAct.class);
+    this.activity.startActivity(intent);
     // Must follow startActivity to replace the default transition when the store screen opens.
     this.activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
   }
