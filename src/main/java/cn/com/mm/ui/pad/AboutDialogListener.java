@@ -21,58 +21,58 @@ import cn.com.mm.ui.pad.view.MyViewFlipper;
 final class AboutDialogListener implements View.OnClickListener {
 	final PadMainAct activity;
 
-	AboutDialogListener(PadMainAct padmainact) {
+	AboutDialogListener(PadMainAct activity) {
 		super();
-		activity = padmainact;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		AlertDialog alertdialog = (new android.app.AlertDialog.Builder(activity)).create();
+		AlertDialog dialog = (new android.app.AlertDialog.Builder(activity)).create();
 		// show() comes before setContentView. The dialog's own content is installed on first show
 		// and would replace the custom layout.
-		alertdialog.show();
-		DisplayMetrics displaymetrics = new DisplayMetrics();
+		dialog.show();
+		DisplayMetrics metrics = new DisplayMetrics();
 		// The new DisplayMetrics is replaced at once; density is stored on the activity.
-		displaymetrics = activity.getResources().getDisplayMetrics();
-		activity.density = displaymetrics.density;
+		metrics = activity.getResources().getDisplayMetrics();
+		activity.density = metrics.density;
 		// Layout choice: density above 1 and ratioX above 767 gives hdpi; otherwise a cache mode
 		// starting with "3" gives the normal layout; anything else gives ldpi.
 		if (activity.density > 1.0F && DisplayRatio.ratioX > 767.0F) {
-			alertdialog.setContentView(R.layout.about_dialog_hdpi);
+			dialog.setContentView(R.layout.about_dialog_hdpi);
 		} else if (DefaultSettings.defaultCacheMode.startsWith("3")) {
-			alertdialog.setContentView(R.layout.about_dialog);
+			dialog.setContentView(R.layout.about_dialog);
 		} else {
-			alertdialog.setContentView(R.layout.about_dialog_ldpi);
+			dialog.setContentView(R.layout.about_dialog_ldpi);
 		}
 		// The flipper's child order matters: index 0 is the first page and index 1 the web page.
-		MyViewFlipper aboutflipper = (MyViewFlipper) alertdialog.findViewById(R.id.about_flipper);
+		MyViewFlipper flipper = (MyViewFlipper) dialog.findViewById(R.id.about_flipper);
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		View firstPage = inflater.inflate(R.layout.about_page1, null);
-		aboutflipper.addView(firstPage);
+		flipper.addView(firstPage);
 		View secondPage = inflater.inflate(R.layout.about_page2, null);
-		aboutflipper.addView(secondPage);
+		flipper.addView(secondPage);
 		TextView aboutTitle = (TextView) secondPage.findViewById(R.id.about_title_two);
 		final WebView aboutWeb = (WebView) secondPage.findViewById(R.id.about_webview);
 		// LOAD_CACHE_ELSE_NETWORK: cached pages are used even when stale.
 		aboutWeb.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		// "Next" and client service both open page two and share its web view and title.
-		firstPage.findViewById(R.id.about_next).setOnClickListener(new AboutNextListener(this, aboutWeb, aboutTitle, aboutflipper));
-		firstPage.findViewById(R.id.client_service).setOnClickListener(new AboutWebListener(this, aboutWeb, aboutTitle, aboutflipper));
+		firstPage.findViewById(R.id.about_next).setOnClickListener(new AboutNextListener(this, aboutWeb, aboutTitle, flipper));
+		firstPage.findViewById(R.id.client_service).setOnClickListener(new AboutWebListener(this, aboutWeb, aboutTitle, flipper));
 
-		firstPage.findViewById(R.id.about_close).setOnClickListener(new DialogDismissListener(this, alertdialog));
-		PackageManager packagemanager = activity.getPackageManager();
+		firstPage.findViewById(R.id.about_close).setOnClickListener(new DialogDismissListener(this, dialog));
+		PackageManager packageManager = activity.getPackageManager();
 		try {
-			PackageInfo packageinfo = packagemanager.getPackageInfo(activity.getPackageName(), 0);
-			String s = packageinfo.versionName;
-			((TextView) firstPage.findViewById(R.id.tv_current_version)).setText(s);
-		} catch (android.content.pm.PackageManager.NameNotFoundException namenotfoundexception) {
+			PackageInfo packageInfo = packageManager.getPackageInfo(activity.getPackageName(), 0);
+			String versionName = packageInfo.versionName;
+			((TextView) firstPage.findViewById(R.id.tv_current_version)).setText(versionName);
+		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
 			// A missing package name is only logged; the version text is left as is.
-			namenotfoundexception.printStackTrace();
+			e.printStackTrace();
 		}
 
 		firstPage.findViewById(R.id.about_cache_clear).setOnClickListener(new CacheClearClickListener(this));
-		secondPage.findViewById(R.id.about_back).setOnClickListener(new ViewFlipperClickListener(this, aboutflipper));
+		secondPage.findViewById(R.id.about_back).setOnClickListener(new ViewFlipperClickListener(this, flipper));
 		return;
 	}
 }

@@ -16,12 +16,12 @@ final class AboutNextListener implements View.OnClickListener {
 	private final TextView       aboutTitle;
 	private final MyViewFlipper  flipper;
 
-	AboutNextListener(AboutDialogListener aboutdialoglistener, WebView webview, TextView textview, MyViewFlipper myviewflipper) {
+	AboutNextListener(AboutDialogListener owner, WebView webView, TextView aboutTitle, MyViewFlipper flipper) {
 		super();
-		owner = aboutdialoglistener;
-		webView = webview;
-		aboutTitle = textview;
-		flipper = myviewflipper;
+		this.owner = owner;
+		this.webView = webView;
+		this.aboutTitle = aboutTitle;
+		this.flipper = flipper;
 	}
 
 	@Override

@@ -19,10 +19,10 @@ final class AboutWebViewClient extends WebViewClient {
 	final AboutWebListener owner;
 	private final WebView         webView;
 
-	AboutWebViewClient(AboutWebListener aboutwebview, WebView webview1) {
+	AboutWebViewClient(AboutWebListener owner, WebView webView) {
 		super();
-		owner = aboutwebview;
-		webView = webview1;
+		this.owner = owner;
+		this.webView = webView;
 	}
 
 	@Override
@@ -55,14 +55,14 @@ final class AboutWebViewClient extends WebViewClient {
 			} else if (url.startsWith("mailto:")) {
 				try {
 					// MailTo.parse throws on a malformed url; the catch below handles it.
-					MailTo mm = MailTo.parse(url);
-					Intent intent2 = new Intent("android.intent.action.SEND");
-					intent2.setType("message/rfc822");
-					intent2.putExtra("android.intent.extra.EMAIL", new String[] { mm.getTo() });
-					intent2.putExtra("android.intent.extra.SUBJECT", mm.getSubject());
-					intent2.putExtra("android.intent.extra.CC", mm.getCc());
-					intent2.putExtra("android.intent.extra.TEXT", mm.getBody());
-					owner.owner.activity.startActivity(intent2);
+					MailTo mailTo = MailTo.parse(url);
+					Intent mailIntent = new Intent("android.intent.action.SEND");
+					mailIntent.setType("message/rfc822");
+					mailIntent.putExtra("android.intent.extra.EMAIL", new String[] { mailTo.getTo() });
+					mailIntent.putExtra("android.intent.extra.SUBJECT", mailTo.getSubject());
+					mailIntent.putExtra("android.intent.extra.CC", mailTo.getCc());
+					mailIntent.putExtra("android.intent.extra.TEXT", mailTo.getBody());
+					owner.owner.activity.startActivity(mailIntent);
 					// Reload keeps the about page on screen after the mail app opens.
 					view.reload();
 

@@ -13,12 +13,12 @@ final class DialogDismissListener implements
 
 	private final AlertDialog dialog;
 
-	DialogDismissListener(AboutDialogListener aboutdialoglistener,
-	        AlertDialog alertdialog)
+	DialogDismissListener(AboutDialogListener owner,
+	        AlertDialog dialog)
 	{
 		super();
-		owner = aboutdialoglistener;
-		dialog = alertdialog;
+		this.owner = owner;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import cn.com.mm.R;
 final class EntryCloseListener implements View.OnClickListener {
 	final PadEntryAct activity;
 
-	EntryCloseListener(PadEntryAct padentryact) {
+	EntryCloseListener(PadEntryAct activity) {
 		super();
-		activity = padentryact;
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import cn.com.mm.callback.BitmapCallback;
 final class EntryImageCallback implements BitmapCallback {
 	final PadEntryAct activity;
 
-	EntryImageCallback(PadEntryAct padentryact) {
+	EntryImageCallback(PadEntryAct activity) {
 		super();
-		activity = padentryact;
+		this.activity = activity;
 	}
 
 	@Override

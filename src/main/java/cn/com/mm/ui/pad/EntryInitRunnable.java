@@ -6,9 +6,9 @@ package cn.com.mm.ui.pad;
 final class EntryInitRunnable implements Runnable {
 	final PadEntryAct activity;
 
-	EntryInitRunnable(PadEntryAct padentryact) {
+	EntryInitRunnable(PadEntryAct activity) {
 		super();
-		activity = padentryact;
+		this.activity = activity;
 	}
 
 	@Override

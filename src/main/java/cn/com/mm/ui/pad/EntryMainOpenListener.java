@@ -10,9 +10,9 @@ import android.view.View;
 final class EntryMainOpenListener implements View.OnClickListener {
 	final PadEntryAct activity;
 
-	EntryMainOpenListener(PadEntryAct padentryact) {
+	EntryMainOpenListener(PadEntryAct activity) {
 		super();
-		activity = padentryact;
+		this.activity = activity;
 	}
 
 	@Override

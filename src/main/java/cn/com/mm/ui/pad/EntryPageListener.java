@@ -8,9 +8,9 @@ import cn.com.mm.ui.pad.view.PositionChangeListener;
 final class EntryPageListener implements PositionChangeListener {
 	final PadEntryAct activity;
 
-	EntryPageListener(PadEntryAct padentryact) {
+	EntryPageListener(PadEntryAct activity) {
 		super();
-		activity = padentryact;
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ import cn.com.mm.bean.Curtain;
 final class EntryPicOpenListener implements View.OnClickListener {
 	final PadEntryAct activity;
 
-	EntryPicOpenListener(PadEntryAct padentryact) {
+	EntryPicOpenListener(PadEntryAct activity) {
 		super();
-		activity = padentryact;
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
 final class EntryScrollHideRunnable implements Runnable {
 	final EntryInitRunnable owner;
 
-	EntryScrollHideRunnable(EntryInitRunnable entryinitrunnable) {
+	EntryScrollHideRunnable(EntryInitRunnable owner) {
 		super();
-		owner = entryinitrunnable;
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
 final class EntryScrollHideRunnable2 implements Runnable {
 	final PadEntryAct activity;
 
-	EntryScrollHideRunnable2(PadEntryAct padentryact) {
+	EntryScrollHideRunnable2(PadEntryAct activity) {
 		super();
-		activity = padentryact;
+		this.activity = activity;
 	}
 
 	@Override

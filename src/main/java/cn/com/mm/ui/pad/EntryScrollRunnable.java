@@ -8,10 +8,10 @@ final class EntryScrollRunnable implements Runnable {
 	final EntryPageListener owner;
 	private final int       position;
 
-	EntryScrollRunnable(EntryPageListener entrypagelistener, int i) {
+	EntryScrollRunnable(EntryPageListener owner, int position) {
 		super();
-		owner = entrypagelistener;
-		position = i;
+		this.owner = owner;
+		this.position = position;
 	}
 
 	@Override

@@ -9,10 +9,10 @@ final class EntryTabClickListener implements View.OnClickListener {
 	final PadEntryAct activity;
 	private final int index;
 
-	EntryTabClickListener(PadEntryAct padentryact, int i) {
+	EntryTabClickListener(PadEntryAct activity, int index) {
 		super();
-		activity = padentryact;
-		index = i;
+		this.activity = activity;
+		this.index = index;
 	}
 
 	@Override

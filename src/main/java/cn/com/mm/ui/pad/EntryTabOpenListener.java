@@ -12,9 +12,9 @@ import cn.com.mm.R;
 final class EntryTabOpenListener implements View.OnClickListener {
 	final PadEntryAct activity;
 
-	EntryTabOpenListener(PadEntryAct padentryact) {
+	EntryTabOpenListener(PadEntryAct activity) {
 		super();
-		activity = padentryact;
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ package cn.com.mm.ui.pad;
 final class EntryTaskRunnable implements Runnable {
 	final PadEntryAct activity;
 
-	EntryTaskRunnable(PadEntryAct padentryact) {
+	EntryTaskRunnable(PadEntryAct activity) {
 		super();
-		activity = padentryact;
+		this.activity = activity;
 	}
 
 	@Override

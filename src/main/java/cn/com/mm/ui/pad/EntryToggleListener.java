@@ -8,9 +8,9 @@ import android.view.View;
 final class EntryToggleListener implements View.OnClickListener {
 	final PadEntryAct activity;
 
-	EntryToggleListener(PadEntryAct padentryact) {
+	EntryToggleListener(PadEntryAct activity) {
 		super();
-		activity = padentryact;
+		this.activity = activity;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final class EntryTouchListener implements View.OnTouchListener {
 
 	final PadEntryAct activity;
 
-	EntryTouchListener(PadEntryAct padentryact) {
+	EntryTouchListener(PadEntryAct activity) {
 		super();
 		downX = 0;
 		downY = 0;
@@ -28,7 +28,7 @@ final class EntryTouchListener implements View.OnTouchListener {
 		upY = 0;
 		downTime = 0L;
 		upTime = 0L;
-		activity = padentryact;
+		this.activity = activity;
 	}
 
 	/**

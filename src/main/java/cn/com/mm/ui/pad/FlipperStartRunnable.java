@@ -6,9 +6,9 @@ package cn.com.mm.ui.pad;
 final class FlipperStartRunnable implements Runnable {
 	final PadAlbumLoadThread owner;
 
-	FlipperStartRunnable(PadAlbumLoadThread padalbumloadthread) {
+	FlipperStartRunnable(PadAlbumLoadThread owner) {
 		super();
-		owner = padalbumloadthread;
+		this.owner = owner;
 	}
 
 	@Override

@@ -13,11 +13,11 @@ final class ItemLoadRunnable implements Runnable {
 	private final int      position;
 	private final List     items;
 
-	ItemLoadRunnable(ItemOpenListener itemopenlistener, List list, int pos) {
+	ItemLoadRunnable(ItemOpenListener owner, List items, int position) {
 		super();
-		owner = itemopenlistener;
-		items = list;
-		position = pos;
+		this.owner = owner;
+		this.items = items;
+		this.position = position;
 	}
 
 	@Override

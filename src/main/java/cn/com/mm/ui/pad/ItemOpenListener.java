@@ -23,11 +23,11 @@ final class ItemOpenListener implements View.OnClickListener {
 	private final int          position;
 	private final List         items;
 
-	ItemOpenListener(PadSubBuildItemsTask padsubbuilditemstask, List list, int pos) {
+	ItemOpenListener(PadSubBuildItemsTask owner, List items, int position) {
 		super();
-		owner = padsubbuilditemstask;
-		items = list;
-		position = pos;
+		this.owner = owner;
+		this.items = items;
+		this.position = position;
 	}
 
 	@Override

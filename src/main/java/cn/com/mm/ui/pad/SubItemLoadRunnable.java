@@ -14,11 +14,11 @@ final class SubItemLoadRunnable implements Runnable {
 	private final List       items;
 	private final int        position;
 
-	SubItemLoadRunnable(PadSubMainAct_new padsubmainact, List list, int pos) {
+	SubItemLoadRunnable(PadSubMainAct_new activity, List items, int position) {
 		super();
-		activity = padsubmainact;
-		items = list;
-		position = pos;
+		this.activity = activity;
+		this.items = items;
+		this.position = position;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
 final class TabAdapterRunnable implements Runnable {
 	final PadTabAct activity;
 
-	TabAdapterRunnable(PadTabAct padtabact) {
+	TabAdapterRunnable(PadTabAct activity) {
 		super();
-		activity = padtabact;
+		this.activity = activity;
 	}
 
 	@Override

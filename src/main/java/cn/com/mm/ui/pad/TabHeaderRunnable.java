@@ -12,9 +12,9 @@ final class TabHeaderRunnable implements Runnable {
 	private final String   detail;
 	private final String   imageUrl;
 
-	TabHeaderRunnable(PadTabAct padtabact, String name, String subtitle, String detail, String imageUrl) {
+	TabHeaderRunnable(PadTabAct activity, String name, String subtitle, String detail, String imageUrl) {
 		super();
-		this.activity = padtabact;
+		this.activity = activity;
 		this.name = name;
 		this.subtitle = subtitle;
 		this.detail = detail;

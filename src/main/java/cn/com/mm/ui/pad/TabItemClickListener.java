@@ -15,13 +15,13 @@ import java.util.ArrayList;
 final class TabItemClickListener implements AdapterView.OnItemClickListener {
 	final PadTabAct activity;
 
-	TabItemClickListener(PadTabAct padtabact) {
+	TabItemClickListener(PadTabAct activity) {
 		super();
-		activity = padtabact;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView parent, View view, int pos, long id) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Does nothing with no curtains, so PadEntryAct never gets an empty list from here.
 		if (activity.curtains != null && !activity.curtains.isEmpty()) {
 			Intent intent = new Intent(activity, PadEntryAct.class);
@@ -32,7 +32,7 @@ final class TabItemClickListener implements AdapterView.OnItemClickListener {
 			bundle.putString("serial", activity.serialNumber);
 			bundle.putString("category_id", activity.categoryId);
 			bundle.putBoolean("key_is_tab_into", true);
-			bundle.putInt("position", pos);
+			bundle.putInt("position", position);
 			intent.putExtras(bundle);
 
 			// Request code 1 identifies this launch when the result comes back.

@@ -11,9 +11,9 @@ import cn.com.mm.net.HttpUtil;
 final class TabLoadRunnable implements Runnable {
 	final PadTabAct activity;
 
-	TabLoadRunnable(PadTabAct padtabact) {
+	TabLoadRunnable(PadTabAct activity) {
 		super();
-		activity = padtabact;
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ package cn.com.mm.ui.pad;
 final class VideoStopRunnable implements Runnable {
 	final PadVideoAct activity;
 
-	VideoStopRunnable(PadVideoAct padvideoact) {
+	VideoStopRunnable(PadVideoAct activity) {
 		super();
-		activity = padvideoact;
+		this.activity = activity;
 	}
 
 	@Override
