@@ -6,9 +6,9 @@ package cn.com.mm.ui.pad;
 final class AboutReloadRunnable implements Runnable {
 	final AboutWebListener owner;
 
-	AboutReloadRunnable(AboutWebListener aboutwebview) {
+	AboutReloadRunnable(AboutWebListener owner) {
 		super();
-		owner = aboutwebview;
+		this.owner = owner;
 	}
 
 	@Override

@@ -22,11 +22,11 @@ final class MagazineLoadThread extends Thread {
 		String json;
 
 		activity.items = new ArrayList();
-		final String magazine_url = activity.getString(R.string.magazine_url);
+		final String magazineUrl = activity.getString(R.string.magazine_url);
 		synchronized (MmUtils.lock) {
 			JsonCacheDao dao = new JsonCacheDao(true);
 			try {
-				json = dao.getJson(magazine_url);
+				json = dao.getJson(magazineUrl);
 			} finally {
 				dao.close();
 			}
@@ -41,12 +41,12 @@ final class MagazineLoadThread extends Thread {
 		int lastSize = json != null ? json.length() : -1;
 		activity.handler.post(new MagazineLoadDoneRunnable(this));
 
-		json = HttpUtil.httpGet(magazine_url);
+		json = HttpUtil.httpGet(magazineUrl);
 		if (json != null && json.length() != lastSize) {
 			synchronized (MmUtils.lock) {
 				JsonCacheDao dao = new JsonCacheDao(false);
 				try {
-					dao.saveJson(magazine_url, json);
+					dao.saveJson(magazineUrl, json);
 				} finally {
 					dao.close();
 				}

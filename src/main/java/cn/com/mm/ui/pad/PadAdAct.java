@@ -26,12 +26,12 @@ public class PadAdAct extends Activity {
 		View closeButton = this.findViewById(R.id.pad_ad_cover_close);
 		closeButton.setOnClickListener(new PadAdCloseListener(this));
 		webView = (WebView) this.findViewById(R.id.pad_ad_webview);
-		WebSettings s = webView.getSettings();
-		s.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+		WebSettings settings = webView.getSettings();
+		settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadUrl(adBean.getUrl());
-		s.setBlockNetworkImage(true);
-		webView.setWebViewClient(new AdWebViewClient(this, s));
+		settings.setBlockNetworkImage(true);
+		webView.setWebViewClient(new AdWebViewClient(this, settings));
 		webView.setWebChromeClient(new PadAdChromeClient(this));
 		AnalyticsTracker.trackPageView(PadAdAct.this, "广告");
 	}

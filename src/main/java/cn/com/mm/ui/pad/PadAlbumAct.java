@@ -41,8 +41,8 @@ public class PadAlbumAct extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pad_album);
 		loader = new NetworkChecker(this);
-		Bundle bd = this.getIntent().getExtras();
-		url = bd.getString("url");
+		Bundle extras = this.getIntent().getExtras();
+		url = extras.getString("url");
 		gallery = (MazViewGroup) this.findViewById(R.id.pad_album_gallery);
 		loadThread = new PadAlbumLoadThread(this);
 		loadThread.start();

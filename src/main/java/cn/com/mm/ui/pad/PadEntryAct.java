@@ -224,9 +224,9 @@ public class PadEntryAct extends Activity {
 	        	String imgString = curtain.cover;
 	        	String txtString = curtain.author;
 	        	img.setTag(imgString);
-	        	Bitmap bitmap2 = this.bitmapLoader.loadBitmapAsync(imgString, new EntryImageCallback(this));
-	        	if (bitmap2 != null && !bitmap2.isRecycled()) {
-	        		img.setImageBitmap(bitmap2);
+	        	Bitmap bitmap = this.bitmapLoader.loadBitmapAsync(imgString, new EntryImageCallback(this));
+	        	if (bitmap != null && !bitmap.isRecycled()) {
+	        		img.setImageBitmap(bitmap);
 	        	}
 	        	txt.setText(txtString);
 	        	view.setClickable(true);

@@ -149,7 +149,6 @@ public class PadMainAct extends Activity {
 	}
 
 	final String buildQueryParams() {
-		String ret;
 		Map params = new HashMap();
 		params.put("app", getString(R.string.param_name_pad));
 
@@ -199,8 +198,7 @@ public class PadMainAct extends Activity {
 			sb.append(Uri.encode(key)).append("=").append(Uri.encode(value));
 		}
 
-		ret = sb.toString();
-		return ret;
+		return sb.toString();
 	}
 
 	final void downloadAndOpen(String url) throws IOException {
@@ -217,15 +215,15 @@ public class PadMainAct extends Activity {
 			try {
 				file = File.createTempFile(tempPrefix, suffix);
 				apkPath = file.getAbsolutePath();
-				FileOutputStream end = new FileOutputStream(file);
+				FileOutputStream out = new FileOutputStream(file);
 				try {
 					byte[] buffer = new byte[128];
-					int ret = -1;
-					while ((ret = in.read(buffer)) > 0) {
-						end.write(buffer, 0, ret);
+					int count = -1;
+					while ((count = in.read(buffer)) > 0) {
+						out.write(buffer, 0, count);
 					}
 				} finally {
-					end.close();
+					out.close();
 				}
 			} finally {
 				try {

@@ -27,12 +27,12 @@ public class PadVideoAct extends Activity {
 		handler.post(videoStopTask);
 		videoView = (VideoView) findViewById(R.id.video_view);
 		videoUrl = getIntent().getExtras().getString("url");
-		MediaController mc = new MediaController(this);
-		videoView.setMediaController(mc);
+		MediaController mediaController = new MediaController(this);
+		videoView.setMediaController(mediaController);
 		videoView.setVideoURI(Uri.parse(videoUrl));
 		videoView.requestFocus();
 		videoView.start();
-		mc.hide();
+		mediaController.hide();
 		AnalyticsTracker.trackPageView(this,"视频页");
 	}
 	

@@ -7,10 +7,10 @@ final class SetTitlesRunnable implements Runnable {
 	final PadSubMainAct_new activity;
 	private final String[]  titles;
 
-	SetTitlesRunnable(PadSubMainAct_new padsubmainact, String[] strings) {
+	SetTitlesRunnable(PadSubMainAct_new activity, String[] titles) {
 		super();
-		activity = padsubmainact;
-		titles = strings;
+		this.activity = activity;
+		this.titles = titles;
 	}
 
 	@Override

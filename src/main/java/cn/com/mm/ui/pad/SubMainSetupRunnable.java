@@ -10,9 +10,9 @@ import cn.com.mm.MyApp;
 final class SubMainSetupRunnable implements Runnable {
 	final PadSubMainAct_new activity;
 
-	SubMainSetupRunnable(PadSubMainAct_new padsubmainact) {
+	SubMainSetupRunnable(PadSubMainAct_new activity) {
 		super();
-		activity = padsubmainact;
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import cn.com.mm.callback.BitmapCallback;
 final class TabImageCallback implements BitmapCallback {
 	final TabHeaderRunnable owner;
 
-	TabImageCallback(TabHeaderRunnable padtabact_tabheaderrunnable) {
+	TabImageCallback(TabHeaderRunnable owner) {
 		super();
-		owner = padtabact_tabheaderrunnable;
+		this.owner = owner;
 	}
 
 	@Override

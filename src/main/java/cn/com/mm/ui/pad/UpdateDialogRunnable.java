@@ -26,8 +26,8 @@ final class UpdateDialogRunnable implements Runnable {
 			View view = LayoutInflater.from(owner.activity).inflate(R.layout.update_dialog, null);
 			((TextView) view.findViewById(R.id.multi_txt)).setText((CharSequence) info.get("memo"));
 			((TextView) view.findViewById(R.id.update_version)).setText(owner.activity.getString(R.string.current_version, info.get("version")));
-			AlertDialog.Builder alertdialog_builder = new AlertDialog.Builder(owner.activity);
-			alertdialog_builder.setPositiveButton(R.string.yes, new UpdateDownloadClickListener(this, info)).setNegativeButton(R.string.negative_btn_title, new UpdateCancelClickListener(this)).setView(view).setTitle(R.string.update_dialog_title).show();
+			AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
+			builder.setPositiveButton(R.string.yes, new UpdateDownloadClickListener(this, info)).setNegativeButton(R.string.negative_btn_title, new UpdateCancelClickListener(this)).setView(view).setTitle(R.string.update_dialog_title).show();
 		} catch (Exception e) {
 			Log.e("", (new StringBuilder()).append("").append(e.getMessage()).toString());
 		}
