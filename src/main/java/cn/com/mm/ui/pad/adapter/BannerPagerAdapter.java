@@ -2,6 +2,7 @@ package cn.com.mm.ui.pad.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
@@ -66,7 +67,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
 		// The position is fixed when the page is created. Each instantiateItem call builds a new
 		// page, so it matches that page.
 		holder.image.setOnClickListener(new PadItemClickListener(this, position));
-		holder.image.setBackgroundColor(0);
+		holder.image.setBackgroundColor(Color.TRANSPARENT);
 		bannerView.setTag(holder);
 
 		CategoryItem item = (CategoryItem) items.get(position);

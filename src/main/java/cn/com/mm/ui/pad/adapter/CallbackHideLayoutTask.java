@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 final class CallbackHideLayoutTask implements Runnable {
-	CallbackHideLayoutTask(LoadedBitmapCallback loadedbitmapcallback, RelativeLayout r) {
-		this.owner = loadedbitmapcallback;
-		this.layout = r;
+	CallbackHideLayoutTask(LoadedBitmapCallback owner, RelativeLayout layout) {
+		this.owner = owner;
+		this.layout = layout;
 	}
 
 	private final RelativeLayout layout;

@@ -32,10 +32,10 @@ public final class GalleryAdapter extends BaseAdapter {
 	Gallery gallery;
 	Handler handler;
 
-	public GalleryAdapter(Context context, List list, Gallery gallery,
+	public GalleryAdapter(Context context, List items, Gallery gallery,
 			Handler handler) {
 		this.context = context;
-		this.items = list;
+		this.items = items;
 		this.gallery = gallery;
 		this.loader = new ImageLoader();
 		this.handler = handler;
@@ -58,10 +58,9 @@ public final class GalleryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(final int position, View view, ViewGroup viewgroup) {
+	public final View getView(final int position, View view, ViewGroup parent) {
 		if (items == null || items.isEmpty()) {
-			view = null;
-			return view;
+			return null;
 		}
 		GalleryViewHolder holder = null;
 		if (view == null) {
@@ -73,29 +72,29 @@ public final class GalleryAdapter extends BaseAdapter {
 		} else {
 			holder = (GalleryViewHolder) view.getTag();
 		}
-		String s = ((CategoryItem) items.get(position)).getUrl();
+		String imageUrl = ((CategoryItem) items.get(position)).getUrl();
 		// The URL tag lets the async callback find this view, and skip views that were rebound to
 		// another URL.
-		holder.image.setTag(s);
-		RelativeLayout r = ((RelativeLayout) view
+		holder.image.setTag(imageUrl);
+		RelativeLayout progressLayout = ((RelativeLayout) view
 				.findViewById(R.id.loaded_progress));
 		// A usable bitmap returned here is drawn at once. The callback gets bitmaps by URL.
 		Bitmap bitmap = this.loader.loadBitmapAsync(
-				s,
-				new GalleryImageCallback(this, r));
+				imageUrl,
+				new GalleryImageCallback(this, progressLayout));
 		if (bitmap != null && !bitmap.isRecycled()) {
 			// Width is fixed at 526 px and height is scaled: 1052x800 gives factor 0.5 and height
 			// 400. The int cast truncates any fraction.
-			float f = 526F / (float) bitmap.getWidth();
-			int i = (int) ((float) bitmap.getHeight() * f);
+			float scale = 526F / (float) bitmap.getWidth();
+			int height = (int) ((float) bitmap.getHeight() * scale);
 			LayoutParams params = new LayoutParams(526,
-					i);
+					height);
 			holder.image.setLayoutParams(params);
 			holder.image
 					.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
 			holder.image.setImageBitmap(bitmap);
 			// Posted to the handler, so the progress layout is hidden after this bind returns.
-			handler.post(new GalleryHideTask(this, r));
+			handler.post(new GalleryHideTask(this, progressLayout));
 		}
 		return view;
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 final class GalleryCallbackHideTask implements Runnable {
-	GalleryCallbackHideTask(GalleryImageCallback galleryimagecallback, RelativeLayout r) {
-		this.owner = galleryimagecallback;
-		this.layout = r;
+	GalleryCallbackHideTask(GalleryImageCallback owner, RelativeLayout layout) {
+		this.owner = owner;
+		this.layout = layout;
 	}
 
 	private final RelativeLayout layout;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 final class GalleryHideTask implements Runnable {
-	GalleryHideTask(GalleryAdapter galleryadapter, RelativeLayout r) {
-		this.owner = galleryadapter;
-		this.layout = r;
+	GalleryHideTask(GalleryAdapter owner, RelativeLayout layout) {
+		this.owner = owner;
+		this.layout = layout;
 	}
 
 	private final RelativeLayout layout;

@@ -6,8 +6,8 @@ import android.widget.ImageView;
  * Keeps one gallery item's image view, in the view-holder pattern.
  */
 final class GalleryViewHolder {
-	GalleryViewHolder(GalleryAdapter galleryadapter) {
-		owner = galleryadapter;
+	GalleryViewHolder(GalleryAdapter owner) {
+		this.owner = owner;
 	}
 
 	ImageView image;

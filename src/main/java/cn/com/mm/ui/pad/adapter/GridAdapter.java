@@ -13,7 +13,6 @@ import cn.com.mm.R;
 import cn.com.mm.bean.CategoryItem;
 import cn.com.mm.callback.ImageLoader;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -49,33 +48,32 @@ public final class GridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View view2, ViewGroup viewgroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (items == null || items.isEmpty()) {
-			view2 = null;
-			return view2;
+			return null;
 		} else {
 			GridViewHolder viewHolder = null;
-			if (view2 == null) {
-				view2 = LayoutInflater.from(context).inflate(
+			if (convertView == null) {
+				convertView = LayoutInflater.from(context).inflate(
 						R.layout.grid_main_item, null);
 				viewHolder = new GridViewHolder(this);
-				viewHolder.image = (ImageView) view2.findViewById(R.id.grid_main_item_image);
-				view2.setTag(viewHolder);
+				viewHolder.image = (ImageView) convertView.findViewById(R.id.grid_main_item_image);
+				convertView.setTag(viewHolder);
 			} else {
-				viewHolder = (GridViewHolder) view2.getTag();
+				viewHolder = (GridViewHolder) convertView.getTag();
 			}
-			CategoryItem categoryItem = (CategoryItem) ((Serializable) items.get(position));
+			CategoryItem categoryItem = (CategoryItem) items.get(position);
 		    // The URL with "thumb" replaced by "210x" is both the load key and the view tag.
-		    String s1 = categoryItem.getUrl().replace("thumb", "210x");
-			viewHolder.image.setTag(s1);
+		    String thumbUrl = categoryItem.getUrl().replace("thumb", "210x");
+			viewHolder.image.setTag(thumbUrl);
 			Bitmap bitmap = loader.loadBitmapAsync(
-					s1,
+					thumbUrl,
 					new GridImageCallback2(this));
 			// With no usable bitmap, nothing is drawn, so a reused view still shows its previous
 			// image.
 			if (bitmap != null && !bitmap.isRecycled())
 				viewHolder.image.setImageBitmap(bitmap);
-			return view2;
+			return convertView;
 		}
 	}
 

@@ -6,19 +6,19 @@ import android.widget.ImageView;
 import cn.com.mm.callback.BitmapCallback;
 
 final class GridHeaderImageCallback implements BitmapCallback {
-	GridHeaderImageCallback(GridWithHeaderAdapter gridwithheaderadapter) {
-		this.owner = gridwithheaderadapter;
+	GridHeaderImageCallback(GridWithHeaderAdapter owner) {
+		this.owner = owner;
 	}
 
 	final GridWithHeaderAdapter owner;
 
 	@Override
-	public final void onBitmapSaved(Bitmap bitmap, String s) {
+	public final void onBitmapSaved(Bitmap bitmap, String url) {
 		// Only a view tagged with this imageUrl is updated. If none is on screen, the bitmap is
 		// dropped.
-		ImageView imageview = (ImageView) owner.grid.findViewWithTag(s);
-		if (imageview != null && bitmap != null && !bitmap.isRecycled()) {
-			imageview.setImageBitmap(bitmap);
+		ImageView imageView = (ImageView) owner.grid.findViewWithTag(url);
+		if (imageView != null && bitmap != null && !bitmap.isRecycled()) {
+			imageView.setImageBitmap(bitmap);
 		}
 	}
 }

@@ -34,9 +34,9 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 		String articleList = ((ArticleItem) series.getSubItems()
 				.get(position)).getArticleList();
 		bundle.putString("article_list", articleList);
-		String series_title = series.getAuthor();
+		String seriesTitle = series.getAuthor();
 		// The "serial" key carries the series author.
-		bundle.putString("serial", series_title);
+		bundle.putString("serial", seriesTitle);
 		bundle.putString("category_id", ((ArticleItem) series.getSubItems().get(position)).getCategoryId());
 		intent.putExtras(bundle);
 

@@ -1,6 +1,7 @@
 package cn.com.mm.ui.pad.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
@@ -58,8 +59,8 @@ public final class GridPagerAdapter extends PagerAdapter {
 		GridHolder holder = new GridHolder(this);
 		holder.grid = (GridView) gridView.findViewById(R.id.type_pad_grid);
 		holder.progress = (ProgressBar) gridView.findViewById(R.id.type_pad_progress);
-		// 0 is fully transparent, so the page background shows through.
-		holder.grid.setBackgroundColor(0);
+		// Fully transparent, so the page background shows through.
+		holder.grid.setBackgroundColor(Color.TRANSPARENT);
 		gridView.setTag(holder);
 		
 		

@@ -6,8 +6,8 @@ import android.widget.ImageView;
  * Keeps one grid cell's image view, in the view-holder pattern.
  */
 final class GridViewHolder {
-	GridViewHolder(GridAdapter gridadapter) {
-		owner = gridadapter;
+	GridViewHolder(GridAdapter owner) {
+		this.owner = owner;
 	}
 
 	ImageView image;

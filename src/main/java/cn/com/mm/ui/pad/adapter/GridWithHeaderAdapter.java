@@ -15,7 +15,6 @@ import cn.com.mm.R;
 import cn.com.mm.bean.ImageItem2;
 import cn.com.mm.callback.ImageLoader;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -28,9 +27,9 @@ public final class GridWithHeaderAdapter extends BaseAdapter {
 	private ImageLoader loader;
 	GridView grid;
 
-	public GridWithHeaderAdapter(Context context, List list, GridView gridView) {
+	public GridWithHeaderAdapter(Context context, List items, GridView gridView) {
 		this.context = context;
-		this.items = list;
+		this.items = items;
 		this.grid = gridView;
 		this.loader = new ImageLoader();
 	}
@@ -52,32 +51,31 @@ public final class GridWithHeaderAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View view2, ViewGroup viewgroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		// With an empty list, only the header position gets a view.
 		if (items == null || (items.isEmpty() && position > 0)) {
-			view2 = null;
-			return view2;
+			return null;
 		}
-		LayoutInflater layoutinflater = LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(context);
 		// A new view is inflated on every call. Odd positions use item2, and even ones, including
 		// the header, use the other layout.
 		if (position % 2 != 0) {
-			view2 = layoutinflater.inflate(R.layout.list_grid_header_item2, null);
+			convertView = inflater.inflate(R.layout.list_grid_header_item2, null);
 		} else {
-			view2 = layoutinflater.inflate(R.layout.list_grid_header_item, null);
+			convertView = inflater.inflate(R.layout.list_grid_header_item, null);
 		}
 		ArticleItemHolder articleItemHolder = new ArticleItemHolder(this);
-		articleItemHolder.image = (ImageView) view2.findViewById(R.id.thumb_item_image);
-		articleItemHolder.title = (TextView) view2.findViewById(R.id.title);
-		view2.setTag(articleItemHolder);
+		articleItemHolder.image = (ImageView) convertView.findViewById(R.id.thumb_item_image);
+		articleItemHolder.title = (TextView) convertView.findViewById(R.id.title);
+		convertView.setTag(articleItemHolder);
 		if (position > 0) {
 
-			ImageItem2 imageItem2 = (ImageItem2) ((Serializable) items.get(position - 1));
-			String s = imageItem2.imageUrl;
-			articleItemHolder.image.setTag(s);
+			ImageItem2 item = (ImageItem2) items.get(position - 1);
+			String imageUrl = item.imageUrl;
+			articleItemHolder.image.setTag(imageUrl);
 			articleItemHolder.title.setTag(position);
 			Bitmap bitmap = loader.loadBitmapAsync(
-					s,
+					imageUrl,
 					new GridHeaderImageCallback(this));
 			if (bitmap != null && !bitmap.isRecycled())
 				articleItemHolder.image.setImageBitmap(bitmap);
@@ -93,7 +91,7 @@ public final class GridWithHeaderAdapter extends BaseAdapter {
 				articleItemHolder.title.setText("");
 			}
 		}
-		return view2;
+		return convertView;
 	}
 
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 final class HideLayoutTask implements Runnable {
-	HideLayoutTask(BannerPagerAdapter bannerPagerAdapter, RelativeLayout r) {
-		this.owner = bannerPagerAdapter;
-		this.layout = r;
+	HideLayoutTask(BannerPagerAdapter owner, RelativeLayout layout) {
+		this.owner = owner;
+		this.layout = layout;
 	}
 
 	private final RelativeLayout layout;

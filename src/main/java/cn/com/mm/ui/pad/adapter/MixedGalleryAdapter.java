@@ -55,10 +55,9 @@ public final class MixedGalleryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(final int position, View view, ViewGroup viewgroup) {
+	public final View getView(final int position, View view, ViewGroup parent) {
 		if (items == null || items.isEmpty()) {
-			view = null;
-			return view;
+			return null;
 		}
 
 		// 处理ListView里面的convertView为null，如果为null就重新加载，如果不为null就直接使用。
@@ -73,39 +72,39 @@ public final class MixedGalleryAdapter extends BaseAdapter {
 		} else {
 			vh = (MixedGalleryViewHolder) view.getTag();
 		}
-		// Any other type leaves s null, so the image gets a null tag and the load gets a null URL.
-		Serializable serializable = (Serializable) items.get(position);
-		String s = null;
-		if (serializable instanceof CategoryItem) {
-			CategoryItem categoryItem = (CategoryItem) serializable;
+		// Any other type leaves imageUrl null, so the image gets a null tag and the load gets a null URL.
+		Serializable item = (Serializable) items.get(position);
+		String imageUrl = null;
+		if (item instanceof CategoryItem) {
+			CategoryItem categoryItem = (CategoryItem) item;
 			categoryItem.getCategoryId();
 			// replace swaps every "thumb" in the URL. For example, "/thumb/a.jpg" becomes
 			// "/768x/a.jpg".
-			s = categoryItem.getUrl().replace("thumb", "768x");
-		} else if (serializable instanceof ADBean) {
-			ADBean bean2 = (ADBean) serializable;
-			bean2.getAdId();
-			s = bean2.getImageUrl();
+			imageUrl = categoryItem.getUrl().replace("thumb", "768x");
+		} else if (item instanceof ADBean) {
+			ADBean ad = (ADBean) item;
+			ad.getAdId();
+			imageUrl = ad.getImageUrl();
 		}
 		// The tag equals the URL the callback receives, which lets the callback find this view.
-		vh.image.setTag(s);
-		RelativeLayout r = ((RelativeLayout) view
+		vh.image.setTag(imageUrl);
+		RelativeLayout progressLayout = ((RelativeLayout) view
 				.findViewById(R.id.loaded_progress));
 		Bitmap bitmap = this.loader.loadBitmapAsync(
-				s,
-				new MixedGalleryImageCallback(this, r));
+				imageUrl,
+				new MixedGalleryImageCallback(this, progressLayout));
 		if (bitmap != null && !bitmap.isRecycled()) {
 			// Same 526 px width as GalleryAdapter. Height keeps the bitmap's ratio and is
 			// truncated to an int.
-			float f = 526F / (float) bitmap.getWidth();
-			int i = (int) ((float) bitmap.getHeight() * f);
-			LayoutParams layoutparams = new LayoutParams(526,
-					i);
-			vh.image.setLayoutParams(layoutparams);
+			float scale = 526F / (float) bitmap.getWidth();
+			int height = (int) ((float) bitmap.getHeight() * scale);
+			LayoutParams params = new LayoutParams(526,
+					height);
+			vh.image.setLayoutParams(params);
 			vh.image
 					.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
 			vh.image.setImageBitmap(bitmap);
-			handler.post(new MixedGalleryHideTask(this, r));
+			handler.post(new MixedGalleryHideTask(this, progressLayout));
 		}
 		return view;
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 final class MixedGalleryCallbackHideTask implements Runnable {
-	MixedGalleryCallbackHideTask(MixedGalleryImageCallback mixedgalleryimagecallback, RelativeLayout r) {
-		this.owner = mixedgalleryimagecallback;
-		this.layout = r;
+	MixedGalleryCallbackHideTask(MixedGalleryImageCallback owner, RelativeLayout layout) {
+		this.owner = owner;
+		this.layout = layout;
 	}
 
 	private final RelativeLayout layout;

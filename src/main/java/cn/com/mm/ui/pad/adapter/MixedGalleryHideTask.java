@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 final class MixedGalleryHideTask implements Runnable {
-	MixedGalleryHideTask(MixedGalleryAdapter mixedgalleryadapter, RelativeLayout r) {
-		this.owner = mixedgalleryadapter;
-		this.layout = r;
+	MixedGalleryHideTask(MixedGalleryAdapter owner, RelativeLayout layout) {
+		this.owner = owner;
+		this.layout = layout;
 	}
 
 	private final RelativeLayout layout;

@@ -9,27 +9,27 @@ import cn.com.mm.callback.BitmapCallback;
 
 final class MixedGalleryImageCallback implements BitmapCallback {
 
-	MixedGalleryImageCallback(MixedGalleryAdapter mixedgalleryadapter,
-			RelativeLayout r) {
-		this.owner = mixedgalleryadapter;
-		this.layout = r;
+	MixedGalleryImageCallback(MixedGalleryAdapter owner,
+			RelativeLayout layout) {
+		this.owner = owner;
+		this.layout = layout;
 	}
 
 	private final RelativeLayout layout;
 	final MixedGalleryAdapter owner;
 
 	@Override
-	public final void onBitmapSaved(Bitmap bitmap, String s) {
+	public final void onBitmapSaved(Bitmap bitmap, String url) {
 		// A view rebound to another URL carries another tag, so a late bitmap is not shown there.
-		ImageView imageview = (ImageView) owner.gallery.findViewWithTag(s);
-		if (imageview != null && bitmap != null && !bitmap.isRecycled()) {
+		ImageView imageView = (ImageView) owner.gallery.findViewWithTag(url);
+		if (imageView != null && bitmap != null && !bitmap.isRecycled()) {
 			// 526 px wide, height by ratio: a 263x100 bitmap gives factor 2 and height 200.
-			float f = 526F / (float) bitmap.getWidth();
-			int i = (int) ((float) bitmap.getHeight() * f);
-			LayoutParams layoutparams = new LayoutParams(526, i);
-			imageview.setLayoutParams(layoutparams);
-			imageview.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-			imageview.setImageBitmap(bitmap);
+			float scale = 526F / (float) bitmap.getWidth();
+			int height = (int) ((float) bitmap.getHeight() * scale);
+			LayoutParams params = new LayoutParams(526, height);
+			imageView.setLayoutParams(params);
+			imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+			imageView.setImageBitmap(bitmap);
 			owner.handler.post(new MixedGalleryCallbackHideTask(this, layout));
 		}
 	}

@@ -6,8 +6,8 @@ import android.widget.ImageView;
  * Keeps one mixed gallery item's image view, in the view-holder pattern.
  */
 final class MixedGalleryViewHolder {
-	MixedGalleryViewHolder(MixedGalleryAdapter mixedgalleryadapter) {
-		owner = mixedgalleryadapter;
+	MixedGalleryViewHolder(MixedGalleryAdapter owner) {
+		this.owner = owner;
 	}
 
 	ImageView image;

@@ -12,8 +12,8 @@ import cn.com.mm.ui.pad.PadSubMainAct_new;
  * below throw.
  */
 final class PadItemClickListener implements View.OnClickListener {
-	PadItemClickListener(BannerPagerAdapter bannerPagerAdapter, int index) {
-		this.owner = bannerPagerAdapter;
+	PadItemClickListener(BannerPagerAdapter owner, int index) {
+		this.owner = owner;
 		this.index = index;
 	}
 

@@ -41,9 +41,9 @@ public abstract class SectionAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		int totalCount = 0;
-		for (Iterator localIterator = sections.iterator(); localIterator
+		for (Iterator iterator = sections.iterator(); iterator
 				.hasNext();) {
-			Section section = (Section) localIterator.next();
+			Section section = (Section) iterator.next();
 			// Each section adds one header row; e.g. sections of 3 and 2 rows give (1+3)+(1+2) = 7
 			// positions.
 			totalCount = 1 + section.adapter.getCount() + totalCount;
@@ -53,9 +53,9 @@ public abstract class SectionAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		Iterator localIterator = sections.iterator();
-		while (localIterator.hasNext()) {
-			Section section = (Section) localIterator.next();
+		Iterator iterator = sections.iterator();
+		while (iterator.hasNext()) {
+			Section section = (Section) iterator.next();
 			// Position 0 of the remaining range is a header, and the Section itself is returned
 			// for it.
 			if (position == 0)
@@ -81,9 +81,9 @@ public abstract class SectionAdapter extends BaseAdapter {
 		// Type 0 is for headers. Each section's own types are shifted past earlier sections' types
 		// so they never overlap; e.g. two sections with 2 types each use 1-2 and 3-4.
 		int typeCount = headerViewType + 1;
-		Iterator localIterator = sections.iterator();
-		while (localIterator.hasNext()) {
-			Section section = (Section) localIterator.next();
+		Iterator iterator = sections.iterator();
+		while (iterator.hasNext()) {
+			Section section = (Section) iterator.next();
 			if (position == 0)
 				return headerViewType;
 			int sectionSize = 1 + section.adapter.getCount();
@@ -102,9 +102,9 @@ public abstract class SectionAdapter extends BaseAdapter {
 		if (sections == null || sections.isEmpty())
 			return null;
 
-		Iterator localIterator = sections.iterator();
-		while (localIterator.hasNext()) {
-			Section section = (Section) localIterator.next();
+		Iterator iterator = sections.iterator();
+		while (iterator.hasNext()) {
+			Section section = (Section) iterator.next();
 			if (position == 0)
 				return createHeaderView(section.items, convertView,
 						inflater);
@@ -124,9 +124,9 @@ public abstract class SectionAdapter extends BaseAdapter {
 		// Starts at 1 for the header type. It must stay equal to the highest type getItemViewType
 		// can return plus one.
 		int count = 1;
-		Iterator localIterator = sections.iterator();
-		while (localIterator.hasNext()) {
-			Section section = (Section) localIterator.next();
+		Iterator iterator = sections.iterator();
+		while (iterator.hasNext()) {
+			Section section = (Section) iterator.next();
 			count += section.adapter.getViewTypeCount();
 		}
 		return count;
