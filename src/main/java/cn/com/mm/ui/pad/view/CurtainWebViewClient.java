@@ -70,13 +70,13 @@ final class CurtainWebViewClient extends WebViewClient {
         if (url != null && url.toLowerCase().startsWith("JSCall".toLowerCase())) {
             if (!url.toLowerCase().startsWith("JSCall://touchBlank".toLowerCase())) {
                 if (url.toLowerCase().startsWith("JSCall://jsonURL=".toLowerCase())) {
-                    final String json_url = url.substring("JSCall://jsonURL=".length());
-                    if (!"".equals(json_url)) {
+                    final String jsonUrl = url.substring("JSCall://jsonURL=".length());
+                    if (!"".equals(jsonUrl)) {
                         final Intent picIntent =
                                 new Intent(setupRunnable.group
                                         .getContext(), PadPicAct.class);
-                        final Bundle bun = new Bundle();
-                        bun.putString("url", json_url);
+                        final Bundle extras = new Bundle();
+                        extras.putString("url", jsonUrl);
                         if (setupRunnable.group.curtains != null
                                 && !setupRunnable.group.curtains.isEmpty()
                                 && setupRunnable.group.currentIndex >= 0
@@ -84,9 +84,9 @@ final class CurtainWebViewClient extends WebViewClient {
                                 && setupRunnable.group.curtains.get(setupRunnable.group.currentIndex) != null) {
                             String title = ((Curtain) setupRunnable.group.curtains.get(setupRunnable.group.currentIndex)).author == null ? ""
                                     : ((Curtain) setupRunnable.group.curtains.get(setupRunnable.group.currentIndex)).author;
-                            bun.putString("title", title);
+                            extras.putString("title", title);
                         }
-                        picIntent.putExtras(bun);
+                        picIntent.putExtras(extras);
                         setupRunnable.group.getContext()
                                 .startActivity(picIntent);
                         ((Activity) setupRunnable.group
@@ -95,17 +95,17 @@ final class CurtainWebViewClient extends WebViewClient {
                     }
                 } else if (url.toLowerCase().startsWith("JSCall://OpenURL=".toLowerCase())) {
                     final Uri uri = Uri.parse(url.substring("JSCall://OpenURL=".length()));
-                    Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                    it.addCategory(Intent.CATEGORY_BROWSABLE);
-                    it.setComponent(null);
-                    setupRunnable.group.getContext().startActivity(it);
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
+                    browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    browserIntent.setComponent(null);
+                    setupRunnable.group.getContext().startActivity(browserIntent);
                 } else if (url.toLowerCase().startsWith("JSCall://OpenVideoForAndroid".toLowerCase())) {
                     final String videoURL = url.replaceAll("(?i)JSCall://OpenVideoForAndroid=", "");
-                    Bundle b = new Bundle();
-                    b.putString("url", videoURL);
-                    final Intent i = new Intent(setupRunnable.group.getContext(), PadVideoAct.class);
-                    i.putExtras(b);
-                    setupRunnable.group.getContext().startActivity(i);
+                    Bundle videoExtras = new Bundle();
+                    videoExtras.putString("url", videoURL);
+                    final Intent videoIntent = new Intent(setupRunnable.group.getContext(), PadVideoAct.class);
+                    videoIntent.putExtras(videoExtras);
+                    setupRunnable.group.getContext().startActivity(videoIntent);
                     ((Activity) setupRunnable.group.getContext()).overridePendingTransition(R.anim.zooin, R.anim.zoomout);
                     return true;
                 }

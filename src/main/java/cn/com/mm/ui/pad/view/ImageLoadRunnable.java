@@ -10,9 +10,9 @@ final class ImageLoadRunnable implements Runnable {
     final MazViewGroup viewGroup;
     private final int position;
 
-    ImageLoadRunnable(final MazViewGroup group, final int n) {
+    ImageLoadRunnable(final MazViewGroup group, final int position) {
         viewGroup = group;
-        position = n;
+        this.position = position;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class LoadPageTask implements Runnable {
 
 	private final int position;
 
-	LoadPageTask(MazEntryViewGroup entryViewGroup, int i) {
+	LoadPageTask(MazEntryViewGroup entryViewGroup, int position) {
 		this.group = entryViewGroup;
-		this.position = i;
+		this.position = position;
 	}
 
 	@Override
@@ -39,7 +39,7 @@ final class LoadPageTask implements Runnable {
 			if ((MazEntryViewGroup.bitmapCache.get(position) != null)
 					&& (!(MazEntryViewGroup.bitmapCache.get(position))
 							.isRecycled())) {
-				bitmap = (Bitmap) MazEntryViewGroup.bitmapCache.get(position);
+				bitmap = MazEntryViewGroup.bitmapCache.get(position);
 			} else {
 				group.getContext();
 				bitmap = ImageLoader.loadBitmap(tag);

@@ -11,8 +11,8 @@ public final class MessageTimerTask2 extends TimerTask {
 
 	@Override
 	public final void run() {
-		Message localMessage = new Message();
-		localMessage.what = 2;
-		MazEntryViewGroup.messageHandler.sendMessage(localMessage);
+		Message message = new Message();
+		message.what = 2;
+		MazEntryViewGroup.messageHandler.sendMessage(message);
 	}
 }

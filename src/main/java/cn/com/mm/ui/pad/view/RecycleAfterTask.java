@@ -10,9 +10,9 @@ final class RecycleAfterTask implements Runnable {
 
 	private final int start;
 
-	RecycleAfterTask(MazEntryViewGroup entryViewGroup, int i) {
+	RecycleAfterTask(MazEntryViewGroup entryViewGroup, int start) {
 		this.group = entryViewGroup;
-		this.start = i;
+		this.start = start;
 	}
 
 	@Override
@@ -23,9 +23,9 @@ final class RecycleAfterTask implements Runnable {
 			if ((MazEntryViewGroup.bitmapCache.get(i) != null)
 					&& (!(MazEntryViewGroup.bitmapCache.get(i)).isRecycled())
 					&& (i != group.pageIndex)) {
-				final ImageItem2 localImage = group.pages
+				final ImageItem2 page = group.pages
 						.get(i);
-				String tag = MazEntryViewGroup.toTag(localImage.largeUrl);
+				String tag = MazEntryViewGroup.toTag(page.largeUrl);
 				// Every page being cleared must have a view tagged with its path, or
 				// setImageBitmap throws.
 				final ImageView view = (ImageView) group.findViewWithTag(tag);

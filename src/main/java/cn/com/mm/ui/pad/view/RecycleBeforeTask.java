@@ -10,9 +10,9 @@ final class RecycleBeforeTask implements Runnable {
 
 	private final int limit;
 
-	RecycleBeforeTask(MazEntryViewGroup entryViewGroup, int i) {
+	RecycleBeforeTask(MazEntryViewGroup entryViewGroup, int limit) {
 		this.group = entryViewGroup;
-		this.limit = i;
+		this.limit = limit;
 	}
 
 	@Override
@@ -24,9 +24,9 @@ final class RecycleBeforeTask implements Runnable {
 			if ((MazEntryViewGroup.bitmapCache.get(i) != null)
 					&& (!(MazEntryViewGroup.bitmapCache.get(i)).isRecycled())
 					&& (i != group.pageIndex)) {
-				final ImageItem2 localImage = group.pages
+				final ImageItem2 page = group.pages
 						.get(i);
-				String tag = MazEntryViewGroup.toTag(localImage.largeUrl);
+				String tag = MazEntryViewGroup.toTag(page.largeUrl);
 				// Every page being cleared must have a view tagged with its path, or
 				// setImageBitmap throws.
 				final ImageView view = (ImageView) group.findViewWithTag(tag);

@@ -33,7 +33,7 @@ public final class ShortcutDialog extends Dialog {
     public final void showShortcut(final Handler handler) {
         this.setContentView(R.layout.exit);
         prefs = context.getSharedPreferences("shortcut", Context.MODE_PRIVATE);
-        Boolean shortcut_flag = prefs.getBoolean("shortcut_flag", false);
+        Boolean shortcutFlag = prefs.getBoolean("shortcut_flag", false);
         final SettingsStore shortCutHelper = new SettingsStore(context);
         checkBox = (CheckBox) this
                 .findViewById(R.id.exit_checkbox);
@@ -45,23 +45,23 @@ public final class ShortcutDialog extends Dialog {
                 .findViewById(R.id.exit_layout);
         loadingLayout.setVisibility(View.VISIBLE);
 
-        if (shortcut_flag) {
+        if (shortcutFlag) {
             handler.post(new HideDialogViewRunnable(this));
         }
 
 
-        confirmButton.setOnClickListener(new ShortcutConfirmListener(this, shortcut_flag, shortCutHelper));
+        confirmButton.setOnClickListener(new ShortcutConfirmListener(this, shortcutFlag, shortCutHelper));
 
         cancelButton.setOnClickListener(new DismissClickListener(this));
         window = this.getWindow();
 
-        WindowManager.LayoutParams wl = window.getAttributes();
-        wl.x = 0;
-        wl.y = 20;
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.x = 0;
+        attributes.y = 20;
         //设置窗口的不透明度
-        wl.alpha = 0.9f;
-        wl.gravity = Gravity.CENTER;
-        window.setAttributes(wl);
+        attributes.alpha = 0.9f;
+        attributes.gravity = Gravity.CENTER;
+        window.setAttributes(attributes);
         this.show();
     }
 }

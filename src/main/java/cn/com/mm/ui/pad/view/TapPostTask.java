@@ -15,10 +15,10 @@ final class TapPostTask implements Runnable {
 	private final int position;
 
 	TapPostTask(GestureHandler gestureHandler,
-			MotionEvent e, int i) {
+			MotionEvent event, int position) {
 		this.gestureHandler = gestureHandler;
-		this.event = e;
-		this.position = i;
+		this.event = event;
+		this.position = position;
 	}
 
 	@Override

@@ -10,30 +10,30 @@ final class WebViewSetupRunnable implements Runnable {
     final EntryViewGroup group;
     private final int index;
 
-    WebViewSetupRunnable(EntryViewGroup entryViewGroup, int i) {
+    WebViewSetupRunnable(EntryViewGroup entryViewGroup, int index) {
         group = entryViewGroup;
-        index = i;
+        this.index = index;
     }
 
     @Override
     public final void run() {
-        String s = ((Curtain) group.curtains.get(index)).thumbnail;
-        MyWebView mywebview = (MyWebView) group.getChildAt(index);
-        WebSettings websettings = mywebview.getSettings();
-        websettings.setCacheMode(1);
-        websettings.setJavaScriptEnabled(true);
+        String url = ((Curtain) group.curtains.get(index)).thumbnail;
+        MyWebView webView = (MyWebView) group.getChildAt(index);
+        WebSettings settings = webView.getSettings();
+        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setJavaScriptEnabled(true);
         // Images are unblocked once the page has finished loading
-        websettings.setBlockNetworkImage(true);
-        mywebview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        settings.setBlockNetworkImage(true);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         if (group.scale > 1.0F && DisplayRatio.ratioX > 767F) {
-            websettings.setUseWideViewPort(true);
-            mywebview.setInitialScale(25);
-            s = (new StringBuilder(String.valueOf(s))).append("#glaxayNote_x-large").toString();
+            settings.setUseWideViewPort(true);
+            webView.setInitialScale(25);
+            url = (new StringBuilder(String.valueOf(url))).append("#glaxayNote_x-large").toString();
         } else if (group.scale < 1.0F) {
-            websettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
+            settings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         }
-        mywebview.addJavascriptInterface(new OwnerHolder(group), "HTMLOUT");
-        mywebview.loadUrl(s);
-        mywebview.setWebViewClient(new CurtainWebViewClient(this, mywebview, index, websettings));
+        webView.addJavascriptInterface(new OwnerHolder(group), "HTMLOUT");
+        webView.loadUrl(url);
+        webView.setWebViewClient(new CurtainWebViewClient(this, webView, index, settings));
     }
 }

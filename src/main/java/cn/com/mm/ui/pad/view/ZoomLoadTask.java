@@ -2,6 +2,7 @@ package cn.com.mm.ui.pad.view;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import cn.com.mm.ui.pad.print.PadPrintEntryAct;
@@ -14,29 +15,29 @@ final class ZoomLoadTask implements Runnable {
 	private final int position;
 
 	ZoomLoadTask(TapPostTask postTask,
-			MotionEvent e, int i) {
+			MotionEvent event, int position) {
 		this.tapTask = postTask;
-		this.event = e;
-		this.position = i;
+		this.event = event;
+		this.position = position;
 	}
 
 	@Override
 	public final void run() {
 		PadPrintEntryAct.thumbLoadingBar.setVisibility(View.VISIBLE);
 
-		String str = tapTask.gestureHandler.entryGroup.pages.get(
+		String largeUrl = tapTask.gestureHandler.entryGroup.pages.get(
 				tapTask.gestureHandler.entryGroup.pageIndex)
 				.largeUrl;
 		float rawX = event.getRawX();
 		float rawY = event.getRawY();
-		float viewHalfWidth = (float) (tapTask.gestureHandler.entryGroup.viewWidth / 2.0F);
-		float viewHalfHeight = (float) (tapTask.gestureHandler.entryGroup.viewHeight / 2.0F);
-		float offsetX = (float) (rawX - viewHalfWidth);
-		float offsetY = (float) (rawY - viewHalfHeight);
+		float viewHalfWidth = tapTask.gestureHandler.entryGroup.viewWidth / 2.0F;
+		float viewHalfHeight = tapTask.gestureHandler.entryGroup.viewHeight / 2.0F;
+		float offsetX = rawX - viewHalfWidth;
+		float offsetY = rawY - viewHalfHeight;
 		// This reduces to rawX / viewWidth. For example, a tap at x = 600 on an 800 px view gives
 		// offsetX 200 and pivotX 0.75.
-		float pivotX = 0.5F + offsetX / (float) tapTask.gestureHandler.entryGroup.viewWidth;
-		float pivotY = 0.5F + offsetY / (float) tapTask.gestureHandler.entryGroup.viewHeight;
+		float pivotX = 0.5F + offsetX / tapTask.gestureHandler.entryGroup.viewWidth;
+		float pivotY = 0.5F + offsetY / tapTask.gestureHandler.entryGroup.viewHeight;
 
 		if (tapTask.gestureHandler.entryGroup
 				.getChildAt(tapTask.gestureHandler.entryGroup.pageIndex) != null) {
@@ -44,7 +45,7 @@ final class ZoomLoadTask implements Runnable {
 			// RELATIVE_TO_SELF, so the zoom grows out from the tapped point. Fill-after keeps the
 			// enlarged frame until the callback clears it.
 			tapTask.gestureHandler.entryGroup.zoomAnimation = new ScaleAnimation(
-					1.0F, 1.5625F, 1.0F, 1.5625F, 1, pivotX, 1, pivotY);
+					1.0F, 1.5625F, 1.0F, 1.5625F, Animation.RELATIVE_TO_SELF, pivotX, Animation.RELATIVE_TO_SELF, pivotY);
 			tapTask.gestureHandler.entryGroup.zoomAnimation.setDuration(300L);
 			tapTask.gestureHandler.entryGroup.zoomAnimation.setFillEnabled(true);
 			tapTask.gestureHandler.entryGroup.zoomAnimation.setFillAfter(true);
@@ -72,7 +73,7 @@ final class ZoomLoadTask implements Runnable {
 		// The position and tap coordinates travel with the callback. It uses them to check that
 		// the result still applies and to decide where to place it.
 		tapTask.gestureHandler.entryGroup.currentBitmap = tapTask.gestureHandler.entryGroup.imageLoader
-				.preloadBitmap(str, new ImageLoadCallback2(this, position,
+				.preloadBitmap(largeUrl, new ImageLoadCallback2(this, position,
 						offsetX, offsetY, rawX, rawY), new boolean[0]);
 	}
 }
