@@ -106,9 +106,9 @@ final class EntryGestureListener extends GestureDetector.SimpleOnGestureListener
         // Scroll offset at which the current page is fully shown
         int viewW = ((int) entryGroup.pageWidth + entryGroup.pageSpacing) * entryGroup.currentIndex;
         hasScrolled = true;
-        GeoPoint GP1 = new GeoPoint(e1.getRawX(), e1.getRawY());
-        GeoPoint GP2 = new GeoPoint(e2.getRawX(), e2.getRawY());
-        double angle = GeoPoint.bearingBetween(GP2, GP1);
+        GeoPoint downPoint = new GeoPoint(e1.getRawX(), e1.getRawY());
+        GeoPoint movePoint = new GeoPoint(e2.getRawX(), e2.getRawY());
+        double angle = GeoPoint.bearingBetween(movePoint, downPoint);
         boolean isHorizontal = (angle > 0 && angle < 65) || (angle > 115 && angle < 245) || (angle > 295);
         if (!scrollLocked) {
             scrollLocked = isHorizontal;

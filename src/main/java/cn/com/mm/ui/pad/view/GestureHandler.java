@@ -37,7 +37,7 @@ final class GestureHandler extends
 				&& entryGroup.getChildAt(entryGroup.pageIndex).getAnimation() != null)
 			return true;
 		if (entryGroup.pages != null) {
-			final int i = entryGroup.pageIndex;
+			final int position = entryGroup.pageIndex;
 			// pendingPosition marks the page this zoom belongs to. onFling resets it to -1, and
 			// the bitmap callback only shows its result while it still equals pageIndex.
 			MazEntryViewGroup.pendingPosition = entryGroup.pageIndex;
@@ -49,7 +49,7 @@ final class GestureHandler extends
 				entryGroup.executor = Executors.newFixedThreadPool(3);
 			// The page index is captured now so the callback can tell whether the user has since
 			// moved to another page.
-			entryGroup.executor.execute(new TapPostTask(this, e, i));
+			entryGroup.executor.execute(new TapPostTask(this, e, position));
 		}
 		return true;
 	}

@@ -14,7 +14,7 @@ final class ImageLoadCallback implements BitmapCallback {
     }
 
     @Override
-    public final void onBitmapSaved(final Bitmap bitmap, final String s) {
+    public final void onBitmapSaved(final Bitmap bitmap, final String url) {
         if (bitmap != null && !bitmap.isRecycled()) {
             targetView.setImageBitmap(bitmap);
             imageView.handler.post(new HideProgressRunnable(this));

@@ -27,9 +27,9 @@ final class ImageLoadCallback2 implements
 	private final float touchY;
 
 	ImageLoadCallback2(ZoomLoadTask postTask,
-			int i, float offX, float offY, float x, float y) {
+			int position, float offX, float offY, float x, float y) {
 		this.parent = postTask;
-		this.position = i;
+		this.position = position;
 		this.offsetX = offX;
 		this.offsetY = offY;
 		this.touchX = x;
