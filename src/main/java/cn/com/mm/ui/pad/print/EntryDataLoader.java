@@ -68,17 +68,17 @@ final class EntryDataLoader implements Runnable {
 			master.uiHandler.sendMessage(message);
 
 			Bundle toggleBundle = new Bundle();
-			Message m2 = new Message();
-			m2.what = 2;
-			m2.setData(toggleBundle);
-			master.uiHandler.sendMessage(m2);
+			Message toggleMessage = new Message();
+			toggleMessage.what = 2;
+			toggleMessage.setData(toggleBundle);
+			master.uiHandler.sendMessage(toggleMessage);
 
 			Bundle initIndex = new Bundle();
-			Message m3 = new Message();
-			m3.what = 3;
+			Message indexMessage = new Message();
+			indexMessage.what = 3;
 			initIndex.putInt("position", master.startPosition);
-			m3.setData(initIndex);
-			master.uiHandler.sendMessage(m3);
+			indexMessage.setData(initIndex);
+			master.uiHandler.sendMessage(indexMessage);
 		}
 
 	}

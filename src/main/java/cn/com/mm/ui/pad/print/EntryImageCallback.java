@@ -21,7 +21,7 @@ final class EntryImageCallback implements BitmapCallback {
 		if ((bitmap != null) && !bitmap.isRecycled()) {
 
 			image.setImageBitmap(bitmap);
-			master.bitmaps2.add(bitmap);
+			master.thumbBitmaps.add(bitmap);
 
 			// Each thumbnail step is 112 pixels: startPosition 3 scrolls to x = 336.
 			PadPrintEntryAct.thumbScroll.scrollTo(

@@ -12,20 +12,20 @@ import cn.com.mm.R;
  */
 final class EntryThumbClickListener implements View.OnClickListener {
 
-	EntryThumbClickListener(final PadPrintEntryAct master, final Bundle b) {
+	EntryThumbClickListener(final PadPrintEntryAct master, final Bundle extras) {
 		this.master = master;
-		this.b = b;
+		this.extras = extras;
 	}
 
 	@Override
 	public final void onClick(final View v) {
 		final Intent intent = new Intent(master, PadPrintThumbAct.class);
-		intent.putExtras(b);
+		intent.putExtras(extras);
 		master.startActivityForResult(intent, 1);
 		master.overridePendingTransition(R.anim.pad_maz_in,
 				R.anim.pad_maz_out);
 	}
 
 	private final PadPrintEntryAct master;
-	private final Bundle b;
+	private final Bundle extras;
 }

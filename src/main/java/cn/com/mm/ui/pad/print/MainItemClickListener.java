@@ -31,12 +31,12 @@ final class MainItemClickListener implements AdapterView.OnItemClickListener {
 				final CategoryItem magazine = (CategoryItem) article;
 
 				Intent intent = new Intent(master, PadPrintEntryAct.class);
-				Bundle b = new Bundle();// 实例化一个Bundle
-				b.putSerializable("magazine", magazine);
+				Bundle extras = new Bundle();// 实例化一个Bundle
+				extras.putSerializable("magazine", magazine);
 				// Only CategoryItem supplies "code"; it carries the image URL.
-				b.putString("code", magazine.getImageUrl());
-				b.putString("title", magazine.getName());
-				intent.putExtras(b);
+				extras.putString("code", magazine.getImageUrl());
+				extras.putString("title", magazine.getName());
+				intent.putExtras(extras);
 				master.startActivityForResult(intent, 1);
 
 				master.overridePendingTransition(R.anim.pad_maz_in,
@@ -47,10 +47,10 @@ final class MainItemClickListener implements AdapterView.OnItemClickListener {
 				final ADBean magazine = (ADBean) article;
 
 				Intent intent = new Intent(master, PadPrintEntryAct.class);
-				Bundle b = new Bundle();// 实例化一个Bundle
-				b.putSerializable("magazine", magazine);
-				b.putString("title", magazine.getTitle());
-				intent.putExtras(b);
+				Bundle extras = new Bundle();// 实例化一个Bundle
+				extras.putSerializable("magazine", magazine);
+				extras.putString("title", magazine.getTitle());
+				intent.putExtras(extras);
 				master.startActivityForResult(intent, 1);
 
 				master.overridePendingTransition(R.anim.pad_maz_in,

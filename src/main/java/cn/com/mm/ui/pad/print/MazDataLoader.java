@@ -42,8 +42,7 @@ final class MazDataLoader implements Runnable {
 		// treated as unchanged even if its content differs.
 		int oldLen = jsonCache == null ? -1 : jsonCache.length();
 
-		final MazDataLoader m = this;
-		master.handler.post(new MazLoadDoneRunnable(m));
+		master.handler.post(new MazLoadDoneRunnable(this));
 
 		final String json = HttpUtil.httpGet(magazineUrl);
 

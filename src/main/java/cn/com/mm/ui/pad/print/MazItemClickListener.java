@@ -8,8 +8,6 @@ import android.widget.AdapterView;
 import cn.com.mm.R;
 import cn.com.mm.bean.CategoryItem;
 
-import java.io.Serializable;
-
 final class MazItemClickListener implements AdapterView.OnItemClickListener {
 
 	MazItemClickListener(final PadMazAct master) {
@@ -23,15 +21,15 @@ final class MazItemClickListener implements AdapterView.OnItemClickListener {
 		// Clicks before the list loads are ignored; position indexes magazines directly, so the
 		// grid must show this same list.
 		if (master.magazines != null && !master.magazines.isEmpty()) {
-			final CategoryItem magazine = (CategoryItem) (Serializable) master.magazines
+			final CategoryItem magazine = (CategoryItem) master.magazines
 					.get(position);
 			Intent intent = new Intent(master, PadPrintEntryAct.class);
-			Bundle b = new Bundle();// 实例化一个Bundle
+			Bundle extras = new Bundle();// 实例化一个Bundle
 			// The receiver gets the image URL under "code" and the whole item under "magazine".
-			b.putString("code", magazine.getImageUrl());
-			b.putString("title", magazine.getName());
-			b.putSerializable("magazine", magazine);
-			intent.putExtras(b);
+			extras.putString("code", magazine.getImageUrl());
+			extras.putString("title", magazine.getName());
+			extras.putSerializable("magazine", magazine);
+			intent.putExtras(extras);
 			// Request code 1 is the same for every screen launched in this package.
 			master.startActivityForResult(intent, 1);
 			master.overridePendingTransition(R.anim.pad_maz_in,

@@ -35,43 +35,43 @@ public class PadMazAct extends Activity {
 
   // Reads the list from the cache first, then falls back to the network and caches the result.
   static List fetchMagazines(String uri) {
-    List localList = new ArrayList();
-    String str;
+    List result = new ArrayList();
+    String json;
     // Cache reads and writes are both done under MmUtils.LOCK, and the DAO is closed before the
     // lock is released.
     synchronized (MmUtils.LOCK) {
       JsonCacheDao dao = new JsonCacheDao(true);
       try {
-        str = dao.getJson(uri);
+        json = dao.getJson(uri);
       } finally {
         dao.close();
       }
     }
 
-    if (str != null) localList = JsonParser.parseMagazines(str);
+    if (json != null) result = JsonParser.parseMagazines(json);
 
     // An absent cache entry, or one that parses to nothing, triggers a network fetch. If that
     // fetch returns null, the result stays empty (no entry) or null (bad entry).
-    if ((localList == null) || (localList.isEmpty())) {
-      str = HttpUtil.httpGet(uri);
+    if ((result == null) || (result.isEmpty())) {
+      json = HttpUtil.httpGet(uri);
 
-      if (str != null) {
+      if (json != null) {
         synchronized (MmUtils.LOCK) {
-          JsonCacheDao localJsonCacheDao = new JsonCacheDao(false);
+          JsonCacheDao cacheWriter = new JsonCacheDao(false);
           try {
             // The raw response is cached before it is parsed. A response that fails to parse
             // therefore parses to null again on the next read and is fetched anew.
-            localJsonCacheDao.saveJson(uri, str);
+            cacheWriter.saveJson(uri, json);
           } finally {
-            localJsonCacheDao.close();
+            cacheWriter.close();
           }
         }
 
-        localList = JsonParser.parseMagazines(str);
+        result = JsonParser.parseMagazines(json);
       }
     }
 
-    return localList;
+    return result;
   }
 
   /**

@@ -1,6 +1,7 @@
 package cn.com.mm.ui.pad.print;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -47,7 +48,7 @@ public class PadPrintEntryAct  extends Activity {
     NetworkChecker imageLoader;
     private String code;
     ImageLoader imageCache = new ImageLoader();
-    ArrayList bitmaps2 = new ArrayList();
+    ArrayList thumbBitmaps = new ArrayList();
     Handler handler = new Handler();
     private Thread loadThread;
     public MazEntryViewGroup pageGroup;
@@ -198,27 +199,27 @@ public class PadPrintEntryAct  extends Activity {
       placeholderBitmap = BitmapFactory.decodeResource(getResources(),
               R.drawable.layout_maz_placeholder);
 
-      // Type 1 is Animation.RELATIVE_TO_SELF. The top bar slides between -100% and 0 of its
+      // The top bar slides between -100% and 0 of its
       // height, the bottom bar between +100% and 0, each over 150 ms.
-      topShowAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -1.0F, 1,
+      topShowAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF,
               0.0F);
       topShowAnim.setDuration(150L);
-      topHideAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1,
+      topHideAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
               -1.0F);
       topHideAnim.setDuration(150L);
-      bottomShowAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1,
+      bottomShowAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF,
               0.0F);
       bottomShowAnim.setDuration(150L);
-      bottomHideAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1,
+      bottomHideAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
               1.0F);
       bottomHideAnim.setDuration(150L);
 
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-      density = localDisplayMetrics.density;
+      DisplayMetrics metrics = new DisplayMetrics();
+      getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      density = metrics.density;
 
-      screenWidth = localDisplayMetrics.widthPixels;
-      screenHeight = localDisplayMetrics.heightPixels - 20;
+      screenWidth = metrics.widthPixels;
+      screenHeight = metrics.heightPixels - 20;
 
       pageGroup = ((MazEntryViewGroup) findViewById(R.id.maz_page_container));
       // Stays disabled until showPages enables it after the first load.
@@ -284,7 +285,7 @@ public class PadPrintEntryAct  extends Activity {
               && (this.pages != null)) {
           for (int j = 0; j < this.pages.size(); j++) {
               if ((MazEntryViewGroup.bitmapCache.get(j) != null)
-                      && (!((Bitmap) MazEntryViewGroup.bitmapCache.get(j)).isRecycled())) {
+                      && (!MazEntryViewGroup.bitmapCache.get(j).isRecycled())) {
                   MazEntryViewGroup.bitmapCache.put(j, null);
               }
               if (this.pageGroup != null
@@ -294,11 +295,11 @@ public class PadPrintEntryAct  extends Activity {
           }
       }
 
-      if ((bitmaps2 != null) && (bitmaps2.size() > 0)) {
-          for (int i = 0; i < bitmaps2.size(); i++) {
-              if ((bitmaps2.get(i) != null)
-                      && (!((Bitmap) bitmaps2.get(i)).isRecycled()))
-                  bitmaps2.set(i, null);
+      if ((thumbBitmaps != null) && (thumbBitmaps.size() > 0)) {
+          for (int i = 0; i < thumbBitmaps.size(); i++) {
+              if ((thumbBitmaps.get(i) != null)
+                      && (!((Bitmap) thumbBitmaps.get(i)).isRecycled()))
+                  thumbBitmaps.set(i, null);
           }
       }
 
@@ -321,7 +322,7 @@ public class PadPrintEntryAct  extends Activity {
       // A stored "thumb" position is read once and immediately reset to -1, so it is applied on
       // only one start.
       if (prefs == null)
-          this.prefs = getSharedPreferences("thumb", 0);
+          this.prefs = getSharedPreferences("thumb", Context.MODE_PRIVATE);
 
       this.thumbPosition = this.prefs.getInt("thumb", -1);
 
@@ -334,12 +335,12 @@ public class PadPrintEntryAct  extends Activity {
           // Scrolls 112 px per thumbnail, e.g. position 3 scrolls to x = 336.
           thumbScroll.scrollTo(112 * this.thumbPosition, 0);
 
-          Bundle localBundle = new Bundle();
-          Message localMessage = new Message();
-          localMessage.what = 4;
-          localBundle.putInt("position", this.thumbPosition);
-          localMessage.setData(localBundle);
-          this.uiHandler.sendMessage(localMessage);
+          Bundle data = new Bundle();
+          Message message = new Message();
+          message.what = 4;
+          data.putInt("position", this.thumbPosition);
+          message.setData(data);
+          this.uiHandler.sendMessage(message);
       }
       pageGroup.setVisibility(View.VISIBLE);
       touchView.setVisibility(View.GONE);
@@ -348,7 +349,7 @@ public class PadPrintEntryAct  extends Activity {
   protected void onStop() {
       super.onStop();
       if (prefs == null)
-          this.prefs = getSharedPreferences("thumb", 0);
+          this.prefs = getSharedPreferences("thumb", Context.MODE_PRIVATE);
 
       if (prefsEditor == null)
           this.prefsEditor = this.prefs.edit();

@@ -1,6 +1,7 @@
 package cn.com.mm.ui.pad.print;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -63,7 +64,7 @@ public class PadPrintThumbAct extends Activity {
 		backView.setOnClickListener(new ThumbBackClickListener(this));
 
 		gridView = (GridView) findViewById(R.id.grid);
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setOnItemClickListener(new ThumbItemClickListener(this));
 		// Loading runs off the UI thread; results come back through handler.
 		loadThread = new Thread(new ThumbDataLoader(this));

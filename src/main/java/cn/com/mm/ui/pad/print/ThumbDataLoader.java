@@ -34,8 +34,7 @@ final class ThumbDataLoader implements Runnable {
 		// The network is tried only when the cache left no items; a cached list is not refreshed
 		// here.
 		if (master.items == null || master.items.isEmpty()) {
-			final ThumbDataLoader t = this;
-			master.handler.post(new ThumbLoadRunnable(t));
+			master.handler.post(new ThumbLoadRunnable(this));
 
 			final String json = HttpUtil.httpGet(master.title);
 			// A null response leaves the cache and items unchanged.
