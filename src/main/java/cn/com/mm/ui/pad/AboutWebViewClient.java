@@ -47,7 +47,7 @@ final class AboutWebViewClient extends WebViewClient {
 
 		if (url.startsWith("tel:")) {
 			// ACTION_DIAL opens the dialer with the number; it does not place the call.
-			Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 			owner.owner.activity.startActivity(intent);
 		} else {
 			if (url.startsWith("http:") || url.startsWith("https:")) {
@@ -56,12 +56,12 @@ final class AboutWebViewClient extends WebViewClient {
 				try {
 					// MailTo.parse throws on a malformed url; the catch below handles it.
 					MailTo mailTo = MailTo.parse(url);
-					Intent mailIntent = new Intent("android.intent.action.SEND");
+					Intent mailIntent = new Intent(Intent.ACTION_SEND);
 					mailIntent.setType("message/rfc822");
-					mailIntent.putExtra("android.intent.extra.EMAIL", new String[] { mailTo.getTo() });
-					mailIntent.putExtra("android.intent.extra.SUBJECT", mailTo.getSubject());
-					mailIntent.putExtra("android.intent.extra.CC", mailTo.getCc());
-					mailIntent.putExtra("android.intent.extra.TEXT", mailTo.getBody());
+					mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { mailTo.getTo() });
+					mailIntent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
+					mailIntent.putExtra(Intent.EXTRA_CC, mailTo.getCc());
+					mailIntent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
 					owner.owner.activity.startActivity(mailIntent);
 					// Reload keeps the about page on screen after the mail app opens.
 					view.reload();

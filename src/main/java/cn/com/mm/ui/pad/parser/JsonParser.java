@@ -43,10 +43,10 @@ public final class JsonParser {
 				String date = obj.getString("date_serial");
 				String id = obj.getString("code");
 				String cover = obj.getString("cover");
-				String category_id = obj.getString("category_id");
+				String categoryId = obj.getString("category_id");
 
 				CategoryItem item = new CategoryItem(name, key, date, id,
-						cover, category_id);
+						cover, categoryId);
 
 				items.add(item);
 			}
