@@ -26,7 +26,7 @@ final class PadPicShareListener
       // Shares the picture at the shared static index, which must already lie within the list.
       PageImage picture = (PageImage)this.activity.pictures.get(PadPicAct.selectedIndex);
       // Resource string formatted with the page title as its argument.
-      String shareText = this.activity.getString(R.string.share_pic_pre, new Object[] { this.activity.pageTitle });
+      String shareText = this.activity.getString(R.string.share_pic_pre, this.activity.pageTitle);
       Intent intent = new Intent(this.activity, WeiboAct_note.class);
       Bundle extras = new Bundle();
       String imageUrl = picture.imageUrl;

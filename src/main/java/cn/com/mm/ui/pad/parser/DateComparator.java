@@ -35,9 +35,9 @@ public final class DateComparator implements Comparator {
 	}
 
 	@Override
-	public final int compare(Object object1, Object object2) {
+	public final int compare(Object first, Object second) {
 		// Elements that are not Strings throw ClassCastException.
-		return compareDate((String) object1, (String) object2);
+		return compareDate((String) first, (String) second);
 	}
 	
 }
