@@ -123,7 +123,6 @@ public class PadPrintEntryAct  extends Activity {
               } else {
                   view = inflater.inflate(R.layout.p_print_entry_thumb_item_left, null);
               }
-              // WRAP_CONTENT for both width and height.
               TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
               params.setMargins(1, 1, 1, 1);
               view.setLayoutParams(params);
