@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.MailTo;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -18,17 +19,17 @@ final class AboutWebViewClient extends WebViewClient {
 	final AboutWebListener owner;
 	private final WebView         webView;
 
-	AboutWebViewClient(AboutWebListener aboutwebview, WebView webview1) {
+	AboutWebViewClient(AboutWebListener owner, WebView webView) {
 		super();
-		owner = aboutwebview;
-		webView = webview1;
+		this.owner = owner;
+		this.webView = webView;
 	}
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		// Reveals the view AboutWebListener hid before loading.
-		webView.setVisibility(0);
+		webView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -46,7 +47,7 @@ final class AboutWebViewClient extends WebViewClient {
 
 		if (url.startsWith("tel:")) {
 			// ACTION_DIAL opens the dialer with the number; it does not place the call.
-			Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 			owner.owner.activity.startActivity(intent);
 		} else {
 			if (url.startsWith("http:") || url.startsWith("https:")) {
@@ -54,14 +55,14 @@ final class AboutWebViewClient extends WebViewClient {
 			} else if (url.startsWith("mailto:")) {
 				try {
 					// MailTo.parse throws on a malformed url; the catch below handles it.
-					MailTo mm = MailTo.parse(url);
-					Intent intent2 = new Intent("android.intent.action.SEND");
-					intent2.setType("message/rfc822");
-					intent2.putExtra("android.intent.extra.EMAIL", new String[] { mm.getTo() });
-					intent2.putExtra("android.intent.extra.SUBJECT", mm.getSubject());
-					intent2.putExtra("android.intent.extra.CC", mm.getCc());
-					intent2.putExtra("android.intent.extra.TEXT", mm.getBody());
-					owner.owner.activity.startActivity(intent2);
+					MailTo mailTo = MailTo.parse(url);
+					Intent mailIntent = new Intent(Intent.ACTION_SEND);
+					mailIntent.setType("message/rfc822");
+					mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { mailTo.getTo() });
+					mailIntent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
+					mailIntent.putExtra(Intent.EXTRA_CC, mailTo.getCc());
+					mailIntent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
+					owner.owner.activity.startActivity(mailIntent);
 					// Reload keeps the about page on screen after the mail app opens.
 					view.reload();
 

@@ -1,20 +1,22 @@
 package cn.com.mm.ui.pad;
 
+import android.view.View;
+
 /**
  * Positions the strip at the selected item (200 px each), then hides it (GONE).
  */
 final class EntryScrollHideRunnable implements Runnable {
 	final EntryInitRunnable owner;
 
-	EntryScrollHideRunnable(EntryInitRunnable entryinitrunnable) {
+	EntryScrollHideRunnable(EntryInitRunnable owner) {
 		super();
-		owner = entryinitrunnable;
+		this.owner = owner;
 	}
 
 	@Override
 	public final void run() {
 		owner.activity.scrollView.scrollTo(PadEntryAct.selectedIndex * 200, 0);
-		owner.activity.scrollView.setVisibility(8);
+		owner.activity.scrollView.setVisibility(View.GONE);
 
 	}
 

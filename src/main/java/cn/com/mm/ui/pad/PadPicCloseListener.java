@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import cn.com.mm.R;
 import android.view.View;
 
 final class PadPicCloseListener
@@ -7,16 +8,16 @@ final class PadPicCloseListener
 {
   final PadPicAct activity;
 
-  PadPicCloseListener(PadPicAct paramPadPicAct)
+  PadPicCloseListener(PadPicAct activity)
   {
-    this.activity = paramPadPicAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.finish();
     // Called right after finish() so this exit animation replaces the default transition.
-    this.activity.overridePendingTransition(2130968587, 2130968588);
+    this.activity.overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
   }
 }

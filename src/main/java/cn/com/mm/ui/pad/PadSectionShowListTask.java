@@ -1,20 +1,22 @@
 package cn.com.mm.ui.pad;
 
+import android.view.View;
+
 final class PadSectionShowListTask
   implements Runnable
 {
   final PadSectionAct activity;
 
-  PadSectionShowListTask(PadSectionAct paramPadSectionAct)
+  PadSectionShowListTask(PadSectionAct activity)
   {
-    this.activity = paramPadSectionAct;
+    this.activity = activity;
   }
 
   @Override
   public final void run()
   {
     this.activity.itemList.setAdapter(this.activity.itemAdapter);
-    // 8 is View.GONE. The progress bar is removed once the list has its adapter.
-    this.activity.progressBar.setVisibility(8);
+    // The progress bar is removed once the list has its adapter.
+    this.activity.progressBar.setVisibility(View.GONE);
   }
 }

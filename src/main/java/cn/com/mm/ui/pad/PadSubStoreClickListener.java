@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad;
 
+import cn.com.mm.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,17 +9,17 @@ final class PadSubStoreClickListener
 {
   final PadSubMainAct_new activity;
 
-  PadSubStoreClickListener(PadSubMainAct_new paramPadSubMainAct_new)
+  PadSubStoreClickListener(PadSubMainAct_new activity)
   {
-    this.activity = paramPadSubMainAct_new;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.activity, PadStoreAct.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, PadStoreAct.class);
+    this.activity.startActivity(intent);
     // Must follow startActivity to replace the default transition when the store screen opens.
-    this.activity.overridePendingTransition(2130968593, 2130968594);
+    this.activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
   }
 }

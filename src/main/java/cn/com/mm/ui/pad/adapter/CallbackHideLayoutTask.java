@@ -1,11 +1,12 @@
 package cn.com.mm.ui.pad.adapter;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 final class CallbackHideLayoutTask implements Runnable {
-	CallbackHideLayoutTask(LoadedBitmapCallback loadedbitmapcallback, RelativeLayout r) {
-		this.owner = loadedbitmapcallback;
-		this.layout = r;
+	CallbackHideLayoutTask(LoadedBitmapCallback owner, RelativeLayout layout) {
+		this.owner = owner;
+		this.layout = layout;
 	}
 
 	private final RelativeLayout layout;
@@ -13,7 +14,7 @@ final class CallbackHideLayoutTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// 8 is View.GONE, so the progress layout stops taking space.
-		layout.setVisibility(8);
+		// GONE, so the progress layout stops taking space.
+		layout.setVisibility(View.GONE);
 	}
 }

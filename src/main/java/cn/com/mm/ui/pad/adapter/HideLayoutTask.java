@@ -1,11 +1,12 @@
 package cn.com.mm.ui.pad.adapter;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 final class HideLayoutTask implements Runnable {
-	HideLayoutTask(BannerPagerAdapter bannerPagerAdapter, RelativeLayout r) {
-		this.owner = bannerPagerAdapter;
-		this.layout = r;
+	HideLayoutTask(BannerPagerAdapter owner, RelativeLayout layout) {
+		this.owner = owner;
+		this.layout = layout;
 	}
 
 	private final RelativeLayout layout;
@@ -13,7 +14,7 @@ final class HideLayoutTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// 8 is View.GONE, so the progress layout stops taking space.
-		layout.setVisibility(8);
+		// GONE, so the progress layout stops taking space.
+		layout.setVisibility(View.GONE);
 	}
 }

@@ -1,11 +1,12 @@
 package cn.com.mm.ui.pad.adapter;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 final class MixedGalleryCallbackHideTask implements Runnable {
-	MixedGalleryCallbackHideTask(MixedGalleryImageCallback mixedgalleryimagecallback, RelativeLayout r) {
-		this.owner = mixedgalleryimagecallback;
-		this.layout = r;
+	MixedGalleryCallbackHideTask(MixedGalleryImageCallback owner, RelativeLayout layout) {
+		this.owner = owner;
+		this.layout = layout;
 	}
 
 	private final RelativeLayout layout;
@@ -13,7 +14,7 @@ final class MixedGalleryCallbackHideTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// 8 is View.GONE, so the progress layout stops taking any space.
-		layout.setVisibility(8);
+		// GONE, so the progress layout stops taking any space.
+		layout.setVisibility(View.GONE);
 	}
 }

@@ -1,6 +1,7 @@
 package cn.com.mm.ui.pad.print;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -47,7 +48,7 @@ public class PadPrintEntryAct  extends Activity {
     NetworkChecker imageLoader;
     private String code;
     ImageLoader imageCache = new ImageLoader();
-    ArrayList bitmaps2 = new ArrayList();
+    ArrayList thumbBitmaps = new ArrayList();
     Handler handler = new Handler();
     private Thread loadThread;
     public MazEntryViewGroup pageGroup;
@@ -74,29 +75,29 @@ public class PadPrintEntryAct  extends Activity {
     private View rightButton;
 
     /**
-     * 4 is View.INVISIBLE and 0 is View.VISIBLE. Each view flips on its own state, so views that
+     * Each view flips on its own state, so views that
      * get out of step stay out of step.
      */
     public static void toggleChrome() {
-      if (pageIndicator.getVisibility() != 4)
-          pageIndicator.setVisibility(4);
+      if (pageIndicator.getVisibility() != View.INVISIBLE)
+          pageIndicator.setVisibility(View.INVISIBLE);
       else
-          pageIndicator.setVisibility(0);
+          pageIndicator.setVisibility(View.VISIBLE);
 
-      if (bottomBar.getVisibility() != 4) {
+      if (bottomBar.getVisibility() != View.INVISIBLE) {
           bottomBar.startAnimation(bottomHideAnim);
-          bottomBar.setVisibility(4);
+          bottomBar.setVisibility(View.INVISIBLE);
       } else {
           bottomBar.startAnimation(bottomShowAnim);
-          bottomBar.setVisibility(0);
+          bottomBar.setVisibility(View.VISIBLE);
       }
 
-      if (topBar.getVisibility() != 4) {
+      if (topBar.getVisibility() != View.INVISIBLE) {
           topBar.startAnimation(topHideAnim);
-          topBar.setVisibility(4);
+          topBar.setVisibility(View.INVISIBLE);
       } else {
           topBar.startAnimation(topShowAnim);
-          topBar.setVisibility(0);
+          topBar.setVisibility(View.VISIBLE);
       }
   }
 
@@ -118,17 +119,16 @@ public class PadPrintEntryAct  extends Activity {
               View view;
               // Even and odd cells use two different layouts.
               if (i % 2 == 0) {
-                  view = inflater.inflate(2130903209, null);
+                  view = inflater.inflate(R.layout.p_print_entry_thumb_item_right, null);
               } else {
-                  view = inflater.inflate(2130903208, null);
+                  view = inflater.inflate(R.layout.p_print_entry_thumb_item_left, null);
               }
-              // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-              TableRow.LayoutParams params = new TableRow.LayoutParams(-2, -2);
+              TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
               params.setMargins(1, 1, 1, 1);
               view.setLayoutParams(params);
-              RelativeLayout layout = (RelativeLayout) view.findViewById(2131296718);
-              ImageView thumbView = (ImageView) view.findViewById(2131296751);
-              TextView numberView = (TextView) view.findViewById(2131296765);
+              RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.thumb_item_loader);
+              ImageView thumbView = (ImageView) view.findViewById(R.id.thumb_item_image);
+              TextView numberView = (TextView) view.findViewById(R.id.thumb_item_number);
               ImageItem2 page = (ImageItem2) pages.get(i);
               String thumbUrl = page.smallUrl;
               String number = page.number;
@@ -152,9 +152,9 @@ public class PadPrintEntryAct  extends Activity {
           // The bars are only animated in when there was at least one page.
           topBar.startAnimation(topShowAnim);
           bottomBar.startAnimation(bottomShowAnim);
-          pageIndicator.setVisibility(0);
-          bottomBar.setVisibility(0);
-          topBar.setVisibility(0);
+          pageIndicator.setVisibility(View.VISIBLE);
+          bottomBar.setVisibility(View.VISIBLE);
+          topBar.setVisibility(View.VISIBLE);
       }
   }
 
@@ -181,7 +181,7 @@ public class PadPrintEntryAct  extends Activity {
           act.pageGroup.showPage(position);
       }
       // The loading bar is hidden in both branches.
-      loadingBar.setVisibility(4);
+      loadingBar.setVisibility(View.INVISIBLE);
   }
 
   public void onCreate(Bundle savedInstanceState) {
@@ -198,27 +198,27 @@ public class PadPrintEntryAct  extends Activity {
       placeholderBitmap = BitmapFactory.decodeResource(getResources(),
               R.drawable.layout_maz_placeholder);
 
-      // Type 1 is Animation.RELATIVE_TO_SELF. The top bar slides between -100% and 0 of its
+      // The top bar slides between -100% and 0 of its
       // height, the bottom bar between +100% and 0, each over 150 ms.
-      topShowAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -1.0F, 1,
+      topShowAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF,
               0.0F);
       topShowAnim.setDuration(150L);
-      topHideAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1,
+      topHideAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
               -1.0F);
       topHideAnim.setDuration(150L);
-      bottomShowAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1,
+      bottomShowAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF,
               0.0F);
       bottomShowAnim.setDuration(150L);
-      bottomHideAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1,
+      bottomHideAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF,
               1.0F);
       bottomHideAnim.setDuration(150L);
 
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-      density = localDisplayMetrics.density;
+      DisplayMetrics metrics = new DisplayMetrics();
+      getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      density = metrics.density;
 
-      screenWidth = localDisplayMetrics.widthPixels;
-      screenHeight = localDisplayMetrics.heightPixels - 20;
+      screenWidth = metrics.widthPixels;
+      screenHeight = metrics.heightPixels - 20;
 
       pageGroup = ((MazEntryViewGroup) findViewById(R.id.maz_page_container));
       // Stays disabled until showPages enables it after the first load.
@@ -228,7 +228,7 @@ public class PadPrintEntryAct  extends Activity {
       thumbRow = ((TableRow) findViewById(R.id.table_row));
       thumbLoadingBar = (ProgressBar) findViewById(R.id.progress_bar);
       loadingBar = (ProgressBar) findViewById(R.id.progress_view);
-      loadingBar.setVisibility(0);
+      loadingBar.setVisibility(View.VISIBLE);
 
       titleView = (TextView) findViewById(R.id.magazine_title);
       pageIndicator = (TextView) findViewById(R.id.page_indicator);
@@ -284,7 +284,7 @@ public class PadPrintEntryAct  extends Activity {
               && (this.pages != null)) {
           for (int j = 0; j < this.pages.size(); j++) {
               if ((MazEntryViewGroup.bitmapCache.get(j) != null)
-                      && (!((Bitmap) MazEntryViewGroup.bitmapCache.get(j)).isRecycled())) {
+                      && (!MazEntryViewGroup.bitmapCache.get(j).isRecycled())) {
                   MazEntryViewGroup.bitmapCache.put(j, null);
               }
               if (this.pageGroup != null
@@ -294,11 +294,11 @@ public class PadPrintEntryAct  extends Activity {
           }
       }
 
-      if ((bitmaps2 != null) && (bitmaps2.size() > 0)) {
-          for (int i = 0; i < bitmaps2.size(); i++) {
-              if ((bitmaps2.get(i) != null)
-                      && (!((Bitmap) bitmaps2.get(i)).isRecycled()))
-                  bitmaps2.set(i, null);
+      if ((thumbBitmaps != null) && (thumbBitmaps.size() > 0)) {
+          for (int i = 0; i < thumbBitmaps.size(); i++) {
+              if ((thumbBitmaps.get(i) != null)
+                      && (!((Bitmap) thumbBitmaps.get(i)).isRecycled()))
+                  thumbBitmaps.set(i, null);
           }
       }
 
@@ -321,7 +321,7 @@ public class PadPrintEntryAct  extends Activity {
       // A stored "thumb" position is read once and immediately reset to -1, so it is applied on
       // only one start.
       if (prefs == null)
-          this.prefs = getSharedPreferences("thumb", 0);
+          this.prefs = getSharedPreferences("thumb", Context.MODE_PRIVATE);
 
       this.thumbPosition = this.prefs.getInt("thumb", -1);
 
@@ -334,12 +334,12 @@ public class PadPrintEntryAct  extends Activity {
           // Scrolls 112 px per thumbnail, e.g. position 3 scrolls to x = 336.
           thumbScroll.scrollTo(112 * this.thumbPosition, 0);
 
-          Bundle localBundle = new Bundle();
-          Message localMessage = new Message();
-          localMessage.what = 4;
-          localBundle.putInt("position", this.thumbPosition);
-          localMessage.setData(localBundle);
-          this.uiHandler.sendMessage(localMessage);
+          Bundle data = new Bundle();
+          Message message = new Message();
+          message.what = 4;
+          data.putInt("position", this.thumbPosition);
+          message.setData(data);
+          this.uiHandler.sendMessage(message);
       }
       pageGroup.setVisibility(View.VISIBLE);
       touchView.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class PadPrintEntryAct  extends Activity {
   protected void onStop() {
       super.onStop();
       if (prefs == null)
-          this.prefs = getSharedPreferences("thumb", 0);
+          this.prefs = getSharedPreferences("thumb", Context.MODE_PRIVATE);
 
       if (prefsEditor == null)
           this.prefsEditor = this.prefs.edit();

@@ -1,10 +1,12 @@
 package cn.com.mm.ui.pad.view;
 
+import cn.com.mm.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -39,7 +41,7 @@ final class CurtainWebViewClient extends WebViewClient {
             float ratio = DisplayRatio.ratioX;
         }
         if (position == setupRunnable.group.currentIndex) {
-            setupRunnable.group.loadingView.setVisibility(8);
+            setupRunnable.group.loadingView.setVisibility(View.GONE);
         }
     }
 
@@ -68,13 +70,13 @@ final class CurtainWebViewClient extends WebViewClient {
         if (url != null && url.toLowerCase().startsWith("JSCall".toLowerCase())) {
             if (!url.toLowerCase().startsWith("JSCall://touchBlank".toLowerCase())) {
                 if (url.toLowerCase().startsWith("JSCall://jsonURL=".toLowerCase())) {
-                    final String json_url = url.substring("JSCall://jsonURL=".length());
-                    if (!"".equals(json_url)) {
+                    final String jsonUrl = url.substring("JSCall://jsonURL=".length());
+                    if (!"".equals(jsonUrl)) {
                         final Intent picIntent =
                                 new Intent(setupRunnable.group
                                         .getContext(), PadPicAct.class);
-                        final Bundle bun = new Bundle();
-                        bun.putString("url", json_url);
+                        final Bundle extras = new Bundle();
+                        extras.putString("url", jsonUrl);
                         if (setupRunnable.group.curtains != null
                                 && !setupRunnable.group.curtains.isEmpty()
                                 && setupRunnable.group.currentIndex >= 0
@@ -82,29 +84,29 @@ final class CurtainWebViewClient extends WebViewClient {
                                 && setupRunnable.group.curtains.get(setupRunnable.group.currentIndex) != null) {
                             String title = ((Curtain) setupRunnable.group.curtains.get(setupRunnable.group.currentIndex)).author == null ? ""
                                     : ((Curtain) setupRunnable.group.curtains.get(setupRunnable.group.currentIndex)).author;
-                            bun.putString("title", title);
+                            extras.putString("title", title);
                         }
-                        picIntent.putExtras(bun);
+                        picIntent.putExtras(extras);
                         setupRunnable.group.getContext()
                                 .startActivity(picIntent);
                         ((Activity) setupRunnable.group
                                 .getContext()).overridePendingTransition(
-                                2130968593, 2130968594);
+                                R.anim.push_up_in, R.anim.push_up_out);
                     }
                 } else if (url.toLowerCase().startsWith("JSCall://OpenURL=".toLowerCase())) {
                     final Uri uri = Uri.parse(url.substring("JSCall://OpenURL=".length()));
-                    Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                    it.addCategory(Intent.CATEGORY_BROWSABLE);
-                    it.setComponent(null);
-                    setupRunnable.group.getContext().startActivity(it);
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
+                    browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    browserIntent.setComponent(null);
+                    setupRunnable.group.getContext().startActivity(browserIntent);
                 } else if (url.toLowerCase().startsWith("JSCall://OpenVideoForAndroid".toLowerCase())) {
                     final String videoURL = url.replaceAll("(?i)JSCall://OpenVideoForAndroid=", "");
-                    Bundle b = new Bundle();
-                    b.putString("url", videoURL);
-                    final Intent i = new Intent(setupRunnable.group.getContext(), PadVideoAct.class);
-                    i.putExtras(b);
-                    setupRunnable.group.getContext().startActivity(i);
-                    ((Activity) setupRunnable.group.getContext()).overridePendingTransition(2130968599, 2130968603);
+                    Bundle videoExtras = new Bundle();
+                    videoExtras.putString("url", videoURL);
+                    final Intent videoIntent = new Intent(setupRunnable.group.getContext(), PadVideoAct.class);
+                    videoIntent.putExtras(videoExtras);
+                    setupRunnable.group.getContext().startActivity(videoIntent);
+                    ((Activity) setupRunnable.group.getContext()).overridePendingTransition(R.anim.zooin, R.anim.zoomout);
                     return true;
                 }
             }

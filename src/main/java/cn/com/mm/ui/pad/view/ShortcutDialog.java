@@ -1,5 +1,6 @@
 package cn.com.mm.ui.pad.view;
 
+import cn.com.mm.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -25,42 +26,42 @@ public final class ShortcutDialog extends Dialog {
     Context context;
 
     public ShortcutDialog(Context context) {
-        super(context, 2131099656);
+        super(context, R.style.dialog_exit);
         this.context = context;
     }
 
     public final void showShortcut(final Handler handler) {
-        this.setContentView(2130903154);
+        this.setContentView(R.layout.exit);
         prefs = context.getSharedPreferences("shortcut", Context.MODE_PRIVATE);
-        Boolean shortcut_flag = prefs.getBoolean("shortcut_flag", false);
+        Boolean shortcutFlag = prefs.getBoolean("shortcut_flag", false);
         final SettingsStore shortCutHelper = new SettingsStore(context);
         checkBox = (CheckBox) this
-                .findViewById(2131296597);
+                .findViewById(R.id.exit_checkbox);
         confirmButton = (Button) this
-                .findViewById(2131296599);
+                .findViewById(R.id.exit_ok);
         cancelButton = (Button) this
-                .findViewById(2131296600);
+                .findViewById(R.id.exit_cancel);
         loadingLayout = (RelativeLayout) this
-                .findViewById(2131296596);
+                .findViewById(R.id.exit_layout);
         loadingLayout.setVisibility(View.VISIBLE);
 
-        if (shortcut_flag) {
+        if (shortcutFlag) {
             handler.post(new HideDialogViewRunnable(this));
         }
 
 
-        confirmButton.setOnClickListener(new ShortcutConfirmListener(this, shortcut_flag, shortCutHelper));
+        confirmButton.setOnClickListener(new ShortcutConfirmListener(this, shortcutFlag, shortCutHelper));
 
         cancelButton.setOnClickListener(new DismissClickListener(this));
         window = this.getWindow();
 
-        WindowManager.LayoutParams wl = window.getAttributes();
-        wl.x = 0;
-        wl.y = 20;
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.x = 0;
+        attributes.y = 20;
         //设置窗口的不透明度
-        wl.alpha = 0.9f;
-        wl.gravity = Gravity.CENTER;
-        window.setAttributes(wl);
+        attributes.alpha = 0.9f;
+        attributes.gravity = Gravity.CENTER;
+        window.setAttributes(attributes);
         this.show();
     }
 }
