@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.com.mm.R;
+
 /**
  * 分类对象.
  */
@@ -36,11 +38,11 @@ public class CategoryItem implements Serializable {
     // 静态代码块.
     static {
         // 加载图标资源.
-        iconResIds.put("107", 2131034235);
-        iconResIds.put("108", 2131034234);
-        iconResIds.put("109", 2131034236);
-        iconResIds.put("110", 2131034237);
-        iconResIds.put("111", 2131034238);
+        iconResIds.put("107", R.string.cate_fashion);
+        iconResIds.put("108", R.string.cate_news);
+        iconResIds.put("109", R.string.cate_life);
+        iconResIds.put("110", R.string.cate_knowledge);
+        iconResIds.put("111", R.string.cate_album);
     }
 
     /**

@@ -159,7 +159,7 @@ public class LogoActivity extends Activity
 			}
 		}
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968599, 2130968603);
+		activity.overridePendingTransition(R.anim.zooin, R.anim.zoomout);
 		activity.finish();
 	}
 
@@ -264,7 +264,7 @@ public class LogoActivity extends Activity
 			}
 		}
 
-		webView = (WebView) findViewById(2131296462);
+		webView = (WebView) findViewById(R.id.logo_webview);
 
 		if ((bitmap != null) && ((bitmap.isRecycled() ? 0 : 1) != 0))
 		{

@@ -2,6 +2,7 @@ package cn.com.mm.ui;
 
 import java.util.List;
 
+import cn.com.mm.R;
 import cn.com.mm.bean.AdConfig;
 import cn.com.mm.cache.JsonCacheDao;
 import cn.com.mm.net.HttpUtil;
@@ -22,7 +23,7 @@ final class LogoLoadTask
     public final void run()
     {
         // The resource string is both the request URL and the cache key.
-        String s = activity.getString(0x7f050021);
+        String s = activity.getString(R.string.logo_ad_url);
         String s1 = null;
         try {
 			// Every DAO access holds MmUtils.lock, so this read never overlaps another reader or

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import cn.com.mm.R;
 import cn.com.mm.bean.Article;
 import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
 import cn.com.mm.ui.daily.share.InnerWebViewActivity;
@@ -31,7 +32,7 @@ final class AdClickListener2
     intent.putExtra("type", "ad");
     intent.putExtra("udid", this.article.udid);
     this.adapter.context.startActivity(intent);
-    ((Activity)this.adapter.context).getParent().overridePendingTransition(2130968589, 2130968596);
+    ((Activity)this.adapter.context).getParent().overridePendingTransition(R.anim.push_left_in, R.anim.stand);
     // Event code 7 is logged after the activity is started.
     if ((this.article.getType() != null) && (this.article.getType().equalsIgnoreCase("ad")))
       AnalyticsTracker.trackAdEvent(this.adapter.context, 7, this.article.udid);

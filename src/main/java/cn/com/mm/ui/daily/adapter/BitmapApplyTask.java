@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import cn.com.mm.R;
 import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
 
 /**
@@ -41,7 +42,7 @@ final class BitmapApplyTask implements Runnable {
             // The bottom bar shares this params object with the image.
             callback.task.adapter.viewHolder.bottomBar.setLayoutParams(layoutParams);
             view.setImageBitmap(bitmap);
-            view.setTag(0x7f090001, Boolean.valueOf(true));
+            view.setTag(R.id.thumbnail_overlay_tag, Boolean.valueOf(true));
             // When neither the top nor the bottom flag is set, the bitmap is still applied but the
             // view is hidden.
             if (callback.task.adapter.showTopAd || callback.task.adapter.showBottomAd) {
@@ -64,7 +65,7 @@ final class BitmapApplyTask implements Runnable {
         linearParams.gravity = Gravity.CENTER_HORIZONTAL;
         view.setLayoutParams(linearParams);
         view.setImageBitmap(bitmap);
-        view.setTag(0x7f090000, Boolean.valueOf(true));
+        view.setTag(R.id.overlay_tag, Boolean.valueOf(true));
         if (callback.task.adapter.showTopAd || callback.task.adapter.showBottomAd) {
             AnalyticsTracker.trackAdTag(callback.task.adapter.context, 2, view);
             view.setVisibility(View.VISIBLE);

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import cn.com.mm.R;
+
 /**
  * Closes the detail screen with result 258, then broadcasts the tapped tag under "category_tag".
  * The adapter's context must be an Activity.
@@ -22,7 +24,7 @@ final class CategoryClickListener2 implements View.OnClickListener {
     public final void onClick(final View view) {
         ((Activity)this.adapter.context).setResult(258);
         ((Activity)this.adapter.context).finish();
-        ((Activity)this.adapter.context).overridePendingTransition(2130968596, 2130968592);
+        ((Activity)this.adapter.context).overridePendingTransition(R.anim.stand, R.anim.push_right_out);
         // The broadcast is sent after finish(), so the receiver acts on the tag once this screen
         // closes.
         final Intent intent = new Intent("action.show.sub.category.view");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import cn.com.mm.R;
 import cn.com.mm.ui.daily.activity.DiscussInputAct;
 import cn.com.mm.ui.daily.activity.LoginAct;
 import cn.com.mm.ui.daily.favorites.LoginPrefs;
@@ -29,7 +30,7 @@ final class CommentInputClickListener implements View.OnClickListener {
             extras.putInt("come_in_type", 2);
             intent.putExtras(extras);
             ((Activity)this.adapter.context).startActivityForResult(intent, 2);
-            ((Activity)this.adapter.context).overridePendingTransition(2130968589, 2130968596);
+            ((Activity)this.adapter.context).overridePendingTransition(R.anim.push_left_in, R.anim.stand);
             return;
         }
         // Logged-in users go straight to DiscussInputAct for entry.linkid, not the adapter's
@@ -39,6 +40,6 @@ final class CommentInputClickListener implements View.OnClickListener {
         extras2.putString("linkid", this.adapter.entry.linkid);
         intent2.putExtras(extras2);
         ((Activity)this.adapter.context).startActivity(intent2);
-        ((Activity)this.adapter.context).overridePendingTransition(2130968589, 2130968596);
+        ((Activity)this.adapter.context).overridePendingTransition(R.anim.push_left_in, R.anim.stand);
     }
 }

@@ -103,7 +103,7 @@ public final class DailyArticleAdapter
     bundle.putString("BACK_TEXT", adapter.context.getString(R.string.back_today));
     intent.putExtras(bundle);
     adapter.context.startActivity(intent);
-    ((Activity)adapter.context).getParent().overridePendingTransition(2130968589, 2130968596);
+    ((Activity)adapter.context).getParent().overridePendingTransition(R.anim.push_left_in, R.anim.stand);
   }
 
   public final void hideFooter()

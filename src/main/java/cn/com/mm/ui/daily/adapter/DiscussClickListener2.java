@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import cn.com.mm.R;
 import cn.com.mm.bean.Article;
 import cn.com.mm.ui.daily.activity.DiscussAct;
 
@@ -30,7 +31,7 @@ final class DiscussClickListener2
     bundle.putString("linkid", this.article.getLinkId());
     intent.putExtras(bundle);
     ((Activity)this.adapter.context).startActivity(intent);
-    ((Activity)this.adapter.context).overridePendingTransition(2130968589, 2130968596);
+    ((Activity)this.adapter.context).overridePendingTransition(R.anim.push_left_in, R.anim.stand);
   }
 
   private final Article article;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import cn.com.mm.R;
 import cn.com.mm.ui.daily.activity.DiscussAct;
 
 /**
@@ -25,6 +26,6 @@ final class DiscussClickListener3 implements View.OnClickListener {
         extras.putString("linkid", this.adapter.linkId);
         intent.putExtras(extras);
         ((Activity)this.adapter.context).startActivityForResult(intent, 256);
-        ((Activity)this.adapter.context).overridePendingTransition(2130968589, 2130968596);
+        ((Activity)this.adapter.context).overridePendingTransition(R.anim.push_left_in, R.anim.stand);
     }
 }

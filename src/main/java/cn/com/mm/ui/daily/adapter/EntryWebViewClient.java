@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.com.mm.R;
 import cn.com.mm.ui.daily.DailyLog;
 import cn.com.mm.ui.daily.activity.EntryHrefAct;
 import cn.com.mm.ui.daily.activity.PicSingleAct;
@@ -72,14 +73,14 @@ final class EntryWebViewClient extends WebViewClient {
         		Intent videoIntent = new Intent(adapter.context, VideoPlayActivity.class);
         	    videoIntent.putExtra("url", url);
         	    adapter.context.startActivity(videoIntent);
-            	((Activity)adapter.context).overridePendingTransition(0x7f040002, 0x7f040014);
+            	((Activity)adapter.context).overridePendingTransition(R.anim.down_plus, R.anim.stand);
         	} else {
         		// navigating is cleared before the link screen opens.
         		adapter.navigating = false;
                 Intent hrefIntent = new Intent(adapter.context, EntryHrefAct.class);
                 hrefIntent.putExtra("url", url);
                 ((Activity)adapter.context).startActivity(hrefIntent);
-                ((Activity)adapter.context).overridePendingTransition(0x7f040002, 0x7f040014);
+                ((Activity)adapter.context).overridePendingTransition(R.anim.down_plus, R.anim.stand);
                 if (adapter.refreshAfterOpen) {
                     adapter.callback.onRefresh();
                 }
@@ -111,7 +112,7 @@ final class EntryWebViewClient extends WebViewClient {
                 		try {
                 			((Activity)adapter.context).setResult(Activity.RESULT_OK, new Intent().putExtra("pic_index", Integer.parseInt(pIndex)));
                 			((Activity)adapter.context).finish();
-                			((Activity)adapter.context).overridePendingTransition(0x7f040014, 0x7f040010);
+                			((Activity)adapter.context).overridePendingTransition(R.anim.stand, R.anim.push_right_out);
                 		} catch(Exception e) {
                 			e.printStackTrace();
                 			Intent intent = new Intent(adapter.context, PicSingleAct.class);
@@ -126,7 +127,7 @@ final class EntryWebViewClient extends WebViewClient {
                 	        }
                 	        intent.putExtra("entry_to_pic", true);
                 	        ((Activity) adapter.context).startActivityForResult(intent, PicSingleAct.requestCode);
-                	        ((Activity)adapter.context).overridePendingTransition(0x7f040002, 0x7f040014);
+                	        ((Activity)adapter.context).overridePendingTransition(R.anim.down_plus, R.anim.stand);
                 	        if (adapter.refreshAfterOpen) {
                 			adapter.callback.onRefresh();
                 			}
@@ -146,7 +147,7 @@ final class EntryWebViewClient extends WebViewClient {
 	                    }
 	                    intent.putExtra("entry_to_pic", true);
 	                    ((Activity) adapter.context).startActivityForResult(intent, PicSingleAct.requestCode);
-	                    ((Activity)adapter.context).overridePendingTransition(0x7f040002, 0x7f040014);
+	                    ((Activity)adapter.context).overridePendingTransition(R.anim.down_plus, R.anim.stand);
 	                    if (adapter.refreshAfterOpen) {
 	                        adapter.callback.onRefresh();
 	                    }

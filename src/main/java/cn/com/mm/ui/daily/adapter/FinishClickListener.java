@@ -3,6 +3,8 @@ package cn.com.mm.ui.daily.adapter;
 import android.app.Activity;
 import android.view.View;
 
+import cn.com.mm.R;
+
 /**
  * Tapping the header closes the screen.
  */
@@ -23,6 +25,6 @@ final class FinishClickListener implements View.OnClickListener {
             ((Activity)adapter.context).setResult(adapter.entry.comments.size());
         }
         ((Activity)adapter.context).finish();
-        ((Activity)adapter.context).overridePendingTransition(2130968596, 2130968592);
+        ((Activity)adapter.context).overridePendingTransition(R.anim.stand, R.anim.push_right_out);
     }
 }

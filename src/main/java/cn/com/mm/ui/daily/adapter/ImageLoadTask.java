@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
+import cn.com.mm.R;
 import cn.com.mm.ui.daily.model.MediaItem;
 import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
 
@@ -83,7 +84,7 @@ final class ImageLoadTask implements Runnable {
                 // The bottom bar receives the same params object as the image.
                 adapter.viewHolder.bottomBar.setLayoutParams(layoutParams);
                 imageView.setImageBitmap(bitmap);
-                imageView.setTag(0x7f090001, Boolean.valueOf(true));
+                imageView.setTag(R.id.thumbnail_overlay_tag, Boolean.valueOf(true));
                 if (adapter.showTopAd || adapter.showBottomAd) {
                    if (animate) imageView.startAnimation(adapter.slideInFromTop);
                     AnalyticsTracker.trackAdTag(adapter.context, 1, imageView);
@@ -100,7 +101,7 @@ final class ImageLoadTask implements Runnable {
                 linearParams.gravity = Gravity.CENTER_HORIZONTAL;
                 imageView.setLayoutParams(linearParams);
                 imageView.setImageBitmap(bitmap);
-                imageView.setTag(0x7f090000, Boolean.valueOf(true));
+                imageView.setTag(R.id.overlay_tag, Boolean.valueOf(true));
                 if (adapter.showTopAd || adapter.showBottomAd) {
                     AnalyticsTracker.trackAdTag(adapter.context, 2, imageView);
                     imageView.setVisibility(View.VISIBLE);

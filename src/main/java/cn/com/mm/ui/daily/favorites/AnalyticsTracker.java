@@ -3,6 +3,8 @@ package cn.com.mm.ui.daily.favorites;
 import android.content.Context;
 import android.view.View;
 
+import cn.com.mm.R;
+
 import com.google.analytics.tracking.android.p;
 import com.umeng.a.a_2;
 
@@ -14,31 +16,31 @@ public final class AnalyticsTracker {
 		if (adView != null && adTag != null) {
 			switch (age) {
 			case 1:
-				adView.setTag(2131296258,
+				adView.setTag(R.id.ad_tag_top,
 						adTag);
 				return;
 			case 2:
-				adView.setTag(2131296259,
+				adView.setTag(R.id.ad_tag_bottom,
 						adTag);
 				return;
 			case 3:
-				adView.setTag(2131296260,
+				adView.setTag(R.id.ad_tag_content_click,
 						adTag);
 				return;
 			case 4:
-				adView.setTag(2131296261,
+				adView.setTag(R.id.ad_tag_main_appear,
 						adTag);
 				return;
 			case 5:
-				adView.setTag(2131296262,
+				adView.setTag(R.id.ad_tag_main_click,
 						adTag);
 				return;
 			case 6:
-				adView.setTag(2131296263,
+				adView.setTag(R.id.ad_tag_list_appear,
 						adTag);
 				return;
 			case 7:
-				adView.setTag(2131296264,
+				adView.setTag(R.id.ad_tag_list_click,
 						adTag);
 				return;
 			default:
@@ -53,107 +55,107 @@ public final class AnalyticsTracker {
 					.a(appContext);
 			switch (age) {
 			case 1:
-				if (adView.getTag(2131296258) != null
-						&& !adView.getTag(2131296258)
+				if (adView.getTag(R.id.ad_tag_top) != null
+						&& !adView.getTag(R.id.ad_tag_top)
 								.equals("")) {
 					a_2.a(appContext, "TopAD_Appear",
 							(String) adView
-									.getTag(2131296258));
+									.getTag(R.id.ad_tag_top));
 					p.b()
 							.a("TopAD_Appear",
 									"内容页顶端广告展示",
 									(String) adView
-											.getTag(2131296258));
+											.getTag(R.id.ad_tag_top));
 				}
 
 				break;
 			case 2:
-				if (adView.getTag(2131296259) != null
-						&& !adView.getTag(2131296259)
+				if (adView.getTag(R.id.ad_tag_bottom) != null
+						&& !adView.getTag(R.id.ad_tag_bottom)
 								.equals("")) {
 					a_2.a(appContext,
 							"BottomAD_Appear",
 							(String) adView
-									.getTag(2131296259));
+									.getTag(R.id.ad_tag_bottom));
 					p.b()
 							.a("BottomAD_Appear",
 									"内容页底端广告展示",
 									(String) adView
-											.getTag(2131296259));
+											.getTag(R.id.ad_tag_bottom));
 				}
 
 				break;
 			case 3:
-				if (adView.getTag(2131296260) != null
-						&& !adView.getTag(2131296260)
+				if (adView.getTag(R.id.ad_tag_content_click) != null
+						&& !adView.getTag(R.id.ad_tag_content_click)
 								.equals("")) {
 					a_2
 							.a(
 									appContext,
 									"ContentAD_Click",
 									(String) adView
-											.getTag(2131296260));
+											.getTag(R.id.ad_tag_content_click));
 					p.b()
 							.a("ContentAD_Click",
 									"内容页广告点击",
 									(String) adView
-											.getTag(2131296260));
+											.getTag(R.id.ad_tag_content_click));
 				}
 				break;
 			case 4:					
-				if (adView.getTag(2131296261) != null
-						&& !adView.getTag(2131296261).equals("")) {
+				if (adView.getTag(R.id.ad_tag_main_appear) != null
+						&& !adView.getTag(R.id.ad_tag_main_appear).equals("")) {
 					a_2.a(appContext,
 							"MainViewAD_Appear",
 							(String) adView
-									.getTag(2131296261));
+									.getTag(R.id.ad_tag_main_appear));
 					p.b()
 					.a("MainViewAD_Appear",
 							"首页广告展示",
 							(String) adView
-									.getTag(2131296261));
+									.getTag(R.id.ad_tag_main_appear));
 				}
 				break;
 			case 5:
-				if (adView.getTag(2131296262) != null
-						&& !adView.getTag(2131296262).equals("")) {
+				if (adView.getTag(R.id.ad_tag_main_click) != null
+						&& !adView.getTag(R.id.ad_tag_main_click).equals("")) {
 					a_2.a(appContext,
 							"MainViewAD_Click",
 							(String) adView
-									.getTag(2131296262));
+									.getTag(R.id.ad_tag_main_click));
 					p.b()
 					.a("MainViewAD_Click",
 							"首页广告点击",
 							(String) adView
-									.getTag(2131296262));
+									.getTag(R.id.ad_tag_main_click));
 				}
 				break;
 			case 6:	
-				if (adView.getTag(2131296263) != null
-						&& !adView.getTag(2131296263).equals("")) {
+				if (adView.getTag(R.id.ad_tag_list_appear) != null
+						&& !adView.getTag(R.id.ad_tag_list_appear).equals("")) {
 					a_2.a(appContext,
 							"ListViewAD_Appear",
 							(String) adView
-									.getTag(2131296263));
+									.getTag(R.id.ad_tag_list_appear));
 					p.b()
 					.a("ListViewAD_Appear",
 							"列表广告展示",
 							(String) adView
-									.getTag(2131296263));
+									.getTag(R.id.ad_tag_list_appear));
 				}
 				break;
 			case 7:
-				if (adView.getTag(2131296264) != null
-						&& !adView.getTag(2131296264).equals("")) {
+				if (adView.getTag(R.id.ad_tag_list_click) != null
+						&& !adView.getTag(R.id.ad_tag_list_click).equals("")) {
 					a_2.a(appContext,
 							"ListViewAD_Click",
 							(String) adView
-									.getTag(2131296264));
+									.getTag(R.id.ad_tag_list_click));
 					p.b()
 					.a("ListViewAD_Click",
 							"列表广告点击",
 							(String) adView
-									.getTag(2131296264));
+									.getTag(R.id.ad_tag_list_click));
 				}
 				break;
 			}
@@ -247,7 +249,7 @@ public final class AnalyticsTracker {
 	public static void trackPageView(Context appContext, String name) {
 		p.a()
 				.a(appContext);
-		String APP_NAME = appContext.getString(2131034142);
+		String APP_NAME = appContext.getString(R.string.ga_appName);
 		p.b().c("/"
 				+ APP_NAME + "/pad/" + name);
 

@@ -6,6 +6,7 @@ import android.content.pm.Signature;
 import android.os.Handler;
 import android.webkit.URLUtil;
 
+import cn.com.mm.R;
 import cn.com.mm.ui.daily.DailyLog;
 
 import java.io.File;
@@ -61,7 +62,7 @@ final class ApkDownloadTask
         if (k <= 0) break;
         localFileOutputStream.write(arrayOfByte, 0, k);
         j += k;
-        String str = this.checker.context.getString(2131034131) + (i > 0 ? "  " + (int)(j * 100.0F / i) + "%" : "");
+        String str = this.checker.context.getString(R.string.wait_for_minutes) + (i > 0 ? "  " + (int)(j * 100.0F / i) + "%" : "");
         this.handler.post(new DownloadProgressTask(this, str));
       }
       DailyLog.info("---- download end");

@@ -3,6 +3,7 @@ package cn.com.mm.ui.daily.favorites;
 import android.content.DialogInterface;
 import android.os.Handler;
 
+import cn.com.mm.R;
 import cn.com.mm.ui.daily.dialog.FinishProgressDialog;
 
 import java.util.Map;
@@ -24,8 +25,8 @@ final class ConfirmUpdateListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     this.prompt.checker.progressDialog = new FinishProgressDialog(this.prompt.checker.context);
-    this.prompt.checker.progressDialog.setTitle(this.prompt.checker.context.getString(2131034129));
-    this.prompt.checker.progressDialog.setMessage(this.prompt.checker.context.getString(2131034131));
+    this.prompt.checker.progressDialog.setTitle(this.prompt.checker.context.getString(R.string.now_downloading));
+    this.prompt.checker.progressDialog.setMessage(this.prompt.checker.context.getString(R.string.wait_for_minutes));
     this.prompt.checker.progressDialog.setProgressStyle(0);
     this.prompt.checker.progressDialog.show();
     this.prompt.checker.apkUrl = ((String)this.params.get("update_url"));

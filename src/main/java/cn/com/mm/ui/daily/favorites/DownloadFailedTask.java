@@ -2,6 +2,8 @@ package cn.com.mm.ui.daily.favorites;
 
 import android.widget.Toast;
 
+import cn.com.mm.R;
+
 final class DownloadFailedTask
   implements Runnable
 {
@@ -15,6 +17,6 @@ final class DownloadFailedTask
   public final void run()
   {
     this.downloadTask.checker.progressDialog.dismiss();
-    Toast.makeText(this.downloadTask.checker.context, this.downloadTask.checker.context.getString(2131034132), 1).show();
+    Toast.makeText(this.downloadTask.checker.context, this.downloadTask.checker.context.getString(R.string.error_url), 1).show();
   }
 }

@@ -3,6 +3,7 @@ package cn.com.mm.ui.daily.favorites;
 import android.content.DialogInterface;
 import android.os.Handler;
 
+import cn.com.mm.R;
 import cn.com.mm.ui.daily.dialog.FinishProgressDialog;
 
 import java.util.Map;
@@ -26,8 +27,8 @@ final class ForcedConfirmListener
     this.forcedTask.checker.dialog.keepOpen = true;
     this.forcedTask.checker.progressDialog = new FinishProgressDialog(this.forcedTask.checker.context);
     this.forcedTask.checker.progressDialog.dismissed = true;
-    this.forcedTask.checker.progressDialog.setTitle(this.forcedTask.checker.context.getString(2131034129));
-    this.forcedTask.checker.progressDialog.setMessage(this.forcedTask.checker.context.getString(2131034131));
+    this.forcedTask.checker.progressDialog.setTitle(this.forcedTask.checker.context.getString(R.string.now_downloading));
+    this.forcedTask.checker.progressDialog.setMessage(this.forcedTask.checker.context.getString(R.string.wait_for_minutes));
     this.forcedTask.checker.progressDialog.setProgressStyle(0);
     this.forcedTask.checker.progressDialog.show();
     this.forcedTask.checker.apkUrl = ((String)this.params.get("update_url"));

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.com.mm.R;
 import cn.com.mm.ui.daily.dialog.FinishAlertDialog;
 
 import java.util.Map;
@@ -30,19 +31,19 @@ final class ForcedUpdateTask
   {
     try
     {
-      View localView = LayoutInflater.from(this.checker.context).inflate(2130903272, null);
+      View localView = LayoutInflater.from(this.checker.context).inflate(R.layout.update_alert, null);
 
-      ((TextView)localView.findViewById(2131296916)).setText((CharSequence)this.params.get("memo"));
+      ((TextView)localView.findViewById(R.id.update_memo_text)).setText((CharSequence)this.params.get("memo"));
 
-      ((TextView)localView.findViewById(2131296915)).setText(this.checker.context.getString(2131034126, new Object[] { this.params.get("version") }));
+      ((TextView)localView.findViewById(R.id.update_version_text)).setText(this.checker.context.getString(R.string.update_text, new Object[] { this.params.get("version") }));
 
       this.checker.dialog = new FinishAlertDialog(this.context);
-      this.checker.dialog.setButton(-1, this.checker.context.getString(2131034135), new ForcedConfirmListener(this, this.params, this.handler));
+      this.checker.dialog.setButton(-1, this.checker.context.getString(R.string.update_now), new ForcedConfirmListener(this, this.params, this.handler));
 
-      this.checker.dialog.setButton(-2, this.checker.context.getString(2131034136), new ForcedCancelListener(this));
+      this.checker.dialog.setButton(-2, this.checker.context.getString(R.string.update_exit), new ForcedCancelListener(this));
 
       this.checker.dialog.setView(localView);
-      this.checker.dialog.setTitle(2131034134);
+      this.checker.dialog.setTitle(R.string.update_alert);
       this.checker.dialog.show();
     } catch (Exception localException) {
       localException.printStackTrace();

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.com.mm.R;
+
 import java.util.Map;
 
 final class UpdatePromptTask
@@ -26,13 +28,13 @@ final class UpdatePromptTask
   {
     try
     {
-      View localView = LayoutInflater.from(this.checker.context).inflate(2130903272, null);
+      View localView = LayoutInflater.from(this.checker.context).inflate(R.layout.update_alert, null);
 
-      ((TextView)localView.findViewById(2131296916)).setText((CharSequence)this.params.get("memo"));
+      ((TextView)localView.findViewById(R.id.update_memo_text)).setText((CharSequence)this.params.get("memo"));
 
-      ((TextView)localView.findViewById(2131296915)).setText(this.checker.context.getString(2131034126, new Object[] { this.params.get("version") }));
+      ((TextView)localView.findViewById(R.id.update_version_text)).setText(this.checker.context.getString(R.string.update_text, new Object[] { this.params.get("version") }));
 
-      new AlertDialog.Builder(this.checker.context).setPositiveButton(2131034127, new ConfirmUpdateListener(this, this.params, this.handler)).setNegativeButton(2131034133, new SkipUpdateListener(this)).setView(localView).setTitle(2131034134).show();
+      new AlertDialog.Builder(this.checker.context).setPositiveButton(R.string.ok, new ConfirmUpdateListener(this, this.params, this.handler)).setNegativeButton(R.string.later_alert, new SkipUpdateListener(this)).setView(localView).setTitle(R.string.update_alert).show();
     }
     catch (Exception localException)
     {

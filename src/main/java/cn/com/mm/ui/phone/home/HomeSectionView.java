@@ -56,7 +56,7 @@ public final class HomeSectionView implements Startable
         View refresh = header.findViewById(R.id.refreshImageButton);
         refresh.setOnClickListener(new RefreshClickListener(this));
 
-        View flipSection = header.findViewById(2131296648);
+        View flipSection = header.findViewById(R.id.section_flip);
 
         // The flip-back control is shown and wired only when flipping back is enabled.
         if (flipBackEnabled) {

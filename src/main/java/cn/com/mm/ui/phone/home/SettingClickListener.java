@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import cn.com.mm.R;
 import cn.com.mm.ui.phone.SettingActivity;
 
 // 设置按钮
@@ -19,7 +20,7 @@ final class SettingClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent(outer.context, SettingActivity.class);
 		outer.context.startActivity(intent);
-		((Activity) outer.context).overridePendingTransition(2130968593, 2130968594);
+		((Activity) outer.context).overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
 	}
 
 	final SubListPageView outer;

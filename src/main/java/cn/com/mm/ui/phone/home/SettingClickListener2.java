@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import cn.com.mm.R;
 import cn.com.mm.ui.phone.SettingActivity;
 
 final class SettingClickListener2 implements View.OnClickListener
@@ -20,8 +21,8 @@ final class SettingClickListener2 implements View.OnClickListener
         // overridePendingTransition takes effect only when it follows startActivity directly.
         Intent intent = new Intent(this.section.context, SettingActivity.class);
         this.section.context.startActivity(intent);
-        ((Activity)this.section.context).overridePendingTransition(2130968593,
-                        2130968594);
+        ((Activity)this.section.context).overridePendingTransition(R.anim.push_up_in,
+                        R.anim.push_up_out);
     }
 
     final ProductListSection section;

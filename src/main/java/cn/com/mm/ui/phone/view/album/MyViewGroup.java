@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Scroller;
 
+import cn.com.mm.R;
 import cn.com.mm.bean.ImageItem;
 
 import java.util.Collections;
@@ -80,7 +81,7 @@ public class MyViewGroup extends ViewGroup {
 		paused = false;
 		zoomed = false;
 		controlsVisible = true;
-		placeholder = BitmapFactory.decodeResource(getResources(), 0x7f020002);
+		placeholder = BitmapFactory.decodeResource(getResources(), R.drawable.album_img);
 		init(context);
 	}
 
@@ -96,7 +97,7 @@ public class MyViewGroup extends ViewGroup {
 		controlsVisible = true;
 		// This constructor and the two-argument one decode the placeholder. The one-argument
 		// constructor leaves it null, and every use checks for null first.
-		placeholder = BitmapFactory.decodeResource(getResources(), 0x7f020002);
+		placeholder = BitmapFactory.decodeResource(getResources(), R.drawable.album_img);
 		init(context);
 	}
 
