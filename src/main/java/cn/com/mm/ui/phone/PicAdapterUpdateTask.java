@@ -1,5 +1,7 @@
 package cn.com.mm.ui.phone;
 
+import android.view.View;
+
 import cn.com.mm.bean.ImageItem;
 
 /**
@@ -18,7 +20,7 @@ final class PicAdapterUpdateTask implements Runnable {
 				.setText(new StringBuilder().append(
 						((ImageItem) activity.images.get(activity.startIndex)).getTitle())
 						.toString());
-		activity.progressBar.setVisibility(8);
+		activity.progressBar.setVisibility(View.GONE);
 		activity.thumbGrid.setAdapter(activity.thumbAdapter);
 		activity.thumbGrid.setSelection(activity.startIndex);
 	}

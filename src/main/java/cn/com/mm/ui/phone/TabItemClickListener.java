@@ -40,8 +40,8 @@ final class TabItemClickListener implements AdapterView.OnItemClickListener {
 				pages[position].start2();
 		}
 		for (int i = 0; i < containers.length; i++)
-			containers[i].setVisibility(8);
-		containers[position].setVisibility(0);
+			containers[i].setVisibility(View.GONE);
+		containers[position].setVisibility(View.VISIBLE);
 	}
 
 	private final Startable[] pages;

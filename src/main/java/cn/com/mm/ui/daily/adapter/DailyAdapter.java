@@ -194,10 +194,10 @@ public final class DailyAdapter extends BaseAdapter {
     public final void setFooterVisible(final boolean footerViewVisibility) {
         if (this.footerView != null) {
             if (footerViewVisibility) {
-                this.footerView.setVisibility(0);
+                this.footerView.setVisibility(View.VISIBLE);
             }
             else {
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
             }
         }
     }
@@ -467,7 +467,7 @@ public final class DailyAdapter extends BaseAdapter {
                     this.footerView = this.inflater.inflate(R.layout.daily_footer_layout, null);
                 }
 
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 this.footerView.setOnClickListener(new NoOpClickListener2(this));
                 v = this.footerView;
             }

@@ -143,7 +143,7 @@ public final class DailyListAdapter2 extends BaseAdapter {
 					bitmap.setDensity(160);
 					BitmapDrawable drawable = new BitmapDrawable(bitmap);
 					imageView.setBackgroundDrawable(drawable);
-					progressBar.setVisibility(8);
+					progressBar.setVisibility(View.GONE);
 				}
 			}
 		}
@@ -152,7 +152,7 @@ public final class DailyListAdapter2 extends BaseAdapter {
 
 	public final void hideFooter() {
 		if (this.footerView != null) {
-			this.footerView.setVisibility(8);
+			this.footerView.setVisibility(View.GONE);
 		}
 
 	}
@@ -328,12 +328,12 @@ public final class DailyListAdapter2 extends BaseAdapter {
 				// The label and line appear only on the first article of a category. Other rows
 				// hide the label and keep the line's space (INVISIBLE).
 				if (article.category == null || "".equals(article.category)) {
-					holder.categoryText.setVisibility(8);
-					holder.categoryLine.setVisibility(4);
+					holder.categoryText.setVisibility(View.GONE);
+					holder.categoryLine.setVisibility(View.INVISIBLE);
 				} else if (this.categoryIndexMap.containsKey(article.category)
 						&& (Integer) this.categoryIndexMap.get(article.category) == index) {
-					holder.categoryText.setVisibility(0);
-					holder.categoryLine.setVisibility(0);
+					holder.categoryText.setVisibility(View.VISIBLE);
+					holder.categoryLine.setVisibility(View.VISIBLE);
 					String categoryUrl = "";
 					String categoryTitle = "";
 					if ("hot".equals(article.category)) {
@@ -356,8 +356,8 @@ public final class DailyListAdapter2 extends BaseAdapter {
 
 					holder.categoryText.setOnClickListener(new CategoryClickListener(this, categoryTitle, categoryUrl));
 				} else {
-					holder.categoryText.setVisibility(8);
-					holder.categoryLine.setVisibility(4);
+					holder.categoryText.setVisibility(View.GONE);
+					holder.categoryLine.setVisibility(View.INVISIBLE);
 				}
 
 				holder.titleText.setText(article.getTitle());
@@ -394,7 +394,7 @@ public final class DailyListAdapter2 extends BaseAdapter {
 				if (imageUrl != null && !"".equals(imageUrl)) {
 					ImageView imageView = holder.imageView;
 					ProgressBar progressBar = holder.progressBar;
-					progressBar.setVisibility(0);
+					progressBar.setVisibility(View.VISIBLE);
 
 					// The height keeps the image's aspect ratio at itemWidth. For example, 300x200
 					// at 632px gives 200 * 632 / 300 = 421px after truncation.
@@ -413,15 +413,15 @@ public final class DailyListAdapter2 extends BaseAdapter {
 						bitmap.setDensity(160);
 						BitmapDrawable drawable = new BitmapDrawable(bitmap);
 						holder.imageView.setBackgroundDrawable(drawable);
-						progressBar.setVisibility(8);
+						progressBar.setVisibility(View.GONE);
 					}
 				}
 
 				holder.summaryText.setText(article.getSummary());
 				holder.summaryText.setOnClickListener(new ArticleItemClickListener(this, index));
 
-				holder.publishTimeText.setVisibility(0);
-				holder.adTimeText.setVisibility(8);
+				holder.publishTimeText.setVisibility(View.VISIBLE);
+				holder.adTimeText.setVisibility(View.GONE);
 				String dateText = article.getDateText();
 				if (dateText != null && !"".equals(dateText)) {
 					boolean timeShown = false;
@@ -454,9 +454,9 @@ public final class DailyListAdapter2 extends BaseAdapter {
 						holder.publishTimeText.setText(LoginPrefs.normalizeDate(monthDay));
 					}
 
-					holder.publishTimeText.setVisibility(0);
+					holder.publishTimeText.setVisibility(View.VISIBLE);
 				} else {
-					holder.publishTimeText.setVisibility(8);
+					holder.publishTimeText.setVisibility(View.GONE);
 				}
 
 				String tag;
@@ -498,9 +498,9 @@ public final class DailyListAdapter2 extends BaseAdapter {
 						}
 					}
 
-					holder.tagLayout.setVisibility(0);
+					holder.tagLayout.setVisibility(View.VISIBLE);
 				} else {
-					holder.tagLayout.setVisibility(8);
+					holder.tagLayout.setVisibility(View.GONE);
 				}
 
 				holder.shareCountText.setText(article.getShareCount());
@@ -516,21 +516,21 @@ public final class DailyListAdapter2 extends BaseAdapter {
 						AnalyticsTracker.trackAdEvent(this.context, 6, article.udid);
 					}
 
-					holder.titleText.setVisibility(8);
-					holder.sourceText.setVisibility(8);
-					holder.summaryText.setVisibility(8);
-					holder.bottomLayout.setVisibility(8);
+					holder.titleText.setVisibility(View.GONE);
+					holder.sourceText.setVisibility(View.GONE);
+					holder.summaryText.setVisibility(View.GONE);
+					holder.bottomLayout.setVisibility(View.GONE);
 					holder.imageView.setOnClickListener(new AdClickListener(this, article));
 				} else {
-					holder.titleText.setVisibility(0);
+					holder.titleText.setVisibility(View.VISIBLE);
 					if (article.getSource() != null && !article.getSource().trim().equals("")) {
-						holder.sourceText.setVisibility(0);
+						holder.sourceText.setVisibility(View.VISIBLE);
 					} else {
-						holder.sourceText.setVisibility(8);
+						holder.sourceText.setVisibility(View.GONE);
 					}
 
-					holder.summaryText.setVisibility(0);
-					holder.bottomLayout.setVisibility(0);
+					holder.summaryText.setVisibility(View.VISIBLE);
+					holder.bottomLayout.setVisibility(View.VISIBLE);
 				}
 
 				return convertView;

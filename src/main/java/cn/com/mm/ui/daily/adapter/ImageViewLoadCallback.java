@@ -2,6 +2,7 @@ package cn.com.mm.ui.daily.adapter;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -28,7 +29,7 @@ final class ImageViewLoadCallback implements BitmapCallback {
             bitmap.setDensity(160);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
             this.imageView.setBackgroundDrawable(drawable);
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
 
     }
