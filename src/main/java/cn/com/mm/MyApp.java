@@ -58,7 +58,7 @@ public class MyApp extends Application{
 		// not held up.
 		new Thread(new StartServiceTask(this)).start();
 		MyApp.list = new ArrayList();
-		MyApp.prefs = getSharedPreferences("sp_download", 0);
+		MyApp.prefs = getSharedPreferences("sp_download", MODE_PRIVATE);
 		MyApp.prefsEditor = MyApp.prefs.edit();
 		// Must be read before line 60 stores false, so firstStart is true only on the first launch
 		// with fresh preferences.

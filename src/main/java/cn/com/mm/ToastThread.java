@@ -1,6 +1,7 @@
 package cn.com.mm;
 
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import cn.com.mm.R;
@@ -26,7 +27,7 @@ final class ToastThread extends Thread
 
 			Toast toast = Toast.makeText(crashHandler.context, crashHandler.context.getString(R.string.app_crash),
 					Toast.LENGTH_LONG);
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 
 			Looper.loop();

@@ -1,6 +1,7 @@
 package cn.com.mm.ui;
 
 import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 final class WebSetupTask
     implements Runnable
@@ -16,12 +17,12 @@ final class WebSetupTask
     public final void run()
     {
         WebSettings websettings = task.activity.webView.getSettings();
-        websettings.setCacheMode(1);
+        websettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         websettings.setJavaScriptEnabled(true);
         // Images stay blocked until the page finishes. LogoWebViewClient.onPageFinished lifts the
         // block through these same settings.
         websettings.setBlockNetworkImage(true);
-        task.activity.webView.setScrollBarStyle(0);
+        task.activity.webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         task.activity.webView.loadUrl(LogoActivity.pageBean.getUrl());
         // The client gets the same settings object so it can unblock images.
         task.activity.webView.setWebViewClient(new LogoWebViewClient(this, websettings));

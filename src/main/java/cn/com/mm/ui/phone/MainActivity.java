@@ -235,12 +235,12 @@ public class MainActivity extends BaseActivity{
 
 	// true when no update alert was shown during the last 7 days
 	boolean shouldShowUpdateAlert() {
-		long lastDate = Long.parseLong(getSharedPreferences("setting", 0).getString("update_alert_date", "-1"));
+		long lastDate = Long.parseLong(getSharedPreferences("setting", Context.MODE_PRIVATE).getString("update_alert_date", "-1"));
 		return lastDate <= 0L || (System.currentTimeMillis() - lastDate) / 86400000L >= 7L;
 	}
 
 	void saveUpdateAlertDate() {
-		SharedPreferences.Editor editor = getSharedPreferences("setting", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
 		editor.putString("update_alert_date", String.valueOf(System.currentTimeMillis()));
 		editor.commit();
 	}

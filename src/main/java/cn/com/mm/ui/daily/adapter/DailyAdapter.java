@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -285,14 +286,14 @@ public final class DailyAdapter extends BaseAdapter {
                     ((DailyTextView) commentViewHolder.subtitleView).setTextStyle(25.0f, Typeface.DEFAULT, 8.0f,
                             true, false, 1);
                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so these sizes are raw pixels.
-                    commentViewHolder.timeView.setTextSize(0, 20);
-                    commentViewHolder.titleView.setTextSize(0, 20);
+                    commentViewHolder.timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 20);
+                    commentViewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 20);
                 }
                 else {
                     ((DailyTextView) commentViewHolder.subtitleView).setTextStyle(16.0f,
                             Typeface.DEFAULT, 8.0f, false, false, 1);
-                    commentViewHolder.timeView.setTextSize(0, DisplayHelper.dipToPx(8));
-                    commentViewHolder.titleView.setTextSize(0, screenUtil.dipToPx(8));
+                    commentViewHolder.timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayHelper.dipToPx(8));
+                    commentViewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenUtil.dipToPx(8));
                 }
 
                 bindComment(commentViewHolder, comment, true);
@@ -305,10 +306,10 @@ public final class DailyAdapter extends BaseAdapter {
             textView.setTextColor(Color.GRAY);
 
             if (metrics.widthPixels <= 480) {
-                textView.setTextSize(0, screenUtil.dipToPx(16));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenUtil.dipToPx(16));
             }
             else {
-                textView.setTextSize(0, 40.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40.0f);
             }
 
             textView.setText("更多评论 >>");
@@ -499,7 +500,7 @@ public final class DailyAdapter extends BaseAdapter {
                     v.setPadding(50, 40, 50, 0);
                     ((DailyTextView) commentViewHolder.titleView).setTextStyle(25.0f, Typeface.DEFAULT, 0.0f, true, true, 1);
                     ((DailyTextView) commentViewHolder.subtitleView).setTextStyle(25.0f, Typeface.DEFAULT, 8.0f, true, false, 1);
-                    commentViewHolder.timeView.setTextSize(0, 20.0f);
+                    commentViewHolder.timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 20.0f);
                 }
                 else {
                     final int paddingLeft = screenUtil.dipToPx(22);
@@ -511,7 +512,7 @@ public final class DailyAdapter extends BaseAdapter {
                             0.0f, false, true, 1);
                     ((DailyTextView) commentViewHolder.subtitleView).setTextStyle(16.0f,
                             Typeface.DEFAULT, 8.0f, false, false, 1);
-                    commentViewHolder.timeView.setTextSize(0, DisplayHelper.dipToPx(8));
+                    commentViewHolder.timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayHelper.dipToPx(8));
                 }
                 commentViewHolder.timeView.setTextColor(Color.GRAY);
                 bindComment(commentViewHolder, (Comment) items.get(index), false);

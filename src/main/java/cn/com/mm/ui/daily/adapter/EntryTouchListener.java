@@ -16,7 +16,7 @@ final class EntryTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 // navigating is reset on every press and set only by a tap, before callback.setLoading(false).
                 adapter.navigating = false;
                 adapter.downTime = System.currentTimeMillis();
@@ -24,7 +24,7 @@ final class EntryTouchListener implements View.OnTouchListener {
                 adapter.downY = (int)motionEvent.getRawY();
                 return false;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 adapter.upX = (int)motionEvent.getRawX();
                 adapter.upY = (int)motionEvent.getRawY();
                 adapter.upTime = System.currentTimeMillis();

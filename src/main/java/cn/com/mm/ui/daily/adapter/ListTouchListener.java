@@ -17,13 +17,13 @@ final class ListTouchListener implements View.OnTouchListener {
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         // 0 is ACTION_DOWN and 1 is ACTION_UP.
         switch (motionEvent.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 adapter.downTime = System.currentTimeMillis();
                 adapter.downX = (int)motionEvent.getRawX();
                 adapter.downY = (int)motionEvent.getRawY();
                 return false;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 adapter.upX = (int)motionEvent.getRawX();
                 adapter.upY = (int)motionEvent.getRawY();
                 adapter.upTime = System.currentTimeMillis();

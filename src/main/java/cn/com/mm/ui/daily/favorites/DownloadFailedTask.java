@@ -17,6 +17,6 @@ final class DownloadFailedTask
   public final void run()
   {
     this.downloadTask.checker.progressDialog.dismiss();
-    Toast.makeText(this.downloadTask.checker.context, this.downloadTask.checker.context.getString(R.string.error_url), 1).show();
+    Toast.makeText(this.downloadTask.checker.context, this.downloadTask.checker.context.getString(R.string.error_url), Toast.LENGTH_LONG).show();
   }
 }

@@ -1,6 +1,7 @@
 package cn.com.mm.ui.daily.favorites;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,9 +39,9 @@ final class ForcedUpdateTask
       ((TextView)localView.findViewById(R.id.update_version_text)).setText(this.checker.context.getString(R.string.update_text, new Object[] { this.params.get("version") }));
 
       this.checker.dialog = new FinishAlertDialog(this.context);
-      this.checker.dialog.setButton(-1, this.checker.context.getString(R.string.update_now), new ForcedConfirmListener(this, this.params, this.handler));
+      this.checker.dialog.setButton(DialogInterface.BUTTON_POSITIVE, this.checker.context.getString(R.string.update_now), new ForcedConfirmListener(this, this.params, this.handler));
 
-      this.checker.dialog.setButton(-2, this.checker.context.getString(R.string.update_exit), new ForcedCancelListener(this));
+      this.checker.dialog.setButton(DialogInterface.BUTTON_NEGATIVE, this.checker.context.getString(R.string.update_exit), new ForcedCancelListener(this));
 
       this.checker.dialog.setView(localView);
       this.checker.dialog.setTitle(R.string.update_alert);

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.favorites;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 final class ShowToastTask
@@ -16,8 +17,8 @@ final class ShowToastTask
 
   public final void run()
   {
-    Toast localToast = Toast.makeText(this.task.manager.context, this.message + "", 0);
-    localToast.setGravity(17, 0, 0);
+    Toast localToast = Toast.makeText(this.task.manager.context, this.message + "", Toast.LENGTH_SHORT);
+    localToast.setGravity(Gravity.CENTER, 0, 0);
     localToast.show();
   }
 }

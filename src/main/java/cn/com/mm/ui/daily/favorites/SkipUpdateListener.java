@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.favorites;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -15,7 +16,7 @@ final class SkipUpdateListener
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    SharedPreferences localSharedPreferences = this.prompt.checker.context.getSharedPreferences("setting", 0);
+    SharedPreferences localSharedPreferences = this.prompt.checker.context.getSharedPreferences("setting", Context.MODE_PRIVATE);
     SharedPreferences.Editor localEditor = localSharedPreferences.edit();
     localEditor.putString("update_alert_date", String.valueOf(System.currentTimeMillis()));
     localEditor.commit();

@@ -58,7 +58,7 @@ public final class UpdateChecker
 		}
 		params.put("app_version", version);
 		params.put("device_id",
-				((TelephonyManager) context.getSystemService("phone"))
+				((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
 						.getDeviceId());
 		params.put("device", android.os.Build.DEVICE);
 		params.put("ios", android.os.Build.VERSION.RELEASE);
@@ -66,13 +66,13 @@ public final class UpdateChecker
 		params.put("market", "wandoujia");
 
 		Display display = ((WindowManager) context
-				.getSystemService("window")).getDefaultDisplay();
+				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		int height = display.getHeight();
 		int width = display.getWidth();
 		String resolution = height + "*" + width;
 		params.put("resolution", resolution);
 		WifiManager wifiManager = (WifiManager) context
-				.getSystemService("wifi");
+				.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 		params.put("mac", wifiInfo.getMacAddress());
 		StringBuilder sb = new StringBuilder();
@@ -126,7 +126,7 @@ public final class UpdateChecker
 							boolean isUpd = false;
 							if ("1".equals(important)) {
 								SharedPreferences sp = this.context
-										.getSharedPreferences("setting", 0);
+										.getSharedPreferences("setting", Context.MODE_PRIVATE);
 								String updDate = sp.getString("update_alert_date", "-1");
 								long l=Long.parseLong(updDate);
 								if(l>0){

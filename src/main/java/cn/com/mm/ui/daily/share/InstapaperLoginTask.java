@@ -1,6 +1,7 @@
 package cn.com.mm.ui.daily.share;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
@@ -60,7 +61,7 @@ final class InstapaperLoginTask implements Runnable {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (result == HttpURLConnection.HTTP_OK) {
-					activity.getSharedPreferences("sharesp", 0).edit().putString("instapaper_username", username)
+					activity.getSharedPreferences("sharesp", Context.MODE_PRIVATE).edit().putString("instapaper_username", username)
 							.putString("instapaper_password", password).commit();
 					activity.setResult(Activity.RESULT_OK);
 					activity.finish();

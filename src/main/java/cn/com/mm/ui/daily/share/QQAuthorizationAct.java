@@ -71,7 +71,7 @@ public class QQAuthorizationAct extends Activity {
 		okButton = (Button) findViewById(R.id.positive_button_ref);
 		okButton.setText(this.getString(R.string.share_confirm));
 		okButton.setOnClickListener(new QqConfirmListener(this));
-		this.prefs = this.getSharedPreferences("sharesp", 0);
+		this.prefs = this.getSharedPreferences("sharesp", MODE_PRIVATE);
 		String savedVerifier = this.prefs.getString("qq_oauth_verifier_url", "");
 		if (!(TextUtils.isEmpty(savedVerifier))) {
 			finishWithSuccess();

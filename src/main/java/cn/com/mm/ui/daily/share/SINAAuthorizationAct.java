@@ -75,7 +75,7 @@ public class SINAAuthorizationAct extends Activity {
 		okButton = (Button) findViewById(R.id.positive_button_ref);
 		okButton.setText(this.getString(R.string.share_confirm));
 		okButton.setOnClickListener(new SinaConfirmListener(this));
-		this.prefs = this.getSharedPreferences("sharesp", 0);
+		this.prefs = this.getSharedPreferences("sharesp", MODE_PRIVATE);
 		pendingUrl = null;
 		String accessToken = this.prefs.getString("sina_token", "");
 		String tokenSecret = this.prefs.getString("sina_tokenSecret", "");

@@ -438,7 +438,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Wec
 		}
 		contentEditText.addTextChangedListener(new ShareTextWatcher(this));
 		// initialize some other useful objects
-		prefs = this.getSharedPreferences("sharesp", 0);
+		prefs = this.getSharedPreferences("sharesp", MODE_PRIVATE);
 		progressDialog = new ProgressDialog(this);
 		networkChecker = new NetworkChecker(this);
 		textLength = contentEditText.getText().toString().length();

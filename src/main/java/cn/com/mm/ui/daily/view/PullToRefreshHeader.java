@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -69,11 +70,13 @@ public final class PullToRefreshHeader {
 		Log.v("size", "width:" + this.headerWidth + " height:" + this.headerHeight);
 		// Type 1 is RELATIVE_TO_SELF, so the arrow spins about its centre. fillAfter keeps it
 		// flipped after the animation.
-		this.rotateUp = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+		this.rotateUp = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+				Animation.RELATIVE_TO_SELF, 0.5F);
 		this.rotateUp.setInterpolator(new LinearInterpolator());
 		this.rotateUp.setDuration(250L);
 		this.rotateUp.setFillAfter(true);
-		this.rotateDown = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+		this.rotateDown = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+				Animation.RELATIVE_TO_SELF, 0.5F);
 		this.rotateDown.setInterpolator(new LinearInterpolator());
 		this.rotateDown.setDuration(200L);
 		this.rotateDown.setFillAfter(true);
@@ -88,7 +91,8 @@ public final class PullToRefreshHeader {
 	private void measureView(View headerView) {
 		ViewGroup.LayoutParams layoutParams = headerView.getLayoutParams();
 		if (layoutParams == null)
-			layoutParams = new ViewGroup.LayoutParams(-1, -2);
+			layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT);
 		// A parent spec of 0 is UNSPECIFIED with size 0, so width follows content.
 		int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0,
 				layoutParams.width);

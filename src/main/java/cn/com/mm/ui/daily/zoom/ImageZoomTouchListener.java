@@ -25,18 +25,18 @@ public final class ImageZoomTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		ImageView view = (ImageView) v;
 		dumpEvent(event);
-		switch (event.getAction() & 0xff) {
-		case 0:
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+		case MotionEvent.ACTION_DOWN:
 			this.matrix.set(view.getImageMatrix());
 			this.startMatrix.set(this.matrix);
 			this.startPoint.set(event.getX(), event.getY());
 			this.mode = 1;
 			break;
-		case 1:
-		case 6:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_POINTER_UP:
 			this.mode = 0;
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			if (this.mode == 1) {
 				this.matrix.set(this.startMatrix);
 				this.matrix.postTranslate(event.getX() - this.startPoint.x,
@@ -53,7 +53,7 @@ public final class ImageZoomTouchListener implements View.OnTouchListener {
 				}
 			}
 			break;
-		case 5:
+		case MotionEvent.ACTION_POINTER_DOWN:
 			this.oldDist = spacing(event);
 			if (this.oldDist > 10.0f) {
 				this.startMatrix.set(this.matrix);
@@ -76,10 +76,10 @@ public final class ImageZoomTouchListener implements View.OnTouchListener {
 				"POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?" };
 		StringBuilder sb = new StringBuilder();
 		int action = event.getAction();
-		int actionCode = action & 0xff;
+		int actionCode = action & MotionEvent.ACTION_MASK;
 		sb.append("event ACTION_").append(names[actionCode]);
-		if (actionCode == 5 || actionCode == 6) {
-			sb.append("(pid ").append(action >> 8);
+		if (actionCode == MotionEvent.ACTION_POINTER_DOWN || actionCode == MotionEvent.ACTION_POINTER_UP) {
+			sb.append("(pid ").append(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
 			sb.append(")");
 		}
 		sb.append("[");

@@ -34,7 +34,7 @@ final class SaveImageTask implements Runnable
 
                 public void run()
                 {
-                    Toast.makeText(owner.parent.context, "无法下载,请确认设备已插入SD卡", 0).show();
+                    Toast.makeText(owner.parent.context, "无法下载,请确认设备已插入SD卡", Toast.LENGTH_SHORT).show();
                 }
             });
         	return;
@@ -95,7 +95,7 @@ final class SaveImageTask implements Runnable
 
                                     public void run()
                                     {
-                                        Toast.makeText(owner.parent.context, "无法下载,请确认网络状态", 0).show();
+                                        Toast.makeText(owner.parent.context, "无法下载,请确认网络状态", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                 		        bFlag = false;
@@ -107,7 +107,7 @@ final class SaveImageTask implements Runnable
             			owner.parent.handler.post(new Runnable(){
             				public void run()
             				{
-            					Toast.makeText(owner.parent.context, "图片已下载到"+path2, 0).show();
+            					Toast.makeText(owner.parent.context, "图片已下载到"+path2, Toast.LENGTH_SHORT).show();
             				}	
             			});
             		}
@@ -123,7 +123,7 @@ final class SaveImageTask implements Runnable
 
                         public void run()
                         {
-                            Toast.makeText(owner.parent.context, "下载失败,请重试", 0).show();
+                            Toast.makeText(owner.parent.context, "下载失败,请重试", Toast.LENGTH_SHORT).show();
                         }
                     });
                    

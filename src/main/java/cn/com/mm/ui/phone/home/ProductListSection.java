@@ -1,6 +1,7 @@
 package cn.com.mm.ui.phone.home;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,7 +121,7 @@ public final class ProductListSection
 
         // A cache color hint of 0 is transparent, so scrolling does not paint a solid background
         // behind rows.
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         // store_url是收藏
         if (!this.type.equals("store_url")) {
 

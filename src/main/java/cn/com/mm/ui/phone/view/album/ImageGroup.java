@@ -115,7 +115,7 @@ public class ImageGroup extends ViewGroup {
 		gestureDetector.onTouchEvent(event);
 		switch (event.getAction()) {
 		// Action 1 is ACTION_UP.
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// A fling has already picked the target and set suppressScroll, so the snap is
 			// skipped. The flag is then cleared for the next gesture.
 			if (!suppressScroll) {

@@ -211,7 +211,7 @@ public class MyViewGroup extends ViewGroup {
 	public boolean onTouchEvent(MotionEvent event) {
 		gestureDetector.onTouchEvent(event);
 		switch (event.getAction()) {
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (!suppressScroll) {
 				// Nearest page: (scrollX + stride / 2) / stride.
 				int whichPage = (getScrollX() + (getWidth() + pageSpacing) / 2) / (getWidth() + pageSpacing);
