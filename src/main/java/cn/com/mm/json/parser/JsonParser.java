@@ -52,7 +52,7 @@ public final class JsonParser {
                 String type = json.isNull("type") ? "" : json.getString("type");
                 String info = json.isNull("info") ? "" : json.getString("info");
                 String imageHeight = json.isNull("image_height") ? "" : json.getString("image_height");
-                String hasSamllImage = json.isNull("has_small_image") ? "" : json.getString("has_small_image");
+                String hasSmallImage = json.isNull("has_small_image") ? "" : json.getString("has_small_image");
                 String author = json.isNull("author") ? "" : json.getString("author");
                 String total = json.isNull("total") ? "" : json.getString("total");
                 String timeStamp = json.isNull("timeStamp") ? "" : json.getString("timeStamp");
@@ -69,14 +69,14 @@ public final class JsonParser {
                 String pdfUrl = json.isNull("pdf_url") ? "" : json.getString("pdf_url");
                 String udid = json.isNull("udid") ? "" : json.getString("udid");
                 String thumbImage = json.isNull("thumb_image") ? "" : json.getString("thumb_image");
-                int imageWidth = 0;
-                int imageHeight2 = 0;
+                int imageRealWidth = 0;
+                int imageRealHeight = 0;
                 // The two sizes are read in order. If the width reads but the height is absent or
                 // not a number, the width is kept and the height stays 0. If the width fails, both
                 // stay 0. A failure here never stops the article from being built.
                 try {
-                    imageWidth = json.getInt("image_real_width");
-                    imageHeight2 = json.getInt("image_real_height");
+                    imageRealWidth = json.getInt("image_real_width");
+                    imageRealHeight = json.getInt("image_real_height");
                 } catch (Exception e) {
                 }
                 String classify = json.isNull("classify") ? "" : json.getString("classify");
@@ -131,13 +131,13 @@ public final class JsonParser {
                     }
                 }
                 // The argument order must match the Article constructor exactly. Note that date is
-                // passed before tags, and the string imageHeight and the int imageHeight2 go in
+                // passed before tags, and the string imageHeight and the int imageRealHeight go in
                 // separate slots. Every parse method here passes the same order, so a constructor
                 // change touches all of them.
                 return new Article(title, subTitle, url, image, date, tags, sortId, firstImage,
-                        shareUrl, type, info, imageHeight, hasSamllImage, author, total,
+                        shareUrl, type, info, imageHeight, hasSmallImage, author, total,
                         standImageList, imageInfos, timeStamp, imageList, tag, tagArticleList,
-                        linkid, commentCount, shareCount, pdfUrl, udid, imageWidth, imageHeight2,
+                        linkid, commentCount, shareCount, pdfUrl, udid, imageRealWidth, imageRealHeight,
                         thumbImage, classify);
             }
         } catch (Exception e) {
@@ -179,18 +179,18 @@ public final class JsonParser {
             JSONArray jsonArray = new JSONArray(json);
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject json2 = jsonArray.getJSONObject(i);
-                    if (json2 != null) {
-                        String cls = json2.isNull("class") ? "" : json2.getString("class");
-                        String url = json2.isNull("url") ? "" : json2.getString("url");
+                    JSONObject adJson = jsonArray.getJSONObject(i);
+                    if (adJson != null) {
+                        String cls = adJson.isNull("class") ? "" : adJson.getString("class");
+                        String url = adJson.isNull("url") ? "" : adJson.getString("url");
                         String timestamp =
-                                json2.isNull("timestamp") ? "" : json2.getString("timestamp");
-                        String adId = json2.isNull("ad_id") ? "" : json2.getString("ad_id");
+                                adJson.isNull("timestamp") ? "" : adJson.getString("timestamp");
+                        String adId = adJson.isNull("ad_id") ? "" : adJson.getString("ad_id");
                         String dt =
-                                json2.isNull("displayTime") ? "" : json2.getString("displayTime");
-                        String reactive = json2.isNull("reactive") ? "" : json2.getString("reactive");
-                        String ad = json2.isNull("hideADView") ? "" : json2.getString("hideADView");
-                        String hidden = json2.isNull("hidden") ? "" : json2.getString("hidden");
+                                adJson.isNull("displayTime") ? "" : adJson.getString("displayTime");
+                        String reactive = adJson.isNull("reactive") ? "" : adJson.getString("reactive");
+                        String ad = adJson.isNull("hideADView") ? "" : adJson.getString("hideADView");
+                        String hidden = adJson.isNull("hidden") ? "" : adJson.getString("hidden");
                         adConfigs.add(new AdConfig(cls, url, timestamp, adId, dt, reactive, ad,
                                 hidden));
                     }
@@ -219,10 +219,10 @@ public final class JsonParser {
             // returned.
             JSONArray columnArray = jsonArray.getJSONArray(0);
             for (int i = 0; i < columnArray.length(); i++) {
-                JSONObject json2 = columnArray.getJSONObject(i);
-                String name = json2.isNull("title") ? "" : json2.getString("title");
-                String code = json2.isNull("title_e") ? "" : json2.getString("title_e");
-                String icon = json2.isNull("sort") ? "" : json2.getString("sort");
+                JSONObject columnJson = columnArray.getJSONObject(i);
+                String name = columnJson.isNull("title") ? "" : columnJson.getString("title");
+                String code = columnJson.isNull("title_e") ? "" : columnJson.getString("title_e");
+                String icon = columnJson.isNull("sort") ? "" : columnJson.getString("sort");
                 Channel channel = new Channel();
                 channel.setName(name);
                 channel.setCode(code);
@@ -240,59 +240,59 @@ public final class JsonParser {
                 JSONArray inner = articleArray.getJSONArray(i);
                 List articles = new ArrayList<Article>();
                 for (int j = 0; j < inner.length(); j++) {
-                    JSONObject json2 = inner.getJSONObject(j);
-                    String title = json2.isNull("title") ? "" : json2.getString("title");
-                    String subTitle = json2.isNull("subtitle") ? "" : json2.getString("subtitle");
-                    String url = json2.isNull("url") ? "" : json2.getString("url");
-                    String image = json2.isNull("image") ? "" : json2.getString("image");
-                    String tags = json2.isNull("tags") ? "" : json2.getString("tags");
-                    String date = json2.isNull("dateinfo") ? "" : json2.getString("dateinfo");
-                    String sortId = json2.isNull("sortid") ? "" : json2.getString("sortid");
+                    JSONObject articleJson = inner.getJSONObject(j);
+                    String title = articleJson.isNull("title") ? "" : articleJson.getString("title");
+                    String subTitle = articleJson.isNull("subtitle") ? "" : articleJson.getString("subtitle");
+                    String url = articleJson.isNull("url") ? "" : articleJson.getString("url");
+                    String image = articleJson.isNull("image") ? "" : articleJson.getString("image");
+                    String tags = articleJson.isNull("tags") ? "" : articleJson.getString("tags");
+                    String date = articleJson.isNull("dateinfo") ? "" : articleJson.getString("dateinfo");
+                    String sortId = articleJson.isNull("sortid") ? "" : articleJson.getString("sortid");
                     String firstImage =
-                            json2.isNull("first_image") ? "" : json2.getString("first_image");
-                    String shareUrl = json2.isNull("share_url") ? "" : json2.getString("share_url");
-                    String type = json2.isNull("type") ? "" : json2.getString("type");
-                    String info = json2.isNull("info") ? "" : json2.getString("info");
+                            articleJson.isNull("first_image") ? "" : articleJson.getString("first_image");
+                    String shareUrl = articleJson.isNull("share_url") ? "" : articleJson.getString("share_url");
+                    String type = articleJson.isNull("type") ? "" : articleJson.getString("type");
+                    String info = articleJson.isNull("info") ? "" : articleJson.getString("info");
                     String imageHeight =
-                            json2.isNull("image_height") ? "" : json2.getString("image_height");
-                    String hasSamllImage =
-                            json2.isNull("has_small_image") ? "" : json2.getString("has_small_image");
-                    String author = json2.isNull("author") ? "" : json2.getString("author");
-                    String total = json2.isNull("total") ? "" : json2.getString("total");
-                    String timeStamp = json2.isNull("timeStamp") ? "" : json2.getString("timeStamp");
+                            articleJson.isNull("image_height") ? "" : articleJson.getString("image_height");
+                    String hasSmallImage =
+                            articleJson.isNull("has_small_image") ? "" : articleJson.getString("has_small_image");
+                    String author = articleJson.isNull("author") ? "" : articleJson.getString("author");
+                    String total = articleJson.isNull("total") ? "" : articleJson.getString("total");
+                    String timeStamp = articleJson.isNull("timeStamp") ? "" : articleJson.getString("timeStamp");
                     String standImageList =
-                            json2.isNull("stand_image_list") ? "" : json2.getString("stand_image_list");
+                            articleJson.isNull("stand_image_list") ? "" : articleJson.getString("stand_image_list");
                     String imageList =
-                            json2.isNull("image_list") ? "" : json2.getString("image_list");
-                    String tag = json2.isNull("tag") ? "" : json2.getString("tag");
+                            articleJson.isNull("image_list") ? "" : articleJson.getString("image_list");
+                    String tag = articleJson.isNull("tag") ? "" : articleJson.getString("tag");
                     String tagArticleList =
-                            json2.isNull("tag_article_list") ? "" : json2.getString("tag_article_list");
-                    String linkid = json2.isNull("linkid") ? "" : json2.getString("linkid");
+                            articleJson.isNull("tag_article_list") ? "" : articleJson.getString("tag_article_list");
+                    String linkid = articleJson.isNull("linkid") ? "" : articleJson.getString("linkid");
                     String commentCount =
-                            json2.isNull("comment_count") ? "" : json2.getString("comment_count");
+                            articleJson.isNull("comment_count") ? "" : articleJson.getString("comment_count");
                     String shareCount =
-                            json2.isNull("share_count") ? "" : json2.getString("share_count");
-                    String pdfUrl = json2.isNull("pdf_url") ? "" : json2.getString("pdf_url");
-                    String udid = json2.isNull("udid") ? "" : json2.getString("udid");
+                            articleJson.isNull("share_count") ? "" : articleJson.getString("share_count");
+                    String pdfUrl = articleJson.isNull("pdf_url") ? "" : articleJson.getString("pdf_url");
+                    String udid = articleJson.isNull("udid") ? "" : articleJson.getString("udid");
                     String thumbImage =
-                            json2.isNull("thumb_image") ? "" : json2.getString("thumb_image");
-                    int imageWidth = 0;
-                    int imageHeight2 = 0;
+                            articleJson.isNull("thumb_image") ? "" : articleJson.getString("thumb_image");
+                    int imageRealWidth = 0;
+                    int imageRealHeight = 0;
                     try {
-                        imageWidth = json2.getInt("image_real_width");
-                        imageHeight2 = json2.getInt("image_real_height");
+                        imageRealWidth = articleJson.getInt("image_real_width");
+                        imageRealHeight = articleJson.getInt("image_real_height");
                     } catch (Exception e) {
                     }
 
-                    String classify = json2.isNull("classify") ? "" : json2.getString("classify");
+                    String classify = articleJson.isNull("classify") ? "" : articleJson.getString("classify");
 
                     // The image list is parsed as in parseArticle, with the same frame format and
                     // zero defaults. A non-array "image_list" throws here and ends the parse of
                     // all columns.
                     List<ImageInfo> imageInfos =
-                            json2.isNull("image_list") ? null : new ArrayList<ImageInfo>();
+                            articleJson.isNull("image_list") ? null : new ArrayList<ImageInfo>();
                     if (imageInfos != null) {
-                        JSONArray imageArray = json2.getJSONArray("image_list");
+                        JSONArray imageArray = articleJson.getJSONArray("image_list");
                         if (imageArray != null) {
                             if (imageArray.length() > 0) {
                                 for (int x = 0; x < imageArray.length(); x++) {
@@ -329,10 +329,10 @@ public final class JsonParser {
                         }
                     }
                     articles.add(new Article(title, subTitle, url, image, date, tags, sortId,
-                            firstImage, shareUrl, type, info, imageHeight, hasSamllImage, author,
+                            firstImage, shareUrl, type, info, imageHeight, hasSmallImage, author,
                             total, standImageList, imageInfos, timeStamp, imageList, tag,
                             tagArticleList, linkid, commentCount, shareCount, pdfUrl, udid,
-                            imageWidth, imageHeight2, thumbImage, classify));
+                            imageRealWidth, imageRealHeight, thumbImage, classify));
                 }
                 channel.setItems(articles);
             }
@@ -359,56 +359,56 @@ public final class JsonParser {
             // before the loop, so a missing title leaves the channel with no name and no articles.
             channel.setName(columnArray.getString("title"));
             for (int j = 0; j < articleArray.length(); j++) {
-                JSONObject json2 = articleArray.getJSONObject(j);
-                String title = json2.isNull("title") ? "" : json2.getString("title");
-                String subTitle = json2.isNull("subtitle") ? "" : json2.getString("subtitle");
-                String url = json2.isNull("url") ? "" : json2.getString("url");
-                String image = json2.isNull("image") ? "" : json2.getString("image");
-                String tags = json2.isNull("tags") ? "" : json2.getString("tags");
-                String date = json2.isNull("dateinfo") ? "" : json2.getString("dateinfo");
-                String sortId = json2.isNull("sortid") ? "" : json2.getString("sortid");
+                JSONObject articleJson = articleArray.getJSONObject(j);
+                String title = articleJson.isNull("title") ? "" : articleJson.getString("title");
+                String subTitle = articleJson.isNull("subtitle") ? "" : articleJson.getString("subtitle");
+                String url = articleJson.isNull("url") ? "" : articleJson.getString("url");
+                String image = articleJson.isNull("image") ? "" : articleJson.getString("image");
+                String tags = articleJson.isNull("tags") ? "" : articleJson.getString("tags");
+                String date = articleJson.isNull("dateinfo") ? "" : articleJson.getString("dateinfo");
+                String sortId = articleJson.isNull("sortid") ? "" : articleJson.getString("sortid");
                 String firstImage =
-                        json2.isNull("first_image") ? "" : json2.getString("first_image");
-                String shareUrl = json2.isNull("share_url") ? "" : json2.getString("share_url");
-                String type = json2.isNull("type") ? "" : json2.getString("type");
-                String info = json2.isNull("info") ? "" : json2.getString("info");
-                String imageHeight = json2.isNull("image_height") ? "" : json2.getString("image_height");
-                String hasSamllImage =
-                        json2.isNull("has_small_image") ? "" : json2.getString("has_small_image");
-                String author = json2.isNull("author") ? "" : json2.getString("author");
-                String total = json2.isNull("total") ? "" : json2.getString("total");
-                String timeStamp = json2.isNull("timeStamp") ? "" : json2.getString("timeStamp");
+                        articleJson.isNull("first_image") ? "" : articleJson.getString("first_image");
+                String shareUrl = articleJson.isNull("share_url") ? "" : articleJson.getString("share_url");
+                String type = articleJson.isNull("type") ? "" : articleJson.getString("type");
+                String info = articleJson.isNull("info") ? "" : articleJson.getString("info");
+                String imageHeight = articleJson.isNull("image_height") ? "" : articleJson.getString("image_height");
+                String hasSmallImage =
+                        articleJson.isNull("has_small_image") ? "" : articleJson.getString("has_small_image");
+                String author = articleJson.isNull("author") ? "" : articleJson.getString("author");
+                String total = articleJson.isNull("total") ? "" : articleJson.getString("total");
+                String timeStamp = articleJson.isNull("timeStamp") ? "" : articleJson.getString("timeStamp");
                 String standImageList =
-                        json2.isNull("stand_image_list") ? "" : json2.getString("stand_image_list");
-                String imageList = json2.isNull("image_list") ? "" : json2.getString("image_list");
-                String tag = json2.isNull("tag") ? "" : json2.getString("tag");
+                        articleJson.isNull("stand_image_list") ? "" : articleJson.getString("stand_image_list");
+                String imageList = articleJson.isNull("image_list") ? "" : articleJson.getString("image_list");
+                String tag = articleJson.isNull("tag") ? "" : articleJson.getString("tag");
                 String tagArticleList =
-                        json2.isNull("tag_article_list") ? "" : json2.getString("tag_article_list");
-                String linkid = json2.isNull("linkid") ? "" : json2.getString("linkid");
+                        articleJson.isNull("tag_article_list") ? "" : articleJson.getString("tag_article_list");
+                String linkid = articleJson.isNull("linkid") ? "" : articleJson.getString("linkid");
                 String commentCount =
-                        json2.isNull("comment_count") ? "" : json2.getString("comment_count");
+                        articleJson.isNull("comment_count") ? "" : articleJson.getString("comment_count");
                 String shareCount =
-                        json2.isNull("share_count") ? "" : json2.getString("share_count");
-                String pdfUrl = json2.isNull("pdf_url") ? "" : json2.getString("pdf_url");
-                String udid = json2.isNull("udid") ? "" : json2.getString("udid");
+                        articleJson.isNull("share_count") ? "" : articleJson.getString("share_count");
+                String pdfUrl = articleJson.isNull("pdf_url") ? "" : articleJson.getString("pdf_url");
+                String udid = articleJson.isNull("udid") ? "" : articleJson.getString("udid");
                 String thumbImage =
-                        json2.isNull("thumb_image") ? "" : json2.getString("thumb_image");
-                int imageWidth = 0;
-                int imageHeight2 = 0;
+                        articleJson.isNull("thumb_image") ? "" : articleJson.getString("thumb_image");
+                int imageRealWidth = 0;
+                int imageRealHeight = 0;
                 try {
-                    imageWidth = json2.getInt("image_real_width");
-                    imageHeight2 = json2.getInt("image_real_height");
+                    imageRealWidth = articleJson.getInt("image_real_width");
+                    imageRealHeight = articleJson.getInt("image_real_height");
                 } catch (Exception e) {
                 }
 
-                String classify = json2.isNull("classify") ? "" : json2.getString("classify");
+                String classify = articleJson.isNull("classify") ? "" : articleJson.getString("classify");
 
                 // Same image parsing as in parseArticle. A non-array "image_list" throws and stops
                 // adding articles.
                 List<ImageInfo> imageInfos =
-                        json2.isNull("image_list") ? null : new ArrayList<ImageInfo>();
+                        articleJson.isNull("image_list") ? null : new ArrayList<ImageInfo>();
                 if (imageInfos != null) {
-                    JSONArray imageArray = json2.getJSONArray("image_list");
+                    JSONArray imageArray = articleJson.getJSONArray("image_list");
                     if (imageArray != null) {
                         if (imageArray.length() > 0) {
                             for (int x = 0; x < imageArray.length(); x++) {
@@ -445,9 +445,9 @@ public final class JsonParser {
                 }
 
                 channel.addArticle(new Article(title, subTitle, url, image, date, tags, sortId,
-                        firstImage, shareUrl, type, info, imageHeight, hasSamllImage, author, total,
+                        firstImage, shareUrl, type, info, imageHeight, hasSmallImage, author, total,
                         standImageList, imageInfos, timeStamp, imageList, tag, tagArticleList,
-                        linkid, commentCount, shareCount, pdfUrl, udid, imageWidth, imageHeight2,
+                        linkid, commentCount, shareCount, pdfUrl, udid, imageRealWidth, imageRealHeight,
                         thumbImage, classify));
             }
         } catch (Exception e) {
@@ -466,54 +466,54 @@ public final class JsonParser {
             List<Article> articles = new ArrayList<Article>();
             JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject json2 = jsonArray.getJSONObject(i);
-                String title = json2.isNull("title") ? "" : json2.getString("title");
-                String subTitle = json2.isNull("subtitle") ? "" : json2.getString("subtitle");
-                String url = json2.isNull("url") ? "" : json2.getString("url");
-                String image = json2.isNull("image") ? "" : json2.getString("image");
-                String tags = json2.isNull("tags") ? "" : json2.getString("tags");
-                String date = json2.isNull("dateinfo") ? "" : json2.getString("dateinfo");
-                String firstImage = json2.isNull("first_image") ? "" : json2.getString("first_image");
-                String shareUrl = json2.isNull("share_url") ? "" : json2.getString("share_url");
-                String type = json2.isNull("type") ? "" : json2.getString("type");
-                String info = json2.isNull("info") ? "" : json2.getString("info");
-                String imageHeight = json2.isNull("image_height") ? "" : json2.getString("image_height");
-                String hasSamllImage =
-                        json2.isNull("has_small_image") ? "" : json2.getString("has_small_image");
-                String author = json2.isNull("author") ? "" : json2.getString("author");
-                String total = json2.isNull("total") ? "" : json2.getString("total");
-                String timeStamp = json2.isNull("timeStamp") ? "" : json2.getString("timeStamp");
+                JSONObject articleJson = jsonArray.getJSONObject(i);
+                String title = articleJson.isNull("title") ? "" : articleJson.getString("title");
+                String subTitle = articleJson.isNull("subtitle") ? "" : articleJson.getString("subtitle");
+                String url = articleJson.isNull("url") ? "" : articleJson.getString("url");
+                String image = articleJson.isNull("image") ? "" : articleJson.getString("image");
+                String tags = articleJson.isNull("tags") ? "" : articleJson.getString("tags");
+                String date = articleJson.isNull("dateinfo") ? "" : articleJson.getString("dateinfo");
+                String firstImage = articleJson.isNull("first_image") ? "" : articleJson.getString("first_image");
+                String shareUrl = articleJson.isNull("share_url") ? "" : articleJson.getString("share_url");
+                String type = articleJson.isNull("type") ? "" : articleJson.getString("type");
+                String info = articleJson.isNull("info") ? "" : articleJson.getString("info");
+                String imageHeight = articleJson.isNull("image_height") ? "" : articleJson.getString("image_height");
+                String hasSmallImage =
+                        articleJson.isNull("has_small_image") ? "" : articleJson.getString("has_small_image");
+                String author = articleJson.isNull("author") ? "" : articleJson.getString("author");
+                String total = articleJson.isNull("total") ? "" : articleJson.getString("total");
+                String timeStamp = articleJson.isNull("timeStamp") ? "" : articleJson.getString("timeStamp");
                 String standImageList =
-                        json2.isNull("stand_image_list") ? "" : json2.getString("stand_image_list");
-                String imageList = json2.isNull("image_list") ? "" : json2.getString("image_list");
-                String tag = json2.isNull("tag") ? "" : json2.getString("tag");
+                        articleJson.isNull("stand_image_list") ? "" : articleJson.getString("stand_image_list");
+                String imageList = articleJson.isNull("image_list") ? "" : articleJson.getString("image_list");
+                String tag = articleJson.isNull("tag") ? "" : articleJson.getString("tag");
                 String tagArticleList =
-                        json2.isNull("tag_article_list") ? "" : json2.getString("tag_article_list");
-                String linkid = json2.isNull("linkid") ? "" : json2.getString("linkid");
+                        articleJson.isNull("tag_article_list") ? "" : articleJson.getString("tag_article_list");
+                String linkid = articleJson.isNull("linkid") ? "" : articleJson.getString("linkid");
                 String commentCount =
-                        json2.isNull("comment_count") ? "" : json2.getString("comment_count");
+                        articleJson.isNull("comment_count") ? "" : articleJson.getString("comment_count");
                 String shareCount =
-                        json2.isNull("share_count") ? "" : json2.getString("share_count");
-                String pdfUrl = json2.isNull("pdf_url") ? "" : json2.getString("pdf_url");
-                String udid = json2.isNull("udid") ? "" : json2.getString("udid");
+                        articleJson.isNull("share_count") ? "" : articleJson.getString("share_count");
+                String pdfUrl = articleJson.isNull("pdf_url") ? "" : articleJson.getString("pdf_url");
+                String udid = articleJson.isNull("udid") ? "" : articleJson.getString("udid");
                 String thumbImage =
-                        json2.isNull("thumb_image") ? "" : json2.getString("thumb_image");
-                int imageWidth = 0;
-                int imageHeight2 = 0;
+                        articleJson.isNull("thumb_image") ? "" : articleJson.getString("thumb_image");
+                int imageRealWidth = 0;
+                int imageRealHeight = 0;
                 try {
-                    imageWidth = json2.getInt("image_real_width");
-                    imageHeight2 = json2.getInt("image_real_height");
+                    imageRealWidth = articleJson.getInt("image_real_width");
+                    imageRealHeight = articleJson.getInt("image_real_height");
                 } catch (Exception e) {
                 }
 
-                String classify = json2.isNull("classify") ? "" : json2.getString("classify");
+                String classify = articleJson.isNull("classify") ? "" : articleJson.getString("classify");
 
                 // Same image parsing as in parseArticle. A non-array "image_list" throws and makes
                 // the whole call return null.
                 List<ImageInfo> imageInfos =
-                        json2.isNull("image_list") ? null : new ArrayList<ImageInfo>();
+                        articleJson.isNull("image_list") ? null : new ArrayList<ImageInfo>();
                 if (imageInfos != null) {
-                    JSONArray imageArray = json2.getJSONArray("image_list");
+                    JSONArray imageArray = articleJson.getJSONArray("image_list");
                     if (imageArray != null) {
                         if (imageArray.length() > 0) {
                             for (int j = 0; j < imageArray.length(); j++) {
@@ -554,9 +554,9 @@ public final class JsonParser {
                 // The sortid slot gets null here, while the other parse methods pass a string (""
                 // when absent). Code reading sortId must handle both.
                 articles.add(new Article(title, subTitle, url, image, date, tags, null, firstImage,
-                        shareUrl, type, info, imageHeight, hasSamllImage, author, total,
+                        shareUrl, type, info, imageHeight, hasSmallImage, author, total,
                         standImageList, imageInfos, timeStamp, imageList, tag, tagArticleList,
-                        linkid, commentCount, shareCount, pdfUrl, udid, imageWidth, imageHeight2,
+                        linkid, commentCount, shareCount, pdfUrl, udid, imageRealWidth, imageRealHeight,
                         thumbImage, classify));
             }
             return articles;
@@ -575,56 +575,56 @@ public final class JsonParser {
             List<Article> articles = new ArrayList<Article>();
             JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject json2 = jsonArray.getJSONObject(i);
-                if (!json2.isNull("title")) {
-                    String title = json2.isNull("title") ? "" : json2.getString("title");
-                    String subTitle = json2.isNull("subtitle") ? "" : json2.getString("subtitle");
-                    String url = json2.isNull("url") ? "" : json2.getString("url");
-                    String image = json2.isNull("image") ? "" : json2.getString("image");
-                    String tags = json2.isNull("tags") ? "" : json2.getString("tags");
-                    String date = json2.isNull("dateinfo") ? "" : json2.getString("dateinfo");
-                    String sortId = json2.isNull("sortid") ? "" : json2.getString("sortid");
+                JSONObject articleJson = jsonArray.getJSONObject(i);
+                if (!articleJson.isNull("title")) {
+                    String title = articleJson.isNull("title") ? "" : articleJson.getString("title");
+                    String subTitle = articleJson.isNull("subtitle") ? "" : articleJson.getString("subtitle");
+                    String url = articleJson.isNull("url") ? "" : articleJson.getString("url");
+                    String image = articleJson.isNull("image") ? "" : articleJson.getString("image");
+                    String tags = articleJson.isNull("tags") ? "" : articleJson.getString("tags");
+                    String date = articleJson.isNull("dateinfo") ? "" : articleJson.getString("dateinfo");
+                    String sortId = articleJson.isNull("sortid") ? "" : articleJson.getString("sortid");
                     String firstImage =
-                            json2.isNull("first_image") ? "" : json2.getString("first_image");
-                    String shareUrl = json2.isNull("share_url") ? "" : json2.getString("share_url");
-                    String type = json2.isNull("type") ? "" : json2.getString("type");
-                    String info = json2.isNull("info") ? "" : json2.getString("info");
+                            articleJson.isNull("first_image") ? "" : articleJson.getString("first_image");
+                    String shareUrl = articleJson.isNull("share_url") ? "" : articleJson.getString("share_url");
+                    String type = articleJson.isNull("type") ? "" : articleJson.getString("type");
+                    String info = articleJson.isNull("info") ? "" : articleJson.getString("info");
                     String imageHeight =
-                            json2.isNull("image_height") ? "" : json2.getString("image_height");
-                    String hasSamllImage =
-                            json2.isNull("has_small_image") ? "" : json2.getString("has_small_image");
-                    String author = json2.isNull("author") ? "" : json2.getString("author");
-                    String total = json2.isNull("total") ? "" : json2.getString("total");
-                    String timeStamp = json2.isNull("timeStamp") ? "" : json2.getString("timeStamp");
+                            articleJson.isNull("image_height") ? "" : articleJson.getString("image_height");
+                    String hasSmallImage =
+                            articleJson.isNull("has_small_image") ? "" : articleJson.getString("has_small_image");
+                    String author = articleJson.isNull("author") ? "" : articleJson.getString("author");
+                    String total = articleJson.isNull("total") ? "" : articleJson.getString("total");
+                    String timeStamp = articleJson.isNull("timeStamp") ? "" : articleJson.getString("timeStamp");
                     String standImageList =
-                            json2.isNull("stand_image_list") ? "" : json2
+                            articleJson.isNull("stand_image_list") ? "" : articleJson
                                     .getString("stand_image_list");
-                    String imageList = json2.isNull("image_list") ? "" : json2.getString("image_list");
-                    String tag = json2.isNull("tag") ? "" : json2.getString("tag");
+                    String imageList = articleJson.isNull("image_list") ? "" : articleJson.getString("image_list");
+                    String tag = articleJson.isNull("tag") ? "" : articleJson.getString("tag");
                     String tagArticleList =
-                            json2.isNull("tag_article_list") ? "" : json2.getString("tag_article_list");
-                    String linkid = json2.isNull("linkid") ? "" : json2.getString("linkid");
+                            articleJson.isNull("tag_article_list") ? "" : articleJson.getString("tag_article_list");
+                    String linkid = articleJson.isNull("linkid") ? "" : articleJson.getString("linkid");
                     String commentCount =
-                            json2.isNull("comment_count") ? "" : json2.getString("comment_count");
+                            articleJson.isNull("comment_count") ? "" : articleJson.getString("comment_count");
                     String shareCount =
-                            json2.isNull("share_count") ? "" : json2.getString("share_count");
-                    String pdfUrl = json2.isNull("pdf_url") ? "" : json2.getString("pdf_url");
-                    String udid = json2.isNull("udid") ? "" : json2.getString("udid");
+                            articleJson.isNull("share_count") ? "" : articleJson.getString("share_count");
+                    String pdfUrl = articleJson.isNull("pdf_url") ? "" : articleJson.getString("pdf_url");
+                    String udid = articleJson.isNull("udid") ? "" : articleJson.getString("udid");
                     String thumbImage =
-                            json2.isNull("thumb_image") ? "" : json2.getString("thumb_image");
-                    int imageWidth = 0;
-                    int imageHeight2 = 0;
+                            articleJson.isNull("thumb_image") ? "" : articleJson.getString("thumb_image");
+                    int imageRealWidth = 0;
+                    int imageRealHeight = 0;
                     try {
-                        imageWidth = json2.getInt("image_real_width");
-                        imageHeight2 = json2.getInt("image_real_height");
+                        imageRealWidth = articleJson.getInt("image_real_width");
+                        imageRealHeight = articleJson.getInt("image_real_height");
                     } catch (Exception e) {
                     }
-                    String classify = json2.isNull("classify") ? "" : json2.getString("classify");
+                    String classify = articleJson.isNull("classify") ? "" : articleJson.getString("classify");
 
                     List<ImageInfo> imageInfos =
-                            json2.isNull("image_list") ? null : new ArrayList<ImageInfo>();
+                            articleJson.isNull("image_list") ? null : new ArrayList<ImageInfo>();
                     if (imageInfos != null) {
-                        JSONArray imageArray = json2.getJSONArray("image_list");
+                        JSONArray imageArray = articleJson.getJSONArray("image_list");
                         if (imageArray != null) {
                             if (imageArray.length() > 0) {
                                 for (int j = 0; j < imageArray.length(); j++) {
@@ -665,10 +665,10 @@ public final class JsonParser {
                     }
 
                     articles.add(new Article(title, subTitle, url, image, date, tags, sortId,
-                            firstImage, shareUrl, type, info, imageHeight, hasSamllImage, author,
+                            firstImage, shareUrl, type, info, imageHeight, hasSmallImage, author,
                             total, standImageList, imageInfos, timeStamp, imageList, tag,
                             tagArticleList, linkid, commentCount, shareCount, pdfUrl, udid,
-                            imageWidth, imageHeight2, thumbImage, classify));
+                            imageRealWidth, imageRealHeight, thumbImage, classify));
 
                 } else {
                     // Returning here discards every article already collected, not just this
@@ -777,10 +777,10 @@ public final class JsonParser {
                 if (jsonArray != null && jsonArray.length() > 0) {
                     ArrayList<Comment> comments = new ArrayList<Comment>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject json2 = jsonArray.getJSONObject(i);
-                        String username = json2.isNull("username") ? "" : json2.getString("username");
-                        String content = json2.isNull("content") ? "" : json2.getString("content");
-                        String timeStamp = json2.isNull("timeStamp") ? "" : json2.getString("timeStamp");
+                        JSONObject commentJson = jsonArray.getJSONObject(i);
+                        String username = commentJson.isNull("username") ? "" : commentJson.getString("username");
+                        String content = commentJson.isNull("content") ? "" : commentJson.getString("content");
+                        String timeStamp = commentJson.isNull("timeStamp") ? "" : commentJson.getString("timeStamp");
                         comments.add(new Comment(username, content, timeStamp));
                     }
                     ad.comments = comments;
@@ -803,70 +803,70 @@ public final class JsonParser {
             List<AlbumBean> featured = new ArrayList<AlbumBean>();
             JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject json2 = jsonArray.getJSONObject(i);
-                String title = json2.isNull("title") ? "" : json2.getString("title");
-                String thumbUrl = json2.isNull("thumb_url") ? "" : json2.getString("thumb_url");
-                String url = json2.isNull("url") ? "" : json2.getString("url");
-                String id = json2.isNull("id") ? "" : json2.getString("id");
+                JSONObject albumJson = jsonArray.getJSONObject(i);
+                String title = albumJson.isNull("title") ? "" : albumJson.getString("title");
+                String thumbUrl = albumJson.isNull("thumb_url") ? "" : albumJson.getString("thumb_url");
+                String url = albumJson.isNull("url") ? "" : albumJson.getString("url");
+                String id = albumJson.isNull("id") ? "" : albumJson.getString("id");
                 // firstImage and shareUrl stay null, not "", when their keys are absent or null.
                 // This differs from every other field here, so callers must check for null.
                 String firstImage = null;
-                if (!json2.isNull("first_image")) {
+                if (!albumJson.isNull("first_image")) {
                     firstImage =
-                            json2.isNull("first_image") ? "" : json2.getString("first_image");
+                            albumJson.isNull("first_image") ? "" : albumJson.getString("first_image");
                 }
 
                 String shareUrl = null;
-                if (!json2.isNull("share_url")) {
-                    shareUrl = json2.isNull("share_url") ? "" : json2.getString("share_url");
+                if (!albumJson.isNull("share_url")) {
+                    shareUrl = albumJson.isNull("share_url") ? "" : albumJson.getString("share_url");
                 }
 
                 // the linked article itself is nested under "article_url"
-                JSONObject json3 = json2.getJSONObject("article_url");
-                String title2 = json3.isNull("title") ? "" : json3.getString("title");
-                String url2 = json3.isNull("url") ? "" : json3.getString("url");
-                String image = json3.isNull("image") ? "" : json3.getString("image");
-                String tags = json3.isNull("tags") ? "" : json3.getString("tags");
-                String date = json3.isNull("dateinfo") ? "" : json3.getString("dateinfo");
-                String type = json3.isNull("type") ? "" : json3.getString("type");
-                String info = json3.isNull("info") ? "" : json3.getString("info");
-                String imageHeight = json3.isNull("image_height") ? "" : json3.getString("image_height");
-                String hasSamllImage = json3.isNull("has_small_image") ? "" : json3.getString("has_small_image");
-                String author = json3.isNull("author") ? "" : json3.getString("author");
-                String total = json3.isNull("total") ? "" : json3.getString("total");
-                String timeStamp = json3.isNull("timeStamp") ? "" : json3.getString("timeStamp");
+                JSONObject articleJson = albumJson.getJSONObject("article_url");
+                String articleTitle = articleJson.isNull("title") ? "" : articleJson.getString("title");
+                String articleUrl = articleJson.isNull("url") ? "" : articleJson.getString("url");
+                String image = articleJson.isNull("image") ? "" : articleJson.getString("image");
+                String tags = articleJson.isNull("tags") ? "" : articleJson.getString("tags");
+                String date = articleJson.isNull("dateinfo") ? "" : articleJson.getString("dateinfo");
+                String type = articleJson.isNull("type") ? "" : articleJson.getString("type");
+                String info = articleJson.isNull("info") ? "" : articleJson.getString("info");
+                String imageHeight = articleJson.isNull("image_height") ? "" : articleJson.getString("image_height");
+                String hasSmallImage = articleJson.isNull("has_small_image") ? "" : articleJson.getString("has_small_image");
+                String author = articleJson.isNull("author") ? "" : articleJson.getString("author");
+                String total = articleJson.isNull("total") ? "" : articleJson.getString("total");
+                String timeStamp = articleJson.isNull("timeStamp") ? "" : articleJson.getString("timeStamp");
                 String standImageList =
-                        json3.isNull("stand_image_list") ? "" : json3
+                        articleJson.isNull("stand_image_list") ? "" : articleJson
                                 .getString("stand_image_list");
-                String imageList = json3.isNull("image_list") ? "" : json3.getString("image_list");
-                String tag = json3.isNull("tag") ? "" : json3.getString("tag");
+                String imageList = articleJson.isNull("image_list") ? "" : articleJson.getString("image_list");
+                String tag = articleJson.isNull("tag") ? "" : articleJson.getString("tag");
                 String tagArticleList =
-                        json3.isNull("tag_article_list") ? "" : json3.getString("tag_article_list");
-                String linkid = json3.isNull("linkid") ? "" : json3.getString("linkid");
+                        articleJson.isNull("tag_article_list") ? "" : articleJson.getString("tag_article_list");
+                String linkid = articleJson.isNull("linkid") ? "" : articleJson.getString("linkid");
                 String commentCount =
-                        json3.isNull("comment_count") ? "" : json3.getString("comment_count");
+                        articleJson.isNull("comment_count") ? "" : articleJson.getString("comment_count");
                 String shareCount =
-                        json3.isNull("share_count") ? "" : json3.getString("share_count");
-                String pdfUrl = json3.isNull("pdf_url") ? "" : json3.getString("pdf_url");
-                String udid = json3.isNull("udid") ? "" : json3.getString("udid");
+                        articleJson.isNull("share_count") ? "" : articleJson.getString("share_count");
+                String pdfUrl = articleJson.isNull("pdf_url") ? "" : articleJson.getString("pdf_url");
+                String udid = articleJson.isNull("udid") ? "" : articleJson.getString("udid");
                 String thumbImage =
-                        json3.isNull("thumb_image") ? "" : json3.getString("thumb_image");
-                int imageWidth = 0;
-                int imageHeight2 = 0;
+                        articleJson.isNull("thumb_image") ? "" : articleJson.getString("thumb_image");
+                int imageRealWidth = 0;
+                int imageRealHeight = 0;
                 try {
-                    imageWidth = json3.getInt("image_real_width");
-                    imageHeight2 = json3.getInt("image_real_height");
+                    imageRealWidth = articleJson.getInt("image_real_width");
+                    imageRealHeight = articleJson.getInt("image_real_height");
                 } catch (Exception e) {
                 }
 
-                // classify is read from the outer album entry json2, while all the other article
-                // fields come from the nested json3.
-                String classify = json2.isNull("classify") ? "" : json2.getString("classify");
+                // classify is read from the outer album entry albumJson, while all the other article
+                // fields come from the nested articleJson.
+                String classify = albumJson.isNull("classify") ? "" : albumJson.getString("classify");
 
                 List<ImageInfo> imageInfos =
-                        json3.isNull("image_list") ? null : new ArrayList<ImageInfo>();
+                        articleJson.isNull("image_list") ? null : new ArrayList<ImageInfo>();
                 if (imageInfos != null) {
-                    JSONArray imageArray = json3.getJSONArray("image_list");
+                    JSONArray imageArray = articleJson.getJSONArray("image_list");
                     if (imageArray != null) {
                         if (imageArray.length() > 0) {
                             for (int j = 0; j < imageArray.length(); j++) {
@@ -902,10 +902,10 @@ public final class JsonParser {
                     }
                 }
 
-                Article article = new Article(title2, null, url2, image, date, tags, null, firstImage,
-                        shareUrl, type, info, imageHeight, hasSamllImage, author, total, standImageList,
+                Article article = new Article(articleTitle, null, articleUrl, image, date, tags, null, firstImage,
+                        shareUrl, type, info, imageHeight, hasSmallImage, author, total, standImageList,
                         imageInfos, timeStamp, imageList, tag, tagArticleList, linkid, commentCount,
-                        shareCount, pdfUrl, udid, imageWidth, imageHeight2, thumbImage, classify);
+                        shareCount, pdfUrl, udid, imageRealWidth, imageRealHeight, thumbImage, classify);
                 // id, title and url come from the outer entry, and thumbUrl is passed after url.
                 featured.add(new AlbumBean(id, title, url, thumbUrl, article));
             }
@@ -950,10 +950,10 @@ public final class JsonParser {
             List<Comment> comments = new ArrayList<Comment>();
             JSONArray jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject json2 = jsonArray.getJSONObject(i);
-                String username = json2.isNull("username") ? "" : json2.getString("username");
-                String content = json2.isNull("content") ? "" : json2.getString("content");
-                String timeStamp = json2.isNull("timeStamp") ? "" : json2.getString("timeStamp");
+                JSONObject commentJson = jsonArray.getJSONObject(i);
+                String username = commentJson.isNull("username") ? "" : commentJson.getString("username");
+                String content = commentJson.isNull("content") ? "" : commentJson.getString("content");
+                String timeStamp = commentJson.isNull("timeStamp") ? "" : commentJson.getString("timeStamp");
                 comments.add(new Comment(username, content, timeStamp));
             }
             return comments;
@@ -1139,68 +1139,68 @@ public final class JsonParser {
             if (json != null) {
                 JSONArray jsonArray = new JSONArray(json);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject json2 = jsonArray.getJSONObject(i);
+                    JSONObject articleJson = jsonArray.getJSONObject(i);
                     // Matching is by exact string equality. A sortid of "01" or " 1" reaches no
                     // channel, and a missing or null sortid becomes "", which is never a key.
-                    String sortId = json2.isNull("sortid") ? "" : json2.getString("sortid");
+                    String sortId = articleJson.isNull("sortid") ? "" : articleJson.getString("sortid");
 
                     if (channelMap.containsKey(sortId)) {
-                        String title = json2.isNull("title") ? "" : json2.getString("title");
-                        String subtitle = json2.isNull("subtitle") ? "" : json2.getString("subtitle");
-                        String url = json2.isNull("url") ? "" : json2.getString("url");
-                        String image = json2.isNull("image") ? "" : json2.getString("image");
-                        String tags = json2.isNull("tags") ? "" : json2.getString("tags");
+                        String title = articleJson.isNull("title") ? "" : articleJson.getString("title");
+                        String subtitle = articleJson.isNull("subtitle") ? "" : articleJson.getString("subtitle");
+                        String url = articleJson.isNull("url") ? "" : articleJson.getString("url");
+                        String image = articleJson.isNull("image") ? "" : articleJson.getString("image");
+                        String tags = articleJson.isNull("tags") ? "" : articleJson.getString("tags");
                         String dateInfo =
-                                json2.isNull("dateinfo") ? "" : json2.getString("dateinfo");
+                                articleJson.isNull("dateinfo") ? "" : articleJson.getString("dateinfo");
                         String firstImage =
-                                json2.isNull("first_image") ? "" : json2.getString("first_image");
+                                articleJson.isNull("first_image") ? "" : articleJson.getString("first_image");
                         String shareUrl =
-                                json2.isNull("share_url") ? "" : json2.getString("share_url");
-                        String type = json2.isNull("type") ? "" : json2.getString("type");
-                        String info = json2.isNull("info") ? "" : json2.getString("info");
+                                articleJson.isNull("share_url") ? "" : articleJson.getString("share_url");
+                        String type = articleJson.isNull("type") ? "" : articleJson.getString("type");
+                        String info = articleJson.isNull("info") ? "" : articleJson.getString("info");
                         String imageHeight =
-                                json2.isNull("image_height") ? "" : json2.getString("image_height");
-                        String author = json2.isNull("author") ? "" : json2.getString("author");
+                                articleJson.isNull("image_height") ? "" : articleJson.getString("image_height");
+                        String author = articleJson.isNull("author") ? "" : articleJson.getString("author");
                         String hasSmallImage =
-                                json2.isNull("has_small_image") ? "" : json2.getString("has_small_image");
-                        String total = json2.isNull("total") ? "" : json2.getString("total");
+                                articleJson.isNull("has_small_image") ? "" : articleJson.getString("has_small_image");
+                        String total = articleJson.isNull("total") ? "" : articleJson.getString("total");
                         String timeStamp =
-                                json2.isNull("timeStamp") ? "" : json2.getString("timeStamp");
+                                articleJson.isNull("timeStamp") ? "" : articleJson.getString("timeStamp");
                         String standImageList =
-                                json2.isNull("stand_image_list") ? "" : json2
+                                articleJson.isNull("stand_image_list") ? "" : articleJson
                                         .getString("stand_image_list");
                         String imageList =
-                                json2.isNull("image_list") ? "" : json2.getString("image_list");
-                        String tag = json2.isNull("tag") ? "" : json2.getString("tag");
+                                articleJson.isNull("image_list") ? "" : articleJson.getString("image_list");
+                        String tag = articleJson.isNull("tag") ? "" : articleJson.getString("tag");
                         String tagArticleList =
-                                json2.isNull("tag_article_list") ? "" : json2
+                                articleJson.isNull("tag_article_list") ? "" : articleJson
                                         .getString("tag_article_list");
-                        String linkid = json2.isNull("linkid") ? "" : json2.getString("linkid");
+                        String linkid = articleJson.isNull("linkid") ? "" : articleJson.getString("linkid");
                         String commentCount =
-                                json2.isNull("comment_count") ? "" : json2.getString("comment_count");
+                                articleJson.isNull("comment_count") ? "" : articleJson.getString("comment_count");
                         String shareCount =
-                                json2.isNull("share_count") ? "" : json2.getString("share_count");
-                        String pdfUrl = json2.isNull("pdf_url") ? "" : json2.getString("pdf_url");
-                        String udid = json2.isNull("udid") ? "" : json2.getString("udid");
+                                articleJson.isNull("share_count") ? "" : articleJson.getString("share_count");
+                        String pdfUrl = articleJson.isNull("pdf_url") ? "" : articleJson.getString("pdf_url");
+                        String udid = articleJson.isNull("udid") ? "" : articleJson.getString("udid");
                         String thumbImage =
-                                json2.isNull("thumb_image") ? "" : json2.getString("thumb_image");
-                        int imageWidth = 0;
-                        int imageHeight2 = 0;
+                                articleJson.isNull("thumb_image") ? "" : articleJson.getString("thumb_image");
+                        int imageRealWidth = 0;
+                        int imageRealHeight = 0;
                         try {
-                            imageWidth = json2.getInt("image_real_width");
-                            imageHeight2 = json2.getInt("image_real_height");
+                            imageRealWidth = articleJson.getInt("image_real_width");
+                            imageRealHeight = articleJson.getInt("image_real_height");
                         } catch (Exception e) {
                         }
 
                         String classify =
-                                json2.isNull("classify") ? "" : json2.getString("classify");
+                                articleJson.isNull("classify") ? "" : articleJson.getString("classify");
 
                         // Same image parsing as in parseArticle. A non-array "image_list" here
                         // ends the loop and the method returns null.
                         List<ImageInfo> imageInfos =
-                                json2.isNull("image_list") ? null : new ArrayList<ImageInfo>();
+                                articleJson.isNull("image_list") ? null : new ArrayList<ImageInfo>();
                         if (imageInfos != null) {
-                            JSONArray imageArray = json2.getJSONArray("image_list");
+                            JSONArray imageArray = articleJson.getJSONArray("image_list");
                             if (imageArray != null) {
                                 if (imageArray.length() > 0) {
                                     for (int x = 0; x < imageArray.length(); x++) {
@@ -1244,7 +1244,7 @@ public final class JsonParser {
                                 sortId, firstImage, shareUrl, type, info, imageHeight, hasSmallImage,
                                 author, total, standImageList, imageInfos, timeStamp, imageList, tag,
                                 tagArticleList, linkid, commentCount, shareCount, pdfUrl, udid,
-                                imageWidth, imageHeight2, thumbImage, classify);
+                                imageRealWidth, imageRealHeight, thumbImage, classify);
                         // get cannot return null here, because containsKey was just checked and
                         // the map gains no keys inside the loop.
                         channelMap.get(sortId).addArticle(article);
@@ -1323,12 +1323,12 @@ public final class JsonParser {
             parsedMap.put("secondnews", secondnews);
 
             if (!jsonObject.isNull("headline")) {
-                JSONArray newsArray0 = jsonObject.getJSONArray("headline");
-                int length = newsArray0.length();
+                JSONArray headlineArray = jsonObject.getJSONArray("headline");
+                int length = headlineArray.length();
                 for (int i = 0; i < length; i++) {
                     // parseArticle returns null for an entry without a title, and that alone is
                     // enough to discard the whole result.
-                    Article article = parseArticle(newsArray0.getJSONObject(i));
+                    Article article = parseArticle(headlineArray.getJSONObject(i));
                     if (article != null) {
                         headlines.add(article);
                     } else {
@@ -1337,10 +1337,10 @@ public final class JsonParser {
                 }
             }
             if (!jsonObject.isNull("topnews")) {
-                JSONArray newsArray1 = jsonObject.getJSONArray("topnews");
-                int length = newsArray1.length();
+                JSONArray topnewsArray = jsonObject.getJSONArray("topnews");
+                int length = topnewsArray.length();
                 for (int i = 0; i < length; i++) {
-                    Article article = parseArticle(newsArray1.getJSONObject(i));
+                    Article article = parseArticle(topnewsArray.getJSONObject(i));
                     if (article != null) {
                         topnews.add(article);
                     } else {
@@ -1349,10 +1349,10 @@ public final class JsonParser {
                 }
             }
             if (!jsonObject.isNull("secondnews")) {
-                JSONArray newsArray2 = jsonObject.getJSONArray("secondnews");
-                int length = newsArray2.length();
+                JSONArray secondnewsArray = jsonObject.getJSONArray("secondnews");
+                int length = secondnewsArray.length();
                 for (int i = 0; i < length; i++) {
-                    Article article = parseArticle(newsArray2.getJSONObject(i));
+                    Article article = parseArticle(secondnewsArray.getJSONObject(i));
                     if (article != null) {
                         secondnews.add(article);
                     } else {
