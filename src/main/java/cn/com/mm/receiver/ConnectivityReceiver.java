@@ -22,9 +22,9 @@ public class ConnectivityReceiver extends BroadcastReceiver
 	 * The context must be an Activity, because register and unregister cast it; any other Context
 	 * type throws ClassCastException there.
 	 */
-	public ConnectivityReceiver(Context param_context)
+	public ConnectivityReceiver(Context context)
 	{
-		context = param_context;
+		this.context = context;
 	}
 
 	public final void register()

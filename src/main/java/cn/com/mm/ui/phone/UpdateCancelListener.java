@@ -10,8 +10,8 @@ final class UpdateCancelListener implements DialogInterface.OnClickListener {
 
 	final UpdateDialogTask owner;
 
-	UpdateCancelListener(UpdateDialogTask arg1) {
-		owner = arg1;
+	UpdateCancelListener(UpdateDialogTask owner) {
+		this.owner = owner;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

@@ -16,8 +16,8 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	final UpdateDialogTask owner;
 	private final Map updateInfo;
 
-	UpdateConfirmListener(UpdateDialogTask arg1, Map updateInfo) {
-		owner = arg1;
+	UpdateConfirmListener(UpdateDialogTask owner, Map updateInfo) {
+		this.owner = owner;
 		this.updateInfo = updateInfo;
 	}
 

@@ -19,8 +19,8 @@ final class UpdateDialogTask implements Runnable {
 	private final Map updateInfo;
 	final ImportantNoticeLoader owner;
 
-	UpdateDialogTask(ImportantNoticeLoader arg1, Map updateInfo) {
-		owner = arg1;
+	UpdateDialogTask(ImportantNoticeLoader owner, Map updateInfo) {
+		this.owner = owner;
 		this.updateInfo = updateInfo;
 	}
 

@@ -15,8 +15,8 @@ final class UpdateDownloadListener implements DialogInterface.OnClickListener {
 	final UpdateNoticeTask owner;
 	private final Map updateInfo;
 
-	UpdateDownloadListener(UpdateNoticeTask arg1, Map updateInfo) {
-		owner = arg1;
+	UpdateDownloadListener(UpdateNoticeTask owner, Map updateInfo) {
+		this.owner = owner;
 		this.updateInfo = updateInfo;
 	}
 

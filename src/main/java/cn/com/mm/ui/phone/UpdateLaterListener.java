@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 final class UpdateLaterListener implements DialogInterface.OnClickListener {
 	final UpdateNoticeTask owner;
 
-	UpdateLaterListener(UpdateNoticeTask arg1) {
-		owner = arg1;
+	UpdateLaterListener(UpdateNoticeTask owner) {
+		this.owner = owner;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

@@ -18,8 +18,8 @@ final class UpdateNoticeTask implements Runnable {
 	final UpdateCheckThread owner;
 	private final Map updateInfo;
 
-	UpdateNoticeTask(UpdateCheckThread arg1, Map updateInfo) {
-		owner = arg1;
+	UpdateNoticeTask(UpdateCheckThread owner, Map updateInfo) {
+		this.owner = owner;
 		this.updateInfo = updateInfo;
 	}
 

@@ -22,9 +22,9 @@ public final class TabBarAdapter extends BaseAdapter
     private Context context;
     private List tabs;
 
-    public TabBarAdapter(Context context1, List list)
+    public TabBarAdapter(Context context, List list)
     {
-        context = context1;
+        this.context = context;
         tabs = list;
     }
 

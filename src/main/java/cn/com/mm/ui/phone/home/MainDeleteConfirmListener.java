@@ -18,10 +18,10 @@ final class MainDeleteConfirmListener implements DialogInterface.OnClickListener
 	private final MainItemLongClickListener outer;
 
 	MainDeleteConfirmListener(
-			MainItemLongClickListener mainItemLongClickListener, int arg2)
+			MainItemLongClickListener mainItemLongClickListener, int position)
 	{
 		this.outer = mainItemLongClickListener;
-		this.position = arg2;
+		this.position = position;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ final class BitmapLoadTask implements Runnable {
 
 	final MyViewGroup group;
 
-	BitmapLoadTask(MyViewGroup group1, int which) {
-		group = group1;
+	BitmapLoadTask(MyViewGroup group, int which) {
+		this.group = group;
 		position = which;
 	}
 

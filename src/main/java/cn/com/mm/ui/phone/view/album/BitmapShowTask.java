@@ -15,10 +15,10 @@ final class BitmapShowTask implements Runnable {
 
 	final BitmapLoadTask task;
 
-	BitmapShowTask(BitmapLoadTask task1, ImageView view1, Bitmap bitmap1) {
-		task = task1;
-		view = view1;
-		bitmap = bitmap1;
+	BitmapShowTask(BitmapLoadTask task, ImageView view, Bitmap bitmap) {
+		this.task = task;
+		this.view = view;
+		this.bitmap = bitmap;
 	}
 
 	public final void run() {

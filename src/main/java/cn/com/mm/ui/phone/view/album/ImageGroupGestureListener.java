@@ -12,9 +12,9 @@ final class ImageGroupGestureListener extends GestureDetector.SimpleOnGestureLis
 
 	final ImageGroup group;
 
-	ImageGroupGestureListener(ImageGroup group1, Context context1) {
-		group = group1;
-		context = context1;
+	ImageGroupGestureListener(ImageGroup group, Context context) {
+		this.group = group;
+		this.context = context;
 	}
 
 	public final boolean onDown(MotionEvent event) {

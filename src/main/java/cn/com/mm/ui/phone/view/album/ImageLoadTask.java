@@ -14,10 +14,10 @@ final class ImageLoadTask implements Runnable {
 
 	final ImageGroup group;
 
-	ImageLoadTask(ImageGroup group1, int to, boolean forward1) {
-		group = group1;
+	ImageLoadTask(ImageGroup group, int to, boolean forward) {
+		this.group = group;
 		position = to;
-		forward = forward1;
+		this.forward = forward;
 	}
 
 	private void loadImage(int index) {

@@ -20,9 +20,9 @@ final class MyViewGroupGestureListener extends GestureDetector.SimpleOnGestureLi
 
 	final MyViewGroup group;
 
-	MyViewGroupGestureListener(MyViewGroup group1, Context context1) {
-		group = group1;
-		context = context1;
+	MyViewGroupGestureListener(MyViewGroup group, Context context) {
+		this.group = group;
+		this.context = context;
 	}
 
 	public final boolean onDown(MotionEvent event) {
