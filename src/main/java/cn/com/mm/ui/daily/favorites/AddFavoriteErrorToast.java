@@ -7,10 +7,10 @@ final class AddFavoriteErrorToast implements Runnable {
 	final AddFavoriteTask task;
 	private final String message;
 
-	AddFavoriteErrorToast(AddFavoriteTask task2,
-			String message2) {
-		task = task2;
-		message = message2;
+	AddFavoriteErrorToast(AddFavoriteTask task,
+			String message) {
+		this.task = task;
+		this.message = message;
 	}
 
 	@Override

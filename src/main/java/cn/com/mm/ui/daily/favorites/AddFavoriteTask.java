@@ -14,11 +14,11 @@ final class AddFavoriteTask implements Runnable {
 	private final List dates;
 	private final FavoriteListener callback;
 
-	AddFavoriteTask(FavoriteManager manager2,
-			List linkIds2, List dates2) {
-		manager = manager2;
-		linkIds = linkIds2;
-		dates = dates2;
+	AddFavoriteTask(FavoriteManager manager,
+			List linkIds, List dates) {
+		this.manager = manager;
+		this.linkIds = linkIds;
+		this.dates = dates;
 		callback = ((FavoriteListener) null);
 	}
 

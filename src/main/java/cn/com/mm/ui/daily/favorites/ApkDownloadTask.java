@@ -24,71 +24,71 @@ final class ApkDownloadTask
   private final String url;
   private final Handler handler;
 
-  ApkDownloadTask(UpdateChecker paramUpdateChecker, String paramString, Handler paramHandler)
+  ApkDownloadTask(UpdateChecker checker, String url, Handler handler)
   {
-    this.checker = paramUpdateChecker;
-    this.url = paramString;
-    this.handler = paramHandler;
+    this.checker = checker;
+    this.url = url;
+    this.handler = handler;
   }
 
   public final void run()
   {
-    InputStream localInputStream = null;
-    FileOutputStream localFileOutputStream = null;
+    InputStream input = null;
+    FileOutputStream output = null;
     try
     {
-      HttpURLConnection localHttpURLConnection;
+      HttpURLConnection connection;
       if (URLUtil.isNetworkUrl(this.url))
       {
-        localHttpURLConnection = (HttpURLConnection)new URL(this.url).openConnection();
-        localHttpURLConnection.connect();
-        localInputStream = localHttpURLConnection.getInputStream();
+        connection = (HttpURLConnection)new URL(this.url).openConnection();
+        connection.connect();
+        input = connection.getInputStream();
       } else {
-        localInputStream = null;
+        input = null;
         this.handler.post(new DownloadFailedTask(this)); return;
       }
-      if (localInputStream == null) {
+      if (input == null) {
         throw new RuntimeException("stream is null");
       }
-      File localFile = File.createTempFile(this.checker.fileName, "." + this.checker.fileExtension);
-      DailyLog.info("---- download path:" + localFile.getAbsolutePath());
-      int i = localHttpURLConnection.getContentLength();
-      int j = 0;
-      localFileOutputStream = new FileOutputStream(localFile);
-      byte[] arrayOfByte = new byte[512];
+      File apkFile = File.createTempFile(this.checker.fileName, "." + this.checker.fileExtension);
+      DailyLog.info("---- download path:" + apkFile.getAbsolutePath());
+      int total = connection.getContentLength();
+      int downloaded = 0;
+      output = new FileOutputStream(apkFile);
+      byte[] buffer = new byte[512];
       while (true)
       {
-        int k = localInputStream.read(arrayOfByte);
-        if (k <= 0) break;
-        localFileOutputStream.write(arrayOfByte, 0, k);
-        j += k;
-        String str = this.checker.context.getString(R.string.wait_for_minutes) + (i > 0 ? "  " + (int)(j * 100.0F / i) + "%" : "");
-        this.handler.post(new DownloadProgressTask(this, str));
+        int count = input.read(buffer);
+        if (count <= 0) break;
+        output.write(buffer, 0, count);
+        downloaded += count;
+        String progress = this.checker.context.getString(R.string.wait_for_minutes) + (total > 0 ? "  " + (int)(downloaded * 100.0F / total) + "%" : "");
+        this.handler.post(new DownloadProgressTask(this, progress));
       }
       DailyLog.info("---- download end");
-      localFileOutputStream.close();
-      if (!isSignedLikeInstalledApp(localFile))
+      output.close();
+      if (!isSignedLikeInstalledApp(apkFile))
       {
-        localFile.delete();
+        apkFile.delete();
         throw new RuntimeException("package signature mismatch");
       }
       this.checker.progressDialog.keepOpen = true;
       this.handler.post(new DownloadDoneTask(this));
-      this.checker.installApk(localFile);
+      this.checker.installApk(apkFile);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       this.handler.post(new DownloadErrorTask(this));
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     finally
     {
       try {
-        if (localFileOutputStream != null)
-          localFileOutputStream.close();
-        if (localInputStream != null)
-          localInputStream.close();
-      } catch (Exception localException1) {
+        if (output != null)
+          output.close();
+        if (input != null)
+          input.close();
+      } catch (Exception ignored) {
       }
     }
   }

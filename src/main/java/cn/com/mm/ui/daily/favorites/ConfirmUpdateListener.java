@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.favorites;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 
@@ -15,19 +16,19 @@ final class ConfirmUpdateListener
   private final Map params;
   private final Handler handler;
 
-  ConfirmUpdateListener(UpdatePromptTask paramUpdatePromptTask, Map paramMap, Handler paramHandler)
+  ConfirmUpdateListener(UpdatePromptTask prompt, Map params, Handler handler)
   {
-    this.prompt = paramUpdatePromptTask;
-    this.params = paramMap;
-    this.handler = paramHandler;
+    this.prompt = prompt;
+    this.params = params;
+    this.handler = handler;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.prompt.checker.progressDialog = new FinishProgressDialog(this.prompt.checker.context);
     this.prompt.checker.progressDialog.setTitle(this.prompt.checker.context.getString(R.string.now_downloading));
     this.prompt.checker.progressDialog.setMessage(this.prompt.checker.context.getString(R.string.wait_for_minutes));
-    this.prompt.checker.progressDialog.setProgressStyle(0);
+    this.prompt.checker.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     this.prompt.checker.progressDialog.show();
     this.prompt.checker.apkUrl = ((String)this.params.get("update_url"));
     int slashIndex = this.prompt.checker.apkUrl.lastIndexOf("/");
@@ -39,10 +40,10 @@ final class ConfirmUpdateListener
     this.prompt.checker.fileName = this.prompt.checker.apkUrl.substring(slashIndex + 1, dotIndex);
     try
     {
-      ApkDownloadTask localApkDownloadTask = new ApkDownloadTask(this.prompt.checker, this.prompt.checker.apkUrl, this.handler);
-      new Thread(localApkDownloadTask).start();
-    } catch (Exception localException) {
-      localException.printStackTrace();
+      ApkDownloadTask downloadTask = new ApkDownloadTask(this.prompt.checker, this.prompt.checker.apkUrl, this.handler);
+      new Thread(downloadTask).start();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 }

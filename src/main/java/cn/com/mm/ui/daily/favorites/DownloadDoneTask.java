@@ -5,9 +5,9 @@ final class DownloadDoneTask
 {
   final ApkDownloadTask downloadTask;
 
-  DownloadDoneTask(ApkDownloadTask paramApkDownloadTask)
+  DownloadDoneTask(ApkDownloadTask downloadTask)
   {
-    this.downloadTask = paramApkDownloadTask;
+    this.downloadTask = downloadTask;
   }
 
   public final void run()

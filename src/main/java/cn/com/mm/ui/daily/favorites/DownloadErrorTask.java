@@ -5,9 +5,9 @@ final class DownloadErrorTask
 {
   final ApkDownloadTask downloadTask;
 
-  DownloadErrorTask(ApkDownloadTask paramApkDownloadTask)
+  DownloadErrorTask(ApkDownloadTask downloadTask)
   {
-    this.downloadTask = paramApkDownloadTask;
+    this.downloadTask = downloadTask;
   }
 
   public final void run()

@@ -9,9 +9,9 @@ final class DownloadFailedTask
 {
   final ApkDownloadTask downloadTask;
 
-  DownloadFailedTask(ApkDownloadTask paramApkDownloadTask)
+  DownloadFailedTask(ApkDownloadTask downloadTask)
   {
-    this.downloadTask = paramApkDownloadTask;
+    this.downloadTask = downloadTask;
   }
 
   public final void run()

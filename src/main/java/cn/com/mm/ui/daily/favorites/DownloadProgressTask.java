@@ -4,16 +4,16 @@ final class DownloadProgressTask
   implements Runnable
 {
   final ApkDownloadTask downloadTask;
-  private final String str;
+  private final String message;
 
-  DownloadProgressTask(ApkDownloadTask paramApkDownloadTask, String paramString)
+  DownloadProgressTask(ApkDownloadTask downloadTask, String message)
   {
-    this.downloadTask = paramApkDownloadTask;
-    this.str = paramString;
+    this.downloadTask = downloadTask;
+    this.message = message;
   }
 
   public final void run()
   {
-    this.downloadTask.checker.progressDialog.setMessage(this.str);
+    this.downloadTask.checker.progressDialog.setMessage(this.message);
   }
 }

@@ -22,9 +22,9 @@ final class FavoriteSyncTask
   final FavoriteManager manager;
   private final FavoriteListener listener;
 
-  FavoriteSyncTask(FavoriteManager paramFavoriteManager)
+  FavoriteSyncTask(FavoriteManager manager)
   {
-    this.manager = paramFavoriteManager;
+    this.manager = manager;
     this.listener = null;
   }
 
@@ -32,116 +32,116 @@ final class FavoriteSyncTask
   {
     try
     {
-      ArrayList localArrayList = null;
-      Map localMap = new HashMap();
-      localMap.put("action", "get_favorite_list");
-      localMap.put("login_cookie", LoginPrefs.getCookie());
-      String localString = HttpUtil.httpPost("http://api.favorites.example/api_app_user.php", localMap);
-      JSONObject localJSONObject = new JSONObject(localString);
-      if (localJSONObject.getString("success").equalsIgnoreCase("true"))
+      ArrayList toSave = null;
+      Map params = new HashMap();
+      params.put("action", "get_favorite_list");
+      params.put("login_cookie", LoginPrefs.getCookie());
+      String response = HttpUtil.httpPost("http://api.favorites.example/api_app_user.php", params);
+      JSONObject result = new JSONObject(response);
+      if (result.getString("success").equalsIgnoreCase("true"))
       {
-        String str = localJSONObject.getString("list");
-        if ((str != null) && (!str.equals("")))
+        String listJson = result.getString("list");
+        if ((listJson != null) && (!listJson.equals("")))
         {
           // favorites stored only locally / only on the server
-          ArrayList localArrayList3 = new ArrayList();
-          ArrayList localArrayList2 = new ArrayList();
-          ArrayList localArrayList1 = null;
+          ArrayList localOnly = new ArrayList();
+          ArrayList serverOnly = new ArrayList();
+          ArrayList localFavorites = null;
           try
           {
             synchronized (MmUtils.lock)
             {
-              MyStoreDao localMyStoreDao = new MyStoreDao(true);
-              localArrayList1 = (ArrayList)localMyStoreDao.getAll();
-              localMyStoreDao.close();
+              MyStoreDao dao = new MyStoreDao(true);
+              localFavorites = (ArrayList)dao.getAll();
+              dao.close();
             }
           }
-          catch (Exception localException1)
+          catch (Exception e)
           {
-            localException1.printStackTrace();
+            e.printStackTrace();
           }
-          ArrayList localArrayList4 = (ArrayList)JsonParser.parseArticleList(str);
-          if ((localArrayList4 != null) && (!localArrayList4.isEmpty()))
+          ArrayList serverFavorites = (ArrayList)JsonParser.parseArticleList(listJson);
+          if ((serverFavorites != null) && (!serverFavorites.isEmpty()))
           {
-            if ((localArrayList1 != null) && (!localArrayList1.isEmpty()))
+            if ((localFavorites != null) && (!localFavorites.isEmpty()))
             {
               // compare server and local favorites by id
-              for (int i = 0; i < localArrayList4.size(); i++)
+              for (int i = 0; i < serverFavorites.size(); i++)
               {
                 boolean found = false;
-                for (int k = 0; k < localArrayList1.size(); k++)
+                for (int k = 0; k < localFavorites.size(); k++)
                 {
-                  if (((Article)localArrayList4.get(i)).getId().equals(((Article)localArrayList1.get(k)).getId()))
+                  if (((Article)serverFavorites.get(i)).getId().equals(((Article)localFavorites.get(k)).getId()))
                   {
                     found = true;
                     break;
                   }
                 }
                 if (!found)
-                  localArrayList2.add((Article)localArrayList4.get(i));
+                  serverOnly.add((Article)serverFavorites.get(i));
               }
-              for (int i = 0; i < localArrayList1.size(); i++)
+              for (int i = 0; i < localFavorites.size(); i++)
               {
                 boolean found = false;
-                for (int k = 0; k < localArrayList4.size(); k++)
+                for (int k = 0; k < serverFavorites.size(); k++)
                 {
-                  if (((Article)localArrayList1.get(i)).getId().equals(((Article)localArrayList4.get(k)).getId()))
+                  if (((Article)localFavorites.get(i)).getId().equals(((Article)serverFavorites.get(k)).getId()))
                   {
                     found = true;
                     break;
                   }
                 }
                 if (!found)
-                  localArrayList3.add((Article)localArrayList1.get(i));
+                  localOnly.add((Article)localFavorites.get(i));
               }
-              localArrayList = localArrayList2;
+              toSave = serverOnly;
             }
             else
             {
-              localArrayList = localArrayList4;
+              toSave = serverFavorites;
             }
           }
-          if ((localArrayList != null) && (!localArrayList.isEmpty()))
+          if ((toSave != null) && (!toSave.isEmpty()))
           {
             try
             {
               synchronized (MmUtils.lock)
               {
-                MyStoreDao localMyStoreDao = new MyStoreDao(false);
-                localMyStoreDao.beginTransaction();
-                for (int i = 0; i < localArrayList.size(); i++)
+                MyStoreDao dao = new MyStoreDao(false);
+                dao.beginTransaction();
+                for (int i = 0; i < toSave.size(); i++)
                 {
-                  localMyStoreDao.save((Article)localArrayList.get(i));
+                  dao.save((Article)toSave.get(i));
                 }
-                localMyStoreDao.commitTransaction();
-                localMyStoreDao.close();
+                dao.commitTransaction();
+                dao.close();
               }
             }
-            catch (Exception localException5)
+            catch (Exception e)
             {
-              localException5.printStackTrace();
+              e.printStackTrace();
             }
-            Intent localIntent = new Intent("action.syn_favorite");
-            MyApp.getInstance().getApplicationContext().sendBroadcast(localIntent);
+            Intent intent = new Intent("action.syn_favorite");
+            MyApp.getInstance().getApplicationContext().sendBroadcast(intent);
           }
         }
       }
       else
       {
-        String str = localJSONObject.getString("error");
-        this.manager.handler.post(new ShowToastTask(this, str));
+        String error = result.getString("error");
+        this.manager.handler.post(new ShowToastTask(this, error));
       }
       if (this.listener != null)
       {
-        FavoriteListener localFavoriteListener = this.listener;
+        FavoriteListener listener = this.listener;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       if (this.listener != null)
       {
-        FavoriteListener localFavoriteListener = this.listener;
+        FavoriteListener listener = this.listener;
       }
     }
   }

@@ -9,16 +9,16 @@ final class ForcedCancelListener
 {
   final ForcedUpdateTask forcedTask;
 
-  ForcedCancelListener(ForcedUpdateTask paramForcedUpdateTask)
+  ForcedCancelListener(ForcedUpdateTask forcedTask)
   {
-    this.forcedTask = paramForcedUpdateTask;
+    this.forcedTask = forcedTask;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    SharedPreferences localSharedPreferences = this.forcedTask.checker.context.getSharedPreferences("setting", Context.MODE_PRIVATE);
-    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-    localEditor.putString("update_alert_date", String.valueOf(System.currentTimeMillis()));
-    localEditor.commit();
+    SharedPreferences prefs = this.forcedTask.checker.context.getSharedPreferences("setting", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("update_alert_date", String.valueOf(System.currentTimeMillis()));
+    editor.commit();
   }
 }

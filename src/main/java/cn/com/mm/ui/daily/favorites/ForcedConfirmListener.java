@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.favorites;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 
@@ -15,21 +16,21 @@ final class ForcedConfirmListener
   private final Map params;
   private final Handler handler;
 
-  ForcedConfirmListener(ForcedUpdateTask paramForcedUpdateTask, Map paramMap, Handler paramHandler)
+  ForcedConfirmListener(ForcedUpdateTask forcedTask, Map params, Handler handler)
   {
-    this.forcedTask = paramForcedUpdateTask;
-    this.params = paramMap;
-    this.handler = paramHandler;
+    this.forcedTask = forcedTask;
+    this.params = params;
+    this.handler = handler;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.forcedTask.checker.dialog.keepOpen = true;
     this.forcedTask.checker.progressDialog = new FinishProgressDialog(this.forcedTask.checker.context);
     this.forcedTask.checker.progressDialog.dismissed = true;
     this.forcedTask.checker.progressDialog.setTitle(this.forcedTask.checker.context.getString(R.string.now_downloading));
     this.forcedTask.checker.progressDialog.setMessage(this.forcedTask.checker.context.getString(R.string.wait_for_minutes));
-    this.forcedTask.checker.progressDialog.setProgressStyle(0);
+    this.forcedTask.checker.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     this.forcedTask.checker.progressDialog.show();
     this.forcedTask.checker.apkUrl = ((String)this.params.get("update_url"));
     int slashIndex = this.forcedTask.checker.apkUrl.lastIndexOf("/");
@@ -41,10 +42,10 @@ final class ForcedConfirmListener
     this.forcedTask.checker.fileName = this.forcedTask.checker.apkUrl.substring(slashIndex + 1, dotIndex);
     try
     {
-      ApkDownloadTask localApkDownloadTask = new ApkDownloadTask(this.forcedTask.checker, this.forcedTask.checker.apkUrl, this.handler);
-      new Thread(localApkDownloadTask).start();
-    } catch (Exception localException) {
-      localException.printStackTrace();
+      ApkDownloadTask downloadTask = new ApkDownloadTask(this.forcedTask.checker, this.forcedTask.checker.apkUrl, this.handler);
+      new Thread(downloadTask).start();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 }

@@ -20,34 +20,34 @@ final class ForcedUpdateTask
   private final Context context;
   private final Handler handler;
 
-  ForcedUpdateTask(UpdateChecker paramUpdateChecker, Map paramMap, Context paramContext, Handler paramHandler)
+  ForcedUpdateTask(UpdateChecker checker, Map params, Context context, Handler handler)
   {
-    this.checker = paramUpdateChecker;
-    this.params = paramMap;
-    this.context = paramContext;
-    this.handler = paramHandler;
+    this.checker = checker;
+    this.params = params;
+    this.context = context;
+    this.handler = handler;
   }
 
   public final void run()
   {
     try
     {
-      View localView = LayoutInflater.from(this.checker.context).inflate(R.layout.update_alert, null);
+      View view = LayoutInflater.from(this.checker.context).inflate(R.layout.update_alert, null);
 
-      ((TextView)localView.findViewById(R.id.update_memo_text)).setText((CharSequence)this.params.get("memo"));
+      ((TextView)view.findViewById(R.id.update_memo_text)).setText((CharSequence)this.params.get("memo"));
 
-      ((TextView)localView.findViewById(R.id.update_version_text)).setText(this.checker.context.getString(R.string.update_text, new Object[] { this.params.get("version") }));
+      ((TextView)view.findViewById(R.id.update_version_text)).setText(this.checker.context.getString(R.string.update_text, new Object[] { this.params.get("version") }));
 
       this.checker.dialog = new FinishAlertDialog(this.context);
       this.checker.dialog.setButton(DialogInterface.BUTTON_POSITIVE, this.checker.context.getString(R.string.update_now), new ForcedConfirmListener(this, this.params, this.handler));
 
       this.checker.dialog.setButton(DialogInterface.BUTTON_NEGATIVE, this.checker.context.getString(R.string.update_exit), new ForcedCancelListener(this));
 
-      this.checker.dialog.setView(localView);
+      this.checker.dialog.setView(view);
       this.checker.dialog.setTitle(R.string.update_alert);
       this.checker.dialog.show();
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 }

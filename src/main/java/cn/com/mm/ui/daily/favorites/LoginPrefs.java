@@ -65,9 +65,9 @@ public final class LoginPrefs {
 			if (d.indexOf(DIV) != -1
 					&& d.indexOf(DIV2) != -1
 					&& d.indexOf(DIV) < d.indexOf(DIV2)) {
-				String str2 = d.substring(d.indexOf(DIV) + 1,
+				String month = d.substring(d.indexOf(DIV) + 1,
 						d.indexOf(DIV2));
-				if (str2.length() == 2 && str2.startsWith("0")) {
+				if (month.length() == 2 && month.startsWith("0")) {
 					end = d.substring(0, d.indexOf(DIV) + 1) + d.substring(d
 							.indexOf(DIV2) - 1);
 				}

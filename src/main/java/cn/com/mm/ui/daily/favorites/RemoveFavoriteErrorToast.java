@@ -7,10 +7,10 @@ final class RemoveFavoriteErrorToast implements Runnable {
 	final RemoveFavoriteTask task;
 	private final String message;
 
-	RemoveFavoriteErrorToast(RemoveFavoriteTask task2,
-			String message2) {
-		task = task2;
-		message = message2;
+	RemoveFavoriteErrorToast(RemoveFavoriteTask task,
+			String message) {
+		this.task = task;
+		this.message = message;
 	}
 
 	@Override

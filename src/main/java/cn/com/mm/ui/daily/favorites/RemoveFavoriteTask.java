@@ -13,10 +13,10 @@ final class RemoveFavoriteTask implements Runnable {
 	private final List linkIds;
 	private final FavoriteListener callback;
 
-	RemoveFavoriteTask(FavoriteManager manager2,
-			List linkIds2) {
-		manager = manager2;
-		linkIds = linkIds2;
+	RemoveFavoriteTask(FavoriteManager manager,
+			List linkIds) {
+		this.manager = manager;
+		this.linkIds = linkIds;
 		callback = ((FavoriteListener) null);
 	}
 

@@ -9,16 +9,16 @@ final class ShowToastTask
   final FavoriteSyncTask task;
   private final String message;
 
-  ShowToastTask(FavoriteSyncTask paramFavoriteSyncTask, String paramString)
+  ShowToastTask(FavoriteSyncTask task, String message)
   {
-    this.task = paramFavoriteSyncTask;
-    this.message = paramString;
+    this.task = task;
+    this.message = message;
   }
 
   public final void run()
   {
-    Toast localToast = Toast.makeText(this.task.manager.context, this.message + "", Toast.LENGTH_SHORT);
-    localToast.setGravity(Gravity.CENTER, 0, 0);
-    localToast.show();
+    Toast toast = Toast.makeText(this.task.manager.context, this.message + "", Toast.LENGTH_SHORT);
+    toast.setGravity(Gravity.CENTER, 0, 0);
+    toast.show();
   }
 }

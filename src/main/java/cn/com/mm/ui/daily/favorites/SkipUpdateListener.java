@@ -9,16 +9,16 @@ final class SkipUpdateListener
 {
   final UpdatePromptTask prompt;
 
-  SkipUpdateListener(UpdatePromptTask paramUpdatePromptTask)
+  SkipUpdateListener(UpdatePromptTask prompt)
   {
-    this.prompt = paramUpdatePromptTask;
+    this.prompt = prompt;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    SharedPreferences localSharedPreferences = this.prompt.checker.context.getSharedPreferences("setting", Context.MODE_PRIVATE);
-    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-    localEditor.putString("update_alert_date", String.valueOf(System.currentTimeMillis()));
-    localEditor.commit();
+    SharedPreferences prefs = this.prompt.checker.context.getSharedPreferences("setting", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("update_alert_date", String.valueOf(System.currentTimeMillis()));
+    editor.commit();
   }
 }

@@ -17,26 +17,26 @@ final class UpdatePromptTask
   private final Map params;
   private final Handler handler;
 
-  UpdatePromptTask(UpdateChecker paramUpdateChecker, Map paramMap, Handler paramHandler)
+  UpdatePromptTask(UpdateChecker checker, Map params, Handler handler)
   {
-    this.checker = paramUpdateChecker;
-    this.params = paramMap;
-    this.handler = paramHandler;
+    this.checker = checker;
+    this.params = params;
+    this.handler = handler;
   }
 
   public final void run()
   {
     try
     {
-      View localView = LayoutInflater.from(this.checker.context).inflate(R.layout.update_alert, null);
+      View view = LayoutInflater.from(this.checker.context).inflate(R.layout.update_alert, null);
 
-      ((TextView)localView.findViewById(R.id.update_memo_text)).setText((CharSequence)this.params.get("memo"));
+      ((TextView)view.findViewById(R.id.update_memo_text)).setText((CharSequence)this.params.get("memo"));
 
-      ((TextView)localView.findViewById(R.id.update_version_text)).setText(this.checker.context.getString(R.string.update_text, new Object[] { this.params.get("version") }));
+      ((TextView)view.findViewById(R.id.update_version_text)).setText(this.checker.context.getString(R.string.update_text, new Object[] { this.params.get("version") }));
 
-      new AlertDialog.Builder(this.checker.context).setPositiveButton(R.string.ok, new ConfirmUpdateListener(this, this.params, this.handler)).setNegativeButton(R.string.later_alert, new SkipUpdateListener(this)).setView(localView).setTitle(R.string.update_alert).show();
+      new AlertDialog.Builder(this.checker.context).setPositiveButton(R.string.ok, new ConfirmUpdateListener(this, this.params, this.handler)).setNegativeButton(R.string.later_alert, new SkipUpdateListener(this)).setView(view).setTitle(R.string.update_alert).show();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
