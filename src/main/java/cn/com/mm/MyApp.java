@@ -66,15 +66,15 @@ public class MyApp extends Application{
 		MmUtils.editor.putBoolean("app_running", false);
 		MmUtils.editor.putBoolean("first_start", false);
 		MmUtils.editor.commit();
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		localDisplayMetrics = getResources().getDisplayMetrics();
-		MyApp.densityDpi = localDisplayMetrics.densityDpi;
-		MyApp.density = localDisplayMetrics.density;
-		MyApp.screenWidth = localDisplayMetrics.widthPixels;
-		MyApp.screenHeight = localDisplayMetrics.heightPixels;
-		PackageManager localPackageManager = getPackageManager();
+		DisplayMetrics metrics = new DisplayMetrics();
+		metrics = getResources().getDisplayMetrics();
+		MyApp.densityDpi = metrics.densityDpi;
+		MyApp.density = metrics.density;
+		MyApp.screenWidth = metrics.widthPixels;
+		MyApp.screenHeight = metrics.heightPixels;
+		PackageManager packageManager = getPackageManager();
 		try {
-			MyApp.versionName = localPackageManager.getPackageInfo(getPackageName(), 0).versionName;
+			MyApp.versionName = packageManager.getPackageInfo(getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -9,10 +9,10 @@ final class StartServiceTask implements Runnable
 {
 	final MyApp app;
 
-	StartServiceTask(MyApp myapp)
+	StartServiceTask(MyApp app)
 	{
 		super();
-		app = myapp;
+		this.app = app;
 	}
 
 	@Override
@@ -22,9 +22,9 @@ final class StartServiceTask implements Runnable
 		{
 			Thread.sleep(10000L);
 		}
-		catch (InterruptedException interruptedexception)
+		catch (InterruptedException e)
 		{
-			interruptedexception.printStackTrace();
+			e.printStackTrace();
 		}
 		// The service is started only if no intent is set yet, so an earlier start is never
 		// repeated. An interrupt only shortens the wait.

@@ -10,10 +10,10 @@ final class ToastThread extends Thread
 {
 	final CrashHandler crashHandler;
 
-	ToastThread(CrashHandler crashhandler)
+	ToastThread(CrashHandler crashHandler)
 	{
 		super();
-		crashHandler = crashhandler;
+		this.crashHandler = crashHandler;
 	}
 
 	@Override

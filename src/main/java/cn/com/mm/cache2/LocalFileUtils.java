@@ -76,7 +76,7 @@ public final class LocalFileUtils {
 			return false;
 		}
 		int i = 0;
-		boolean flag = false;
+		boolean foundDirectory = false;
 		for (i = 0; i < tempList.length; i++) {
 			// Avoids a doubled separator when filepath already ends with one.
 			if (filepath.endsWith(File.separator)) {
@@ -100,9 +100,9 @@ public final class LocalFileUtils {
 				} catch (Exception e) {
 					Logger.logError(e.toString());
 				}
-				flag = true;
+				foundDirectory = true;
 			}
 		}
-		return flag;
+		return foundDirectory;
 	}
 }

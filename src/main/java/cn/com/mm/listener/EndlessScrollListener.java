@@ -18,7 +18,7 @@ public abstract class EndlessScrollListener implements OnScrollListener {
 	 * Left empty; only scroll-state changes are acted on.
 	 */
 	@Override
-	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
 	}
 

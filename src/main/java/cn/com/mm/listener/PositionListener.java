@@ -5,5 +5,5 @@ package cn.com.mm.listener;
  */
 public interface PositionListener {
 
-	public void onPositionChanged(int firstVisibleItem,int visibleItemCount2);
+	public void onPositionChanged(int firstVisibleItem,int visibleItemCount);
 }

@@ -35,9 +35,9 @@ public class ConnectivityReceiver extends BroadcastReceiver
 		return;
 	}
 
-	public final void setListener(ConnectivityListener param_coListener)
+	public final void setListener(ConnectivityListener listener)
 	{
-		this.listener = param_coListener;
+		this.listener = listener;
 		return;
 	}
 
@@ -51,9 +51,9 @@ public class ConnectivityReceiver extends BroadcastReceiver
 	 * A missing active network is only logged. The listener fires only when an active network
 	 * exists and reports itself connected.
 	 */
-	public void onReceive(Context param_contextContext, Intent param_intent)
+	public void onReceive(Context context, Intent intent)
 	{
-		ConnectivityManager conman = (ConnectivityManager) param_contextContext.getSystemService(
+		ConnectivityManager conman = (ConnectivityManager) context.getSystemService(
 		        Context.CONNECTIVITY_SERVICE);
 		if (conman != null)
 		{

@@ -8,9 +8,9 @@ final class LogoImageCallback implements BitmapCallback
 {
     final ImageLoadTask outer;
     
-    LogoImageCallback(ImageLoadTask imageloadtask)
+    LogoImageCallback(ImageLoadTask outer)
     {
-        outer = imageloadtask;
+        this.outer = outer;
     }
 
     @Override

@@ -14,24 +14,24 @@ final class LogoLoadTask
 {
     final LogoActivity activity;
     
-    LogoLoadTask(LogoActivity logoactivity)
+    LogoLoadTask(LogoActivity activity)
     {
-        activity = logoactivity;
+        this.activity = activity;
     }
 
     @Override
     public final void run()
     {
         // The resource string is both the request URL and the cache key.
-        String s = activity.getString(R.string.logo_ad_url);
-        String s1 = null;
+        String url = activity.getString(R.string.logo_ad_url);
+        String json = null;
         try {
 			// Every DAO access holds MmUtils.lock, so this read never overlaps another reader or
 			// writer.
 			synchronized (MmUtils.lock) {
 				JsonCacheDao jsonCacheDao = new JsonCacheDao(true);
 				try {
-					s1 = jsonCacheDao.getJson(s);
+					json = jsonCacheDao.getJson(url);
 				} finally {
 					jsonCacheDao.close();
 				}
@@ -39,17 +39,17 @@ final class LogoLoadTask
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-        String s3 = HttpUtil.httpGet(s);
+        String fetched = HttpUtil.httpGet(url);
         // The cache is rewritten only when the fetch returned non-blank text that differs from the
         // cached copy. Otherwise the cached JSON is used, so a failed fetch still leaves the last
         // config.
-        if(s3 != null && !s3.trim().equals("") && (s1 == null || !s1.equals(s3)))
+        if(fetched != null && !fetched.trim().equals("") && (json == null || !json.equals(fetched)))
         {
         	try {
 				synchronized (MmUtils.lock) {
 					JsonCacheDao jsonCacheDao = new JsonCacheDao(false);
 					try {
-						jsonCacheDao.saveJson(s, s3);
+						jsonCacheDao.saveJson(url, fetched);
 					} finally {
 						jsonCacheDao.close();
 					}
@@ -57,11 +57,11 @@ final class LogoLoadTask
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-            s1 = s3;
+            json = fetched;
         }
-        if(s1 != null && !s1.trim().equals(""))
+        if(json != null && !json.trim().equals(""))
         {
-            List list = JsonParser.parseAdConfigs(s1);
+            List list = JsonParser.parseAdConfigs(json);
             if(list != null && !list.isEmpty())
             {
                 // Only the first config is used. The web view is touched on the handler's thread,

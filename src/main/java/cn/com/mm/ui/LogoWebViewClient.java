@@ -12,18 +12,18 @@ final class LogoWebViewClient extends WebViewClient
     final WebSetupTask outer;
     private final WebSettings settings;
     
-    LogoWebViewClient(WebSetupTask websetuptask, WebSettings websettings)
+    LogoWebViewClient(WebSetupTask outer, WebSettings settings)
     {
-        outer = websetuptask;
-        settings = websettings;
+        this.outer = outer;
+        this.settings = settings;
     }
 
     @Override
-    public final void onPageFinished(WebView webview, String s)
+    public final void onPageFinished(WebView view, String url)
     {
         settings.setBlockNetworkImage(false);
-        super.onPageFinished(webview, s);
-        Logger.logInfo((new StringBuilder("onPageFinished ")).append(s).toString());
+        super.onPageFinished(view, url);
+        Logger.logInfo((new StringBuilder("onPageFinished ")).append(url).toString());
         // After the page loads, the page's body HTML is passed to the object exposed as HTMLOUT.
         // adPending is set only once that call has been issued.
         outer.task.activity.webView.loadUrl("javascript:window.HTMLOUT.getHtml(window.get_body_html());");
@@ -31,45 +31,45 @@ final class LogoWebViewClient extends WebViewClient
     }
 
     @Override
-    public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    public final void onPageStarted(WebView view, String url, Bitmap bitmap)
     {
         // Every new page start clears both flags, so state from an earlier load never carries
         // over.
-        Logger.logInfo((new StringBuilder("onPageStarted ")).append(s).toString());
+        Logger.logInfo((new StringBuilder("onPageStarted ")).append(url).toString());
         LogoActivity.adLoaded = false;
         LogoActivity.adPending = false;
-        super.onPageStarted(webview, s, bitmap);
+        super.onPageStarted(view, url, bitmap);
     }
 
     @Override
-    public final void onReceivedError(WebView webview, int i, String s, String s1)
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
-        super.onReceivedError(webview, i, s, s1);
-        Logger.logInfo((new StringBuilder("onReceivedError ")).append(s1).toString());
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        Logger.logInfo((new StringBuilder("onReceivedError ")).append(failingUrl).toString());
         // An error also sets adLoaded, so code checking that flag sees the load as over either
         // way.
         LogoActivity.adLoaded = true;
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public final boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         boolean handled = true;
         // Any URL starting with JSCall, in any letter case, is consumed by returning true. No
         // subtype currently triggers an action.
-        if(s != null && s.toLowerCase().startsWith("JSCall".toLowerCase()))
+        if(url != null && url.toLowerCase().startsWith("JSCall".toLowerCase()))
         {
             // JSCall schemes are consumed here without further action
-            if(!s.toLowerCase().startsWith("JSCall://touchBlank".toLowerCase())
-                    && !s.toLowerCase().startsWith("JSCall://jsonURL".toLowerCase())
-                    && !s.toLowerCase().startsWith("JSCall://OpenURL=".toLowerCase())
-                    && s.toLowerCase().startsWith("JSCall://OpenVideoForAndroid".toLowerCase()))
+            if(!url.toLowerCase().startsWith("JSCall://touchBlank".toLowerCase())
+                    && !url.toLowerCase().startsWith("JSCall://jsonURL".toLowerCase())
+                    && !url.toLowerCase().startsWith("JSCall://OpenURL=".toLowerCase())
+                    && url.toLowerCase().startsWith("JSCall://OpenVideoForAndroid".toLowerCase()))
             {
             }
         } else
         {
             // Other URLs are loaded into this same view and reported as handled.
-            webview.loadUrl(s);
+            view.loadUrl(url);
             handled = true;
         }
         return handled;

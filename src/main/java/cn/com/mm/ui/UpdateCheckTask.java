@@ -21,7 +21,7 @@ final class UpdateCheckTask implements Runnable
 	@Override
 	public void run()
 	{
-		String str = null;
+		String newStr = null;
 		// 首先尝试从本地缓存中读取
 		String oldStr = null;
 		try
@@ -54,17 +54,17 @@ final class UpdateCheckTask implements Runnable
 		if (info != null && info.isAvailable())
 		{
 			// 读取网络数据
-			str = HttpUtil.httpGetText(activity.adUrl);
+			newStr = HttpUtil.httpGetText(activity.adUrl);
 		} else
 			return;
 
-		if (str == null)
+		if (newStr == null)
 			return;
 
 		// A fresh copy whose trimmed text equals the trimmed cached text is neither saved nor
 		// handled a second time.
 		if (oldStr != null
-				&& oldStr.trim().equals(str.trim()))
+				&& oldStr.trim().equals(newStr.trim()))
 			return;
 
 		// 休眠3秒后再写入缓存
@@ -72,9 +72,9 @@ final class UpdateCheckTask implements Runnable
 		{
 			// This delays both the cache write and the second handleAdUrl by 3 s.
 			Thread.sleep(3000);
-		} catch (InterruptedException e1)
+		} catch (InterruptedException e)
 		{
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		try
@@ -83,7 +83,7 @@ final class UpdateCheckTask implements Runnable
 			{
 				// 将广告信息通过缓存进行本地保存
 				JsonCacheDao dao = new JsonCacheDao(false);
-				dao.saveJson(activity.adUrl, str);
+				dao.saveJson(activity.adUrl, newStr);
 				dao.close();
 			}
 		} catch (Exception ce)
@@ -91,7 +91,7 @@ final class UpdateCheckTask implements Runnable
 			ce.printStackTrace();
 		}
 		// 处理新的广告数据
-		LogoActivity.parseAdInfo(activity, str);
+		LogoActivity.parseAdInfo(activity, newStr);
 	}
 
 }

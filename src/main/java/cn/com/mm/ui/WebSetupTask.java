@@ -8,23 +8,23 @@ final class WebSetupTask
 {
     final LogoLoadTask task;
     
-    WebSetupTask(LogoLoadTask logoloadtask)
+    WebSetupTask(LogoLoadTask task)
     {
-        task = logoloadtask;
+        this.task = task;
     }
 
     @Override
     public final void run()
     {
-        WebSettings websettings = task.activity.webView.getSettings();
-        websettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        websettings.setJavaScriptEnabled(true);
+        WebSettings settings = task.activity.webView.getSettings();
+        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setJavaScriptEnabled(true);
         // Images stay blocked until the page finishes. LogoWebViewClient.onPageFinished lifts the
         // block through these same settings.
-        websettings.setBlockNetworkImage(true);
+        settings.setBlockNetworkImage(true);
         task.activity.webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         task.activity.webView.loadUrl(LogoActivity.pageBean.getUrl());
         // The client gets the same settings object so it can unblock images.
-        task.activity.webView.setWebViewClient(new LogoWebViewClient(this, websettings));
+        task.activity.webView.setWebViewClient(new LogoWebViewClient(this, settings));
     }
 }

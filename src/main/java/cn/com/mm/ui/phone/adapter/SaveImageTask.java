@@ -21,9 +21,9 @@ final class SaveImageTask implements Runnable
 {
     final ImageBrowser owner;
 
-    SaveImageTask(ImageBrowser imagebrowser)
+    SaveImageTask(ImageBrowser owner)
     {
-        owner = imagebrowser;
+        this.owner = owner;
     }
 
     public final void run()

@@ -22,10 +22,10 @@ public final class TabBarAdapter extends BaseAdapter
     private Context context;
     private List tabs;
 
-    public TabBarAdapter(Context context, List list)
+    public TabBarAdapter(Context context, List tabs)
     {
         this.context = context;
-        tabs = list;
+        this.tabs = tabs;
     }
 
     public final int getCount()

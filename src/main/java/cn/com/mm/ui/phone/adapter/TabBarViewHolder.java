@@ -11,8 +11,8 @@ public final class TabBarViewHolder
     final TabBarAdapter owner;
     ImageView icon;
 
-    public TabBarViewHolder(TabBarAdapter tabbaradapter)
+    public TabBarViewHolder(TabBarAdapter owner)
     {
-        owner = tabbaradapter;
+        this.owner = owner;
     }
 }

@@ -9,9 +9,9 @@ final class SetItemsTask implements Runnable {
 	final SubListLoadTask task;
 	private final List items;
 	
-	SetItemsTask(SubListLoadTask task, List list) {
+	SetItemsTask(SubListLoadTask task, List items) {
 		this.task = task;
-		items = list;
+		this.items = items;
 	}
 
 	@Override
