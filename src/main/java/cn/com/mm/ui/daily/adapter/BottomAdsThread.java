@@ -1,7 +1,5 @@
 package cn.com.mm.ui.daily.adapter;
 
-import android.content.Context;
-
 import cn.com.mm.cache.JsonCacheDao;
 import cn.com.mm.net.HttpUtil;
 
@@ -37,7 +35,6 @@ final class BottomAdsThread extends Thread {
 				useCache = true;
 			}
 		}
-		Context context1 = adapter.context;
 		String bottomAdsJson = HttpUtil
 				.httpGet("http://api.adserver.example/ads.php?ads_position=536");
 		if (bottomAdsJson != null) {

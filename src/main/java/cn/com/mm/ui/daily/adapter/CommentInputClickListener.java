@@ -35,11 +35,11 @@ final class CommentInputClickListener implements View.OnClickListener {
         }
         // Logged-in users go straight to DiscussInputAct for entry.linkid, not the adapter's
         // linkId. No result is expected back.
-        final Intent intent2 = new Intent(this.adapter.context, DiscussInputAct.class);
-        final Bundle extras2 = new Bundle();
-        extras2.putString("linkid", this.adapter.entry.linkid);
-        intent2.putExtras(extras2);
-        ((Activity)this.adapter.context).startActivity(intent2);
+        final Intent inputIntent = new Intent(this.adapter.context, DiscussInputAct.class);
+        final Bundle inputExtras = new Bundle();
+        inputExtras.putString("linkid", this.adapter.entry.linkid);
+        inputIntent.putExtras(inputExtras);
+        ((Activity)this.adapter.context).startActivity(inputIntent);
         ((Activity)this.adapter.context).overridePendingTransition(R.anim.push_left_in, R.anim.stand);
     }
 }

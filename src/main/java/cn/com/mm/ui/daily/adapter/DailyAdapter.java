@@ -119,56 +119,56 @@ public final class DailyAdapter extends BaseAdapter {
                 holder.titleView.setText("未知用户:");
             }
         }
-        String trim;
-        final String content;
-        if ((trim = comment.getContent()) != null) {
-            holder.subtitleView.setText(trim);
+        String content;
+        final String time;
+        if ((content = comment.getContent()) != null) {
+            holder.subtitleView.setText(content);
         }
         else {
             holder.subtitleView.setText("");
         }
         // The time is Unix seconds stored as text. Long.valueOf throws NumberFormatException on
         // non-numeric text, and only the date-formatting step below is inside the try.
-        if ((content = comment.getTime()) != null) {
-            boolean bbb = false;
-            if (content != null) {
-                if (!"".equals(content)) {
+        if ((time = comment.getTime()) != null) {
+            boolean shown = false;
+            if (time != null) {
+                if (!"".equals(time)) {
 
-                    bbb = false;
+                    shown = false;
 
-                    // A timestamp in the future makes cha negative, which lands in the first
+                    // A timestamp in the future makes elapsed negative, which lands in the first
                     // bucket as one minute ago.
-                    long cha = System.currentTimeMillis() / 1000L
-                            - Long.valueOf(content);
+                    long elapsed = System.currentTimeMillis() / 1000L
+                            - Long.valueOf(time);
 
-                    if (cha < 60L) {
+                    if (elapsed < 60L) {
                         holder.timeView.setText("发表于1分钟前");
-                        bbb = true;
+                        shown = true;
                     }
 
                     // Buckets run in order: under 60 s, under an hour in minutes, under a day in
                     // hours. For example, 7500 s ago gives 7500 / 3600 = 2 hours.
-                    if (!bbb && cha < 60L * 60) {
-                        holder.timeView.setText("发表于" + cha / 60L + "分钟前");
-                        bbb = true;
+                    if (!shown && elapsed < 60L * 60) {
+                        holder.timeView.setText("发表于" + elapsed / 60L + "分钟前");
+                        shown = true;
                     }
 
-                    if (!bbb && cha < 60L * 60 * 24) {
-                        holder.timeView.setText("发表于" + cha / 3600L + "小时前");
-                        bbb = true;
+                    if (!shown && elapsed < 60L * 60 * 24) {
+                        holder.timeView.setText("发表于" + elapsed / 3600L + "小时前");
+                        shown = true;
                     }
 
                     try {
-                        if (!bbb && cha >= 60L * 60 * 24) {
+                        if (!shown && elapsed >= 60L * 60 * 24) {
                             // hh is a 12-hour clock and a adds the AM/PM marker; the result then
                             // goes through LoginPrefs.normalizeDate.
                             SimpleDateFormat sdf = new SimpleDateFormat(
                                     "yyyy年MM月dd日 hh:mma");
                             String timeStamp = sdf.format(new Date(Long
-                                    .valueOf(content) * 1000L));
+                                    .valueOf(time) * 1000L));
                             holder.timeView.setText("发表于"
                                     + LoginPrefs.normalizeDate(timeStamp));
-                            bbb = true;
+                            shown = true;
                         }
                     } catch (Exception e) {
 
@@ -178,7 +178,7 @@ public final class DailyAdapter extends BaseAdapter {
             }
             // Every path that set a time returns here. Null, empty or unformattable times fall
             // through to the clear below, so a reused row never keeps an old time.
-            if(bbb) return;   
+            if(shown) return;   
         }
 
         holder.timeView.setText("");
@@ -218,41 +218,39 @@ public final class DailyAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(final int n) {
-        Object o;
-        // Position 0 is the header and has no item; comment rows map to items.get(n - 1).
+    public final Object getItem(final int position) {
+        Object item;
+        // Position 0 is the header and has no item; comment rows map to items.get(position - 1).
         if (!this.commentsOnly) {
-            if (n == 0) {
-                o = null;
+            if (position == 0) {
+                item = null;
             }
             else {
-                o = this.items.get(n - 1);
+                item = this.items.get(position - 1);
             }
         }
-        else if (n == 0) {
-            o = null;
+        else if (position == 0) {
+            item = null;
         }
-        else if (n == this.items.size()) {
-            o = null;
+        else if (position == this.items.size()) {
+            item = null;
         }
         else {
-            o = this.items.get(n - 1);
+            item = this.items.get(position - 1);
         }
-        return o;
+        return item;
     }
 
     @Override
-    public final long getItemId(final int n) {
+    public final long getItemId(final int position) {
         // Ids are plain positions, so they change whenever rows are added or removed.
-        return n;
+        return position;
     }
 
     @Override
-    public final View getView(final int n, final View view, final ViewGroup viewGroup) {
+    public final View getView(final int position, final View view, final ViewGroup viewGroup) {
 
         View v = view;
-
-        final int position=n;
 
         // This mode builds a new layout on every call and never uses the recycled view.
         if (this.commentsOnly) {
@@ -360,8 +358,8 @@ public final class DailyAdapter extends BaseAdapter {
             viewHolder.tagsLayout.removeAllViews();
             // Splitting on a single space means two spaces in a row produce an empty tag, shown as
             // a bare "#".
-            final String[] split = this.entry.tags.split(" ");
-            for (int i = 0; i < split.length; ++i) {
+            final String[] tagNames = this.entry.tags.split(" ");
+            for (int i = 0; i < tagNames.length; ++i) {
                 TextView tagTextView;
                 if (MyApp.isWideScreen()) {
                     tagTextView = (TextView) this.inflater.inflate(R.layout.daily_detail_tag_wide, null);
@@ -369,13 +367,13 @@ public final class DailyAdapter extends BaseAdapter {
                 else {
                     tagTextView = (TextView) this.inflater.inflate(R.layout.daily_detail_tag, null);
                 }
-                final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                final LinearLayout.LayoutParams tagParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 tagTextView.setPadding(screenUtil.dipToPx(5), 0, screenUtil.dipToPx(5), 0);
-                final String trim = split[i];
-                tagTextView.setText("#" + trim);
-                tagTextView.setOnClickListener(new CategoryClickListener2(this, trim));
-                viewHolder.tagsLayout.addView(tagTextView, layoutParams2);
+                final String tag = tagNames[i];
+                tagTextView.setText("#" + tag);
+                tagTextView.setOnClickListener(new CategoryClickListener2(this, tag));
+                viewHolder.tagsLayout.addView(tagTextView, tagParams);
             }
 
             viewHolder.title.setText(this.entry.title);
@@ -399,34 +397,34 @@ public final class DailyAdapter extends BaseAdapter {
             // and day date after one day.
             final String timestamp = this.entry.timeStamp;
             if (timestamp != null) {
-                boolean b = false;
+                boolean shown = false;
                 if (timestamp != null && !"".equals(timestamp)) {
-                    b = false;
-                    final long n2 = System.currentTimeMillis() / 1000L - Long.valueOf(timestamp);
-                    if (n2 < 60L) {
+                    shown = false;
+                    final long elapsed = System.currentTimeMillis() / 1000L - Long.valueOf(timestamp);
+                    if (elapsed < 60L) {
                         viewHolder.timeText.setText("1分钟前");
-                        b = true;
+                        shown = true;
                     }
-                    if (!b && n2 < 3600L) {
-                        viewHolder.timeText.setText(n2 / 60L + "分钟前");
-                        b = true;
+                    if (!shown && elapsed < 3600L) {
+                        viewHolder.timeText.setText(elapsed / 60L + "分钟前");
+                        shown = true;
                     }
-                    if (!b && n2 < 86400L) {
-                        viewHolder.timeText.setText(n2 / 3600L + "小时前");
-                        b = true;
+                    if (!shown && elapsed < 86400L) {
+                        viewHolder.timeText.setText(elapsed / 3600L + "小时前");
+                        shown = true;
                     }
-                    if (!b && n2 >= 86400L) {
+                    if (!shown && elapsed >= 86400L) {
                         try {
-                            final SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("MM月dd日");
-                            final String format3 = simpleDateFormat3.format(new Date(Long.valueOf(timestamp) * 1000L));
-                            viewHolder.timeText.setText(LoginPrefs.normalizeDate("" + format3));
-                            b = true;
+                            final SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
+                            final String date = dateFormat.format(new Date(Long.valueOf(timestamp) * 1000L));
+                            viewHolder.timeText.setText(LoginPrefs.normalizeDate("" + date));
+                            shown = true;
                         } catch (Exception ex) {
                         }
                     }
                 }
                 // This path is reached when date formatting threw; the time is cleared.
-                if (!b) {
+                if (!shown) {
                     viewHolder.timeText.setText("");
                 }
             }
@@ -435,18 +433,18 @@ public final class DailyAdapter extends BaseAdapter {
             }
             // A non-null, unrecycled result is shown at once. ImageLoadCallback handles a bitmap
             // that arrives later and sizes it the same way.
-            Bitmap loadBitmapAsync = this.imageLoader.loadBitmapAsync(
+            Bitmap bitmap = this.imageLoader.loadBitmapAsync(
                     this.entry.image, new ImageLoadCallback(this));
-            if (loadBitmapAsync != null && !loadBitmapAsync.isRecycled()) {
-                final int width = loadBitmapAsync.getWidth();
-                final int height = loadBitmapAsync.getHeight();
+            if (bitmap != null && !bitmap.isRecycled()) {
+                final int width = bitmap.getWidth();
+                final int height = bitmap.getHeight();
                 // The height keeps the aspect ratio at imageWidth. For example, an 800x600 bitmap
                 // at width 980 becomes 600 * 1.225 = 735 px tall.
-                final RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(
+                final RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
                         this.imageWidth, (int) (height * ((float) this.imageWidth / width)));
-                viewHolder.image.setLayoutParams((ViewGroup.LayoutParams) layoutParams4);
+                viewHolder.image.setLayoutParams((ViewGroup.LayoutParams) imageParams);
                 viewHolder.image.setScaleType(ImageView.ScaleType.FIT_XY);
-                viewHolder.image.setImageBitmap(loadBitmapAsync);
+                viewHolder.image.setImageBitmap(bitmap);
                 this.handler.post(new HideProgressRunnable(this));
             }
             viewHolder.root.setOnClickListener(new FinishClickListener(this));

@@ -134,10 +134,10 @@ public final class DailyListAdapter extends BaseAdapter {
                 viewHolder.imageView = (ImageView) view.findViewById(R.id.daily_list_item_image_view);
                 viewHolder.progressBar = (ProgressBar) view.findViewById(R.id.daily_list_item_progress_bar);
                 viewHolder.dateView = (TextView) view.findViewById(R.id.daily_list_item_date_text_view);
-                RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) viewHolder.imageView
+                RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) viewHolder.imageView
                         .getLayoutParams();
-                params1.height = MyApp.screenWidth * 3 / 4;
-                viewHolder.imageView.setLayoutParams(params1);
+                imageParams.height = MyApp.screenWidth * 3 / 4;
+                viewHolder.imageView.setLayoutParams(imageParams);
             } else if (view == null) {
                 viewHolder = new ItemViewHolder();
                 if (MyApp.isWideScreen()) {
@@ -180,8 +180,8 @@ public final class DailyListAdapter extends BaseAdapter {
             }
             // Use the high resolution variant in the "@2x" folder
             if (imageUrl != null && !"".equals(imageUrl) && imageUrl.indexOf("@2x") == -1) {
-                int pos = imageUrl.lastIndexOf("/");
-                imageUrl = imageUrl.substring(0, pos) + "/@2x/" + imageUrl.substring(pos + 1);
+                int slash = imageUrl.lastIndexOf("/");
+                imageUrl = imageUrl.substring(0, slash) + "/@2x/" + imageUrl.substring(slash + 1);
             }
             viewHolder.imageView.setOnClickListener(new PositionClickListenerB(this, index));
             viewHolder.imageView.setImageResource(R.drawable.daily_list_default_background);

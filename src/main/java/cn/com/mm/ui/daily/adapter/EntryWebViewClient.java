@@ -89,17 +89,17 @@ final class EntryWebViewClient extends WebViewClient {
         }
         // JSCall urls without the jsonURL prefix are consumed and ignored.
         if (url.toLowerCase().startsWith("JSCall://jsonURL=".toLowerCase())) {
-            String url2 = url.substring("JSCall://jsonURL=".length());
-            if (!"".equals(url2)) {
+            String jsonUrl = url.substring("JSCall://jsonURL=".length());
+            if (!"".equals(jsonUrl)) {
                 // The picture index follows "#" and defaults to "0". For example, "a.json#4" gives
                 // url "a.json" and index "4". A bare trailing "#" leaves the index as "#".
-                String pIndex = "0";
-                if (url2.contains("#")) {
-                    pIndex = url2.substring(url2.indexOf("#"));
-                    if (pIndex.length()>1) {
-                    	pIndex = pIndex.substring(1);
+                String picIndex = "0";
+                if (jsonUrl.contains("#")) {
+                    picIndex = jsonUrl.substring(jsonUrl.indexOf("#"));
+                    if (picIndex.length()>1) {
+                    	picIndex = picIndex.substring(1);
                     }
-                    url2 = url2.substring(0, url2.indexOf("#"));
+                    jsonUrl = jsonUrl.substring(0, jsonUrl.indexOf("#"));
                 }
                 // A jsonURL link is acted on only while navigating is set. Clearing it means a
                 // later link is ignored until navigating is set again.
@@ -110,18 +110,18 @@ final class EntryWebViewClient extends WebViewClient {
                 	// opening PicSingleAct.
                 	if (adapter.returnResult) {
                 		try {
-                			((Activity)adapter.context).setResult(Activity.RESULT_OK, new Intent().putExtra("pic_index", Integer.parseInt(pIndex)));
+                			((Activity)adapter.context).setResult(Activity.RESULT_OK, new Intent().putExtra("pic_index", Integer.parseInt(picIndex)));
                 			((Activity)adapter.context).finish();
                 			((Activity)adapter.context).overridePendingTransition(R.anim.stand, R.anim.push_right_out);
                 		} catch(Exception e) {
                 			e.printStackTrace();
                 			Intent intent = new Intent(adapter.context, PicSingleAct.class);
                 	        intent.putExtra("title", adapter.item.getTitle());
-                	        intent.putExtra("url", url2);
+                	        intent.putExtra("url", jsonUrl);
                 	        intent.putExtra("linkid", adapter.item.getLinkId());
                 	        try {
                 	            // A non-numeric index leaves out the pic_index extra.
-                	            intent.putExtra("pic_index", Integer.valueOf(pIndex));
+                	            intent.putExtra("pic_index", Integer.valueOf(picIndex));
                 	        } catch (Exception e2) {
                 	            e2.printStackTrace();
                 	        }
@@ -138,10 +138,10 @@ final class EntryWebViewClient extends WebViewClient {
 	                	// id and json url.
 	                	Intent intent = new Intent(adapter.context, PicSingleAct.class);
 	                    intent.putExtra("title", adapter.item.getTitle());
-	                    intent.putExtra("url", url2);
+	                    intent.putExtra("url", jsonUrl);
 	                    intent.putExtra("linkid", adapter.item.getLinkId());
 	                    try {
-	                        intent.putExtra("pic_index", Integer.valueOf(pIndex));
+	                        intent.putExtra("pic_index", Integer.valueOf(picIndex));
 	                    } catch (Exception e) {
 	                        e.printStackTrace();
 	                    }

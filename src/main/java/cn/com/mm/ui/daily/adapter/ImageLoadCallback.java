@@ -15,7 +15,7 @@ final class ImageLoadCallback implements BitmapCallback {
     }
     
     @Override
-    public final void onBitmapSaved(final Bitmap bitmap, final String s) {
+    public final void onBitmapSaved(final Bitmap bitmap, final String result) {
         if (adapter.headerHolder.image != null && bitmap != null && !bitmap.isRecycled()) {
             // The view update is posted to the handler instead of run on the loader's thread.
             adapter.handler.post(new ImageShowRunnable(this, bitmap));

@@ -22,8 +22,8 @@ final class ImageShowRunnable implements Runnable {
     public final void run() {
         // Same aspect-ratio sizing as getView. For example, a 400x300 bitmap at width 948 becomes
         // 300 * 2.37 = 711 px tall.
-        final int n = (int)(this.bitmap.getHeight() * (callback.adapter.imageWidth / (float)this.bitmap.getWidth()));
-        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(callback.adapter.imageWidth, n);
+        final int height = (int)(this.bitmap.getHeight() * (callback.adapter.imageWidth / (float)this.bitmap.getWidth()));
+        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(callback.adapter.imageWidth, height);
         callback.adapter.headerHolder.image.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
         callback.adapter.headerHolder.image.setScaleType(ImageView.ScaleType.FIT_XY);
         callback.adapter.headerHolder.image.setImageBitmap(this.bitmap);
