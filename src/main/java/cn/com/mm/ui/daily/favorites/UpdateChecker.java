@@ -80,11 +80,11 @@ public final class UpdateChecker
 			sb.append("http://stats.example/t_app_init_android.php");
 		else
 			sb.append("http://stats.example/app_init_android.php");
-		boolean flg = true;
+		boolean first = true;
 		for (String key : params.keySet()) {
-			if (flg) {
+			if (first) {
 				sb.append("?");
-				flg = false;
+				first = false;
 			} else {
 				sb.append("&");
 			}
@@ -128,9 +128,9 @@ public final class UpdateChecker
 								SharedPreferences sp = this.context
 										.getSharedPreferences("setting", Context.MODE_PRIVATE);
 								String updDate = sp.getString("update_alert_date", "-1");
-								long l=Long.parseLong(updDate);
-								if(l>0){
-								 long intervalTime = System.currentTimeMillis() - l;
+								long lastAlert=Long.parseLong(updDate);
+								if(lastAlert>0){
+								 long intervalTime = System.currentTimeMillis() - lastAlert;
 								 if (intervalTime / 86400000L >= 7L) {
 									 isUpd = true;
 								 } else {

@@ -154,21 +154,21 @@ public class ShareActivity extends Activity implements View.OnClickListener, Wec
 			case 3:{
 				Intent intent = new Intent(this, InnerWebViewActivity.class);
 				
-				boolean loadImg = TextUtils.isEmpty(this.imageUrl);
-				Bundle b = new Bundle();
-				String theurl = this.contentEditText.getText().toString();
-				if (!TextUtils.isEmpty(theurl)) {
-					theurl = "http://www.douban.com/recommend/?title="
-							+ URLEncoder.encode(theurl);
+				boolean noImage = TextUtils.isEmpty(this.imageUrl);
+				Bundle extras = new Bundle();
+				String doubanUrl = this.contentEditText.getText().toString();
+				if (!TextUtils.isEmpty(doubanUrl)) {
+					doubanUrl = "http://www.douban.com/recommend/?title="
+							+ URLEncoder.encode(doubanUrl);
 				}
 				if (!(TextUtils.isEmpty(this.url))) {
-					theurl = theurl + "&url=" + URLEncoder.encode(this.url);
+					doubanUrl = doubanUrl + "&url=" + URLEncoder.encode(this.url);
 				}
-				if (!loadImg) {
-					theurl = theurl + "&image=" + URLEncoder.encode(this.imageUrl);
+				if (!noImage) {
+					doubanUrl = doubanUrl + "&image=" + URLEncoder.encode(this.imageUrl);
 				}
-				b.putString("url", theurl);
-				intent.putExtras(b);
+				extras.putString("url", doubanUrl);
+				intent.putExtras(extras);
 				startActivity(intent);
 				overridePendingTransition(R.anim.in_from_right, R.anim.hold);
 				finish();
@@ -400,36 +400,36 @@ public class ShareActivity extends Activity implements View.OnClickListener, Wec
 		counterView = (TextView) findViewById(R.id.str_nums);
 		imageView = (ImageView) findViewById(R.id.thumbnail);
 		if (fromType==0) {   //微博限制140字符，按140减去链接和后缀的长度截取内容
-		    String url_s = " ";
-		    int url_s_length = (url_s + url + "（分享自@示例杂志）").length();
-		    int rateint=0;
-		    String con_split = "";
-		    if(content.length()+url_s_length>140) {
-			    rateint = 140-url_s_length;
-			    if(rateint>3){
-				    con_split = content.substring(0, rateint-3) + "...";
+		    String separator = " ";
+		    int suffixLength = (separator + url + "（分享自@示例杂志）").length();
+		    int room=0;
+		    String excerpt = "";
+		    if(content.length()+suffixLength>140) {
+			    room = 140-suffixLength;
+			    if(room>3){
+				    excerpt = content.substring(0, room-3) + "...";
 			    }
 		    }
 		    else{
-		    	con_split = content;
+		    	excerpt = content;
 		    }
-		    String weiboContentShare = con_split + " " + url + "（分享自@示例杂志）";
+		    String weiboContentShare = excerpt + " " + url + "（分享自@示例杂志）";
 		    this.contentEditText.setText(weiboContentShare);
 		} else {
-			String con_split = content;
+			String excerpt = content;
 			if (content.length()+65 > 140) {
-				int rateint = 72 ;
-				con_split = content.substring(0, rateint) + "...";
+				int room = 72 ;
+				excerpt = content.substring(0, room) + "...";
 			}
-			String weixinContentShare = con_split + " http://www.magazine.example/redirect.php?action=mobile_app （分享自@示例杂志）";
+			String weixinContentShare = excerpt + " http://www.magazine.example/redirect.php?action=mobile_app （分享自@示例杂志）";
 			this.contentEditText.setText(weixinContentShare);
 		}
 		if (imageUrl != null) {
-			Bitmap bm = imageLoader.loadBitmapAsync(imageUrl,
+			Bitmap bitmap = imageLoader.loadBitmapAsync(imageUrl,
 					new ShareImageCallback(this));
-			if (bm!=null && !bm.isRecycled()) {
-				thumbnail = bm;
-				imageView.setImageBitmap(bm);
+			if (bitmap!=null && !bitmap.isRecycled()) {
+				thumbnail = bitmap;
+				imageView.setImageBitmap(bitmap);
 				imageProgress.setVisibility(View.GONE);
 			}
 		} else {

@@ -100,11 +100,11 @@ public final class ShareDialog extends Dialog implements View.OnClickListener, W
 
 		// The sheet fills the width, sits at the bottom and uses the action-sheet animation.
 		Window window = getWindow();
-		WindowManager.LayoutParams wl = window.getAttributes();
+		WindowManager.LayoutParams params = window.getAttributes();
 		window.setWindowAnimations(R.style.ActionSheetDialogAnimation);
-		wl.width = WindowManager.LayoutParams.FILL_PARENT;
-		wl.gravity = Gravity.BOTTOM;
-		window.setAttributes(wl);
+		params.width = WindowManager.LayoutParams.FILL_PARENT;
+		params.gravity = Gravity.BOTTOM;
+		window.setAttributes(params);
 
 		layoutShareType0 = (LinearLayout) findViewById(R.id.ll_share_type0);
 		layoutShareType0.setOnClickListener(this);
@@ -188,17 +188,17 @@ public final class ShareDialog extends Dialog implements View.OnClickListener, W
 	}
 
 	private boolean isWechatInstalled() {
-		PackageInfo mInfo = null;
+		PackageInfo packageInfo = null;
 		try {
-			// NameNotFoundException leaves mInfo null, so a missing package reads as not
+			// NameNotFoundException leaves packageInfo null, so a missing package reads as not
 			// installed.
-			mInfo = context.getPackageManager().getPackageInfo("com.tencent.mm",
+			packageInfo = context.getPackageManager().getPackageInfo("com.tencent.mm",
 					0);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
 
-		if (mInfo == null) {
+		if (packageInfo == null) {
 			return false;
 		} else {
 			return true;
@@ -212,13 +212,13 @@ public final class ShareDialog extends Dialog implements View.OnClickListener, W
 	 * @param link
 	 * @param imgurl
 	 * @param fromType 0-分享链接，1-分享图片
-	 * @param lindid
+	 * @param linkId
 	 */
-	public void setShareContent(String content, String link, String imgurl, int fromType, String lindid) {
+	public void setShareContent(String content, String link, String imgurl, int fromType, String linkId) {
 		this.content = content;
 		this.imageUrl = imgurl;
 		this.url = link;
-		this.linkId = lindid;
+		this.linkId = linkId;
 		this.fromType = fromType;
 		// For image shares the link argument is replaced by this fixed page.
 		if (1 == this.fromType) {

@@ -36,12 +36,12 @@ public final class WeiboAuthManager {
 	
 	public boolean isSessionValid() {
 		// With nothing stored, the session is built from an empty token and expiry 0.
-		String access_token = prefs.getString("sina_v2_token", "");
-		long expires_in = prefs.getLong("sina_v2_expires", 0);
+		String accessToken = prefs.getString("sina_v2_token", "");
+		long expiresIn = prefs.getLong("sina_v2_expires", 0);
 
 		com.weibo.sdk.android.a_2 session = new com.weibo.sdk.android.a_2();
-		session.c(access_token);
-		session.a(expires_in);
+		session.c(accessToken);
+		session.a(expiresIn);
 		return session.a();
 	}
 	
@@ -62,12 +62,12 @@ public final class WeiboAuthManager {
 	}
 	
 	public com.weibo.sdk.android.a_2 getStoredSession() {
-		String access_token = prefs.getString("sina_v2_token", "");
-		long expires_in = prefs.getLong("sina_v2_expires", 0);
+		String accessToken = prefs.getString("sina_v2_token", "");
+		long expiresIn = prefs.getLong("sina_v2_expires", 0);
 
 		com.weibo.sdk.android.a_2 session = new com.weibo.sdk.android.a_2();
-		session.c(access_token);
-		session.a(expires_in);
+		session.c(accessToken);
+		session.a(expiresIn);
 		
 		// Returns null when a() is false, so callers must check for null.
 		if (! session.a())

@@ -6,9 +6,9 @@ final class WeiboPostTask implements Runnable {
 	final WeiboAuthManager manager;
 	private final String content;
 
-	WeiboPostTask(WeiboAuthManager shareA, String mulu) {
-		manager = shareA;
-		content = mulu;
+	WeiboPostTask(WeiboAuthManager manager, String content) {
+		this.manager = manager;
+		this.content = content;
 	}
 
 	@Override

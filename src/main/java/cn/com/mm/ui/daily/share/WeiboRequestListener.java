@@ -6,8 +6,8 @@ final class WeiboRequestListener implements com.weibo.sdk.android.net.g {
 	final WeiboAuthManager manager;
 	private int requestType = 0; // 0 - share message, 1 - profile
 	
-	public WeiboRequestListener(WeiboAuthManager shareA, int type) {
-		manager = shareA;
+	public WeiboRequestListener(WeiboAuthManager manager, int type) {
+		this.manager = manager;
 		requestType = type;
 	}
 	

@@ -6,8 +6,8 @@ final class WeiboShareTask implements Runnable {
 	private final WeiboAuthManager manager;
 	private final String token, text;
 
-	WeiboShareTask(WeiboAuthManager shareA, String accessToken, String shareText) {
-		manager = shareA;
+	WeiboShareTask(WeiboAuthManager manager, String accessToken, String shareText) {
+		this.manager = manager;
 		token = accessToken; 
 		text = shareText;
 	}

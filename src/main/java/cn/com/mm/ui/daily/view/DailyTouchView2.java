@@ -90,9 +90,9 @@ public class DailyTouchView2 extends ImageView {
 		float bitmapRatio = (float) bitmapWidth / (float) bitmapHeight;
 		float screenRatio = (float) screenWidth / (float) screenHeight;
 		if (bitmapRatio < screenRatio) {
-			int oh = this.scaledHeight;
+			int oldHeight = this.scaledHeight;
 			this.scaledHeight = this.getHeight();
-			this.scaledWidth = (int) ((float) this.scaledHeight / (float) oh * this.scaledWidth);
+			this.scaledWidth = (int) ((float) this.scaledHeight / (float) oldHeight * this.scaledWidth);
 
 			this.boundTop = this.getTop();
 			this.boundBottom = this.getBottom();
@@ -104,9 +104,9 @@ public class DailyTouchView2 extends ImageView {
 			this.boundLeft = left + (width - this.scaledWidth) /2;
 			this.boundRight = right - (width - this.scaledWidth) /2;
 		} else {
-			int ow = this.scaledWidth;
+			int oldWidth = this.scaledWidth;
 			this.scaledWidth = this.getWidth();
-			this.scaledHeight = (int) ((float) this.scaledWidth / (float) ow * this.scaledHeight);
+			this.scaledHeight = (int) ((float) this.scaledWidth / (float) oldWidth * this.scaledHeight);
 
 			this.boundLeft = this.getLeft();
 			this.boundRight = this.getRight();

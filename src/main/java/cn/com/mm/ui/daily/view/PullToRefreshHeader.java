@@ -243,20 +243,20 @@ public final class PullToRefreshHeader {
 
 	public final void onTouchMove(MotionEvent event) {
 		// Taken once so every check in this event uses the same y.
-		int tempY2 = (int) event.getY();
+		int currentY = (int) event.getY();
 
 		if(this.pullDown){			
 			// Also starts a drag if the list reaches the end mid-gesture.
 			if (!this.isDragging&&(this.scrollIndex==0)) {
 				Log.v("", "在move时候记录下位置");
 				this.isDragging = true;
-				this.startY = tempY2;
+				this.startY = currentY;
 			}
 		}else{			
 			if (!this.isDragging&&(this.scrollIndex==this.bottomIndex)) {
 				Log.v("", "在move时候记录下位置");
 				this.isDragging = true;
-				this.startY = tempY2;
+				this.startY = currentY;
 			}
 		}
 
@@ -270,12 +270,12 @@ public final class PullToRefreshHeader {
 					// Distance is divided by 3 as drag resistance, with integer truncation. With
 					// headerHeight 60: a 90 px pull is 30 and stays in state 1, while 240 px is 80
 					// and goes to state 0.
-					if (((tempY2 - this.startY) / 3 < this.headerHeight)
-							&& (tempY2 - this.startY > 0)) {
+					if (((currentY - this.startY) / 3 < this.headerHeight)
+							&& (currentY - this.startY > 0)) {
 						this.state = 1;
 						updateView();
 						Log.v("", "由松开刷新状态转变到下拉刷新状态");
-					} else if (tempY2 - this.startY <= 0) {
+					} else if (currentY - this.startY <= 0) {
 						this.state = 3;
 						updateView();
 						Log.v("", "由松开刷新状态转变到done状态");
@@ -285,12 +285,12 @@ public final class PullToRefreshHeader {
 				// same event.
 				if (this.state == 1) {
 					this.refreshListener.onPull(this.pullDown);
-					if ((tempY2 - this.startY) / 3 >= this.headerHeight) {
+					if ((currentY - this.startY) / 3 >= this.headerHeight) {
 						this.state = 0;
 						this.releasedAfterPull = true;
 						updateView();
 						Log.v("", "由done或者下拉刷新状态转变到松开刷新");
-					} else if (tempY2 - this.startY <= 0) {
+					} else if (currentY - this.startY <= 0) {
 						this.state = 3;
 						updateView();
 						Log.v("", "由DOne或者下拉刷新状态转变到done状态");
@@ -298,31 +298,31 @@ public final class PullToRefreshHeader {
 				}
 				// Done with a positive pull re-enters state 1 at once, so the padding below
 				// applies this event.
-				if ((this.state == 3) && (tempY2 - this.startY > 0)) {
+				if ((this.state == 3) && (currentY - this.startY > 0)) {
 					this.state = 1;
 					updateView();
 				}
 				if (this.state == 1) {
 					// For example headerHeight 60 and a 90 px pull: -60 + 30 = -30, half shown.
 					this.setHeaderPadding(-1 * this.headerHeight
-							+ (tempY2 - this.startY) / 3);
+							+ (currentY - this.startY) / 3);
 				}
 				// Beyond the threshold the padding turns positive: a 240 px pull gives 80 - 60 =
 				// 20.
 				if (this.state == 0)
-					this.setHeaderPadding((tempY2 - this.startY) / 3
+					this.setHeaderPadding((currentY - this.startY) / 3
 							- this.headerHeight);
 					
 			}else{			
 				//上拉视图
 				if (this.state == 0) {
 					this.refreshListener.onPull(this.pullDown);
-					if (((this.startY - tempY2) / 3 < this.headerHeight)
-							&& (this.startY - tempY2 > 0)) {
+					if (((this.startY - currentY) / 3 < this.headerHeight)
+							&& (this.startY - currentY > 0)) {
 						this.state = 1;
 						updateView();
 						Log.v("", "由松开刷新状态转变到下拉刷新状态");
-					} else if (this.startY - tempY2 <= 0) {
+					} else if (this.startY - currentY <= 0) {
 						this.state = 3;
 						updateView();
 						Log.v("", "由松开刷新状态转变到done状态");
@@ -330,27 +330,27 @@ public final class PullToRefreshHeader {
 				}
 				if (this.state == 1) {
 					this.refreshListener.onPull(this.pullDown);
-					if ((this.startY - tempY2) / 3 >= this.headerHeight) {
+					if ((this.startY - currentY) / 3 >= this.headerHeight) {
 						this.state = 0;
 						this.releasedAfterPull = true;
 						updateView();
 						Log.v("", "由done或者下拉刷新状态转变到松开刷新");
-					} else if (this.startY - tempY2 <= 0) {
+					} else if (this.startY - currentY <= 0) {
 						this.state = 3;
 						updateView();
 						Log.v("", "由DOne或者下拉刷新状态转变到done状态");
 					}
 				}
-				if ((this.state == 3) && (this.startY - tempY2 > 0)) {
+				if ((this.state == 3) && (this.startY - currentY > 0)) {
 					this.state = 1;
 					updateView();
 				}
 				if (this.state == 1) {
 					this.setHeaderPadding(-1 * this.headerHeight
-							+ (this.startY - tempY2) / 3);
+							+ (this.startY - currentY) / 3);
 				}
 				if (this.state == 0)
-					this.setHeaderPadding((this.startY - tempY2) / 3
+					this.setHeaderPadding((this.startY - currentY) / 3
 							- this.headerHeight);
 			}
 			

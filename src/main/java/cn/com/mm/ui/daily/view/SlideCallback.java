@@ -9,7 +9,7 @@ public abstract interface SlideCallback {
 	 * This is GestureDetector's distanceX, previous x minus current x, so it is positive when the
 	 * finger moves left.
 	 */
-	public abstract void onSlideScroll(float delax);
+	public abstract void onSlideScroll(float deltaX);
 	
 	public abstract void onSlideOpen();
 

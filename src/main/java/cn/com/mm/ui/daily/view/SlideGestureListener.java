@@ -28,7 +28,7 @@ final class SlideGestureListener extends GestureDetector.SimpleOnGestureListener
 			final float distanceY) {
 		DailyLog.debug("SlidingView onScroll");
 		Log.d("onScroll", distanceX+"");
-		boolean flag;
+		boolean handled;
 		// Distance is forwarded only after SlidingView.onTouchEvent has cleared touching.
 		if(!slidingView.touching){
 			slidingView.callback.onSlideScroll(distanceX);
@@ -37,15 +37,15 @@ final class SlideGestureListener extends GestureDetector.SimpleOnGestureListener
 				" isScrolling:"+MainActivity_daily.scrolling+" isMenuOpen:"+MainActivity_daily.menuOpen);
 		if ((e1.getX() < e2.getX())&&(!MainActivity_daily.menuOpen)) {
 			slidingView.isNeedOpen=true;
-			flag=true;
+			handled=true;
 		} else if ((e1.getX() > e2.getX())&&(MainActivity_daily.menuOpen)) {
 			slidingView.isNeedOpen=true;
-			flag=true;
+			handled=true;
 		} else {
 			slidingView.isNeedOpen=false;
-			flag=false;
+			handled=false;
 		}
-		return flag;
+		return handled;
 	}
 
 }

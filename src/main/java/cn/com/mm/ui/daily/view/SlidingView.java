@@ -75,7 +75,7 @@ public class SlidingView extends RelativeLayout {
 //	参数：决定是否拦截touch事件 返回值：true:拦截touch事件， onTouchEvent()就不会得到执行,默认为false
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		boolean flag=true;
+		boolean intercept=true;
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			isNeedOpen=false;
@@ -104,17 +104,17 @@ public class SlidingView extends RelativeLayout {
 				if (downRawX < currentRawX && Math.abs(tempAngle) < Math.PI / 4 && !MainActivity_daily.menuOpen) {
 					//由左侧向右侧滑动,横移
 					isNeedOpen=true;
-					flag=true;
-					return flag;
+					intercept=true;
+					return intercept;
 				} else if (downRawX > currentRawX &&Math.abs(tempAngle) < Math.PI / 4 && MainActivity_daily.menuOpen) {
 					//由右侧向左侧滑动
 					isNeedOpen=true;
-					flag=true;
-					return flag;
+					intercept=true;
+					return intercept;
 				} else {
 					isNeedOpen=false;
 					swipeStarted = false;
-					flag=false;
+					intercept=false;
 					//恢复数据
 					lastEventTime=currentTime;
 					// Re-anchors the angle to the current point, so a vertical drag that later
@@ -135,8 +135,8 @@ public class SlidingView extends RelativeLayout {
 		}
 		 // Reached for down, up and non-horizontal moves; those return the parent's interception
 		 // result.
-		 flag = super.onInterceptTouchEvent(ev);
-		return flag;
+		 intercept = super.onInterceptTouchEvent(ev);
+		return intercept;
 		
 	}
 
