@@ -15,20 +15,20 @@ final class EntryTranslateListener implements ScrollChangeListener {
 		}
 
 		@Override
-		public final void onScrollChanged(int l, int oldValue) {
-			TranslateAnimation ta = new TranslateAnimation(
+		public final void onScrollChanged(int scrollY, int oldScrollY) {
+			TranslateAnimation translation = new TranslateAnimation(
 					TranslateAnimation.RELATIVE_TO_SELF, 0,
 					TranslateAnimation.RELATIVE_TO_SELF, 0,
 					Animation.RELATIVE_TO_SELF,
-					-(float) oldValue
+					-(float) oldScrollY
 							/ activity.loadingView.getMeasuredHeight(),
-							Animation.RELATIVE_TO_SELF, -(float) l
+							Animation.RELATIVE_TO_SELF, -(float) scrollY
 							/ activity.loadingView.getMeasuredHeight());
-			ta.setDuration(0);
-			ta.setFillEnabled(true);
-			ta.setFillBefore(true);
-			ta.setFillAfter(true);
-			activity.loadingView.setAnimation(ta);
+			translation.setDuration(0);
+			translation.setFillEnabled(true);
+			translation.setFillBefore(true);
+			translation.setFillAfter(true);
+			activity.loadingView.setAnimation(translation);
 		}
 		private final EntryActivity activity;
 	}

@@ -11,7 +11,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		if (activity.shortcutPrompted && activity.shortcutChecked) {
 			activity.shortcutPrefs.edit().putBoolean("shortcut_flag", true)
 					.commit();

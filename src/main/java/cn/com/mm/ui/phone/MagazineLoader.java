@@ -31,25 +31,25 @@ final class MagazineLoader extends Thread {
 	private final LayoutInflater inflater;
 
 	MagazineLoader(final MagazineActivity activity,
-			final LayoutInflater oInflater) {
+			final LayoutInflater inflater) {
 		this.activity = activity;
-		this.inflater = oInflater;
+		this.inflater = inflater;
 	}
 
 	@Override
 	public final void run() {
-		JsonCacheDao mDao;
+		JsonCacheDao dao;
 		final String url = activity.buildCatalogUrl();
 		// 0 读取到缓存
 		String result = null;
 		// Each cache access opens and closes its own JsonCacheDao while holding MmUtils.lock, so
 		// reads and writes never overlap.
 		synchronized (MmUtils.lock) {
-			mDao = new JsonCacheDao(true);
+			dao = new JsonCacheDao(true);
 			try {
-				result = mDao.getJson(url);
+				result = dao.getJson(url);
 			} finally {
-				mDao.close();
+				dao.close();
 			}
 		}
 		if (result != null) {
@@ -149,28 +149,28 @@ final class MagazineLoader extends Thread {
 
 			// The cache is written only on this branch, so unchanged content is never rewritten.
 			synchronized (MmUtils.lock) {
-				mDao = new JsonCacheDao(false);
+				dao = new JsonCacheDao(false);
 				try {
-					mDao.saveJson(url, jsonStr);
+					dao.saveJson(url, jsonStr);
 				} finally {
-					mDao.close();
+					dao.close();
 				}
 			}
 		}
 
-		final String url2 = activity.buildArticleListUrl();
+		final String articleListUrl = activity.buildArticleListUrl();
 		// 0 读取到缓存
-		String jsonStr2 = null;
+		String cachedListJson = null;
 		synchronized (MmUtils.lock) {
-			mDao = new JsonCacheDao(true);
+			dao = new JsonCacheDao(true);
 			try {
-				jsonStr2 = mDao.getJson(url2);
+				cachedListJson = dao.getJson(articleListUrl);
 			} finally {
-				mDao.close();
+				dao.close();
 			}
 		}
-		if (jsonStr2 != null) {
-			activity.columnMap = activity.parser.parseColumnMap(jsonStr2);
+		if (cachedListJson != null) {
+			activity.columnMap = activity.parser.parseColumnMap(cachedListJson);
 			// Only non-null channels with at least one article get a section. If none qualify, the
 			// adapter and loading view are left as they were.
 			final List<SectionEntry> items = new ArrayList<SectionEntry>();
@@ -195,11 +195,11 @@ final class MagazineLoader extends Thread {
 		}
 
 		// 1 读取到网络
-		String jsonStr3 = HttpUtil.httpGet(url2);
+		String networkListJson = HttpUtil.httpGet(articleListUrl);
 		// This follows the same rule as the covers, except the comparison ignores case.
-		if (jsonStr2 == null
-				|| (jsonStr3 != null && !jsonStr3.equalsIgnoreCase(jsonStr2))) {
-			activity.columnMap = activity.parser.parseColumnMap(jsonStr3);
+		if (cachedListJson == null
+				|| (networkListJson != null && !networkListJson.equalsIgnoreCase(cachedListJson))) {
+			activity.columnMap = activity.parser.parseColumnMap(networkListJson);
 			final List<SectionEntry> items = new ArrayList<SectionEntry>();
 			if (activity.columnMap != null) {
 				for (Channel channel : (Collection<Channel>) activity.columnMap
@@ -221,11 +221,11 @@ final class MagazineLoader extends Thread {
 			}
 
 			synchronized (MmUtils.lock) {
-				mDao = new JsonCacheDao(false);
+				dao = new JsonCacheDao(false);
 				try {
-					mDao.saveJson(url2, jsonStr3);
+					dao.saveJson(articleListUrl, networkListJson);
 				} finally {
-					mDao.close();
+					dao.close();
 				}
 			}
 		}

@@ -135,8 +135,7 @@ public class MainActivity extends BaseActivity{
 			sb.append("=");
 			sb.append(encodeQuery(value));
 		}
-		String s = sb.toString();
-		return s;
+		return sb.toString();
 	}
 	
 	private static String encodeQuery(String s) {
@@ -183,28 +182,28 @@ public class MainActivity extends BaseActivity{
 		String fileName = temp.getName();
 		String end = fileName.substring(fileName.lastIndexOf(
 				".") + 1, fileName.length()).toLowerCase();
-		String type1 ="*";
+		String mimeType ="*";
 		if (end.equals("m4a")
 				|| end.equals("mp3")
 				|| end.equals("mid")
 				|| end.equals("xmf")
 				|| end.equals("ogg")
 				|| end.equals("wav")) {
-			type1 = "audio";
+			mimeType = "audio";
 		} else if (end.equals("3gp") || end.equals("mp4")) {
-			type1 ="video";
+			mimeType ="video";
 		} else if (end.equals("jpg") || end.equals("gif")
 				|| end.equals("png") || end.equals("jpeg")
 				|| end.equals("bmp")) {
-			type1 = "image";
+			mimeType = "image";
 		} else if (end.equals("apk")) {
-			type1 = "application/vnd.android.package-archive";
+			mimeType = "application/vnd.android.package-archive";
 		} else {
-			type1 = "*";
+			mimeType = "*";
 		}
 		if(!end.equals("apk"))
-			type1+="/*";
-		intent.setDataAndType(Uri.fromFile(temp), type1);		
+			mimeType+="/*";
+		intent.setDataAndType(Uri.fromFile(temp), mimeType);		
 		startActivity(intent);    	
 		finish();
 		} finally {
@@ -300,35 +299,35 @@ public class MainActivity extends BaseActivity{
 		firstController,secondController,thirdController,
 		fourthController,moreController};	
 synchronized(MmUtils.lock){
-	UnitDao dao2 = new UnitDao();
-	tabConfigs = dao2.getTopUnits();
-	moreItems = dao2.getOtherUnits();
-	dao2.close();			
+	UnitDao dao = new UnitDao();
+	tabConfigs = dao.getTopUnits();
+	moreItems = dao.getOtherUnits();
+	dao.close();			
 }
 	
 	int i = 0;
 	for(; i < 4; i++){ 
-		CacheRow cc1 = (CacheRow)tabConfigs.get(i);
-		TabItem b1 = new TabItem(cc1.date, cc1.content);
-		tabBars.add(b1);
-		CacheRow cc2 = (CacheRow)tabConfigs.get(i);
+		CacheRow tabRow = (CacheRow)tabConfigs.get(i);
+		TabItem tab = new TabItem(tabRow.date, tabRow.content);
+		tabBars.add(tab);
+		CacheRow unitRow = (CacheRow)tabConfigs.get(i);
 		MyViewFlipper flipper = flippers[i];
 		Startable sub = null;
-		switch(cc2.status){
+		switch(unitRow.status){
 		case 0:
-			sub = new ProductListSection(this,cc2,flipper,handler);
+			sub = new ProductListSection(this,unitRow,flipper,handler);
 			break;
 		case 1:
-			sub = new HomePage(this,cc2,flipper,handler, false);
+			sub = new HomePage(this,unitRow,flipper,handler, false);
 			break;
 		case 2:
-			sub = new HomeSectionView(this,cc2,flipper,handler,false);
+			sub = new HomeSectionView(this,unitRow,flipper,handler,false);
 			break;
 		case 3:
-			sub = new ListPageView(this,cc2,flipper,handler);
+			sub = new ListPageView(this,unitRow,flipper,handler);
 			break;
 		case 4:
-			sub = new MainPage(this,cc2,flipper,handler,false);			
+			sub = new MainPage(this,unitRow,flipper,handler,false);			
 			break;
 		default:
 		}

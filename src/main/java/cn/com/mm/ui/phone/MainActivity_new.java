@@ -126,8 +126,8 @@ public class MainActivity_new extends BaseActivity {
 			try {
 				PackageInfo packageInfo = manager.getPackageInfo(this.getPackageName(), 0);
 				info.put("app_version", packageInfo.versionName);
-			} catch (NameNotFoundException e1) {
-				e1.printStackTrace();
+			} catch (NameNotFoundException e) {
+				e.printStackTrace();
 			}			
 			// 获取设备id
 			TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
@@ -145,20 +145,20 @@ public class MainActivity_new extends BaseActivity {
 			info.put("resolution", "" + height+"*"+width);
 			
 			// get mac address
-			WifiManager wimanager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
-			String macAddress = wimanager.getConnectionInfo().getMacAddress();
+			WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
+			String macAddress = wifiManager.getConnectionInfo().getMacAddress();
 			info.put("mac", macAddress);
 			
 			// 组装url
 			StringBuilder sb = new StringBuilder();
 			sb.append(this.getString(R.string.url_sysinfo));
-			boolean flag = true;
+			boolean first = true;
 			for(Iterator it = info.keySet().iterator();it.hasNext(); ) {
 				String key = (String) it.next();
 				
-				if (flag){
+				if (first){
 					sb.append("?");
-					flag = false;				
+					first = false;				
 				}
 				else {
 					sb.append("&");
@@ -305,9 +305,9 @@ public class MainActivity_new extends BaseActivity {
 	        options.inPurgeable=true;
 	        options.inInputShareable=true;
 	        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-	        Bitmap b = BitmapFactory.decodeResource(this.getResources(), R.drawable.bg_pattern, options);
-	        if (b != null && !b.isRecycled()) {
-	              defaultBackground = new BitmapDrawable(b);
+	        Bitmap pattern = BitmapFactory.decodeResource(this.getResources(), R.drawable.bg_pattern, options);
+	        if (pattern != null && !pattern.isRecycled()) {
+	              defaultBackground = new BitmapDrawable(pattern);
 	        }
 	        
 	        settings = new SettingsStore(this);
@@ -408,8 +408,8 @@ public class MainActivity_new extends BaseActivity {
 				.setNegativeButton(R.string.cancel, new DialogCancelListener(this));
 				
 				shortcutPrefs = getSharedPreferences("shortcut", MODE_PRIVATE);
-				Boolean flag = shortcutPrefs.getBoolean("shortcut_flag", false);
-				if(flag == false) {
+				Boolean shortcutMade = shortcutPrefs.getBoolean("shortcut_flag", false);
+				if(shortcutMade == false) {
 					shortcutPrompted = true;
 					builder.setMultiChoiceItems(new String[]{"创建桌面快捷方式"}, new boolean[] {true}, new ShortcutCheckListener(this));
 				}

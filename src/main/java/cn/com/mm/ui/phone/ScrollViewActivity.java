@@ -162,13 +162,13 @@ public class ScrollViewActivity extends Activity {
 			if (MyViewGroup.bitmapCache != null
 					&& MyViewGroup.bitmapCache.size() > 0) {
 				Set keysSet = MyViewGroup.bitmapCache.keySet();
-				Iterator it2 = null;
+				Iterator it = null;
 
 				if (keysSet != null && keysSet.size() > 0) {
-					it2 = keysSet.iterator();
+					it = keysSet.iterator();
 					for (int i = 0; i < keysSet.size(); i++) {
 
-						String key = (String) it2.next();
+						String key = (String) it.next();
 						if (MyViewGroup.bitmapCache.get(key) != null) {
 							Bitmap bitmap = (Bitmap) ((SoftReference) MyViewGroup.bitmapCache
 									.get(key)).get();

@@ -11,7 +11,7 @@ final class ShortcutCheckListener implements DialogInterface.OnMultiChoiceClickL
 		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface arg0, int which, boolean checked) {
+	public final void onClick(DialogInterface dialog, int which, boolean checked) {
 		switch (which) {
 		case 0:
 			if (checked)

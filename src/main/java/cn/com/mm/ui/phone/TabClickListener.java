@@ -24,7 +24,7 @@ final class TabClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(final AdapterView parentView, final View view,
-			final int position, final long d) {
+			final int position, final long id) {
 		// This assumes tabGrid has one child per tabBars entry, in the same order. The clicked
 		// item gets the selected icon and background, and the others are reset.
 		for (int i = 0; i < activity.tabBars.size(); i++) {

@@ -20,8 +20,8 @@ final class TabItemClickListener implements AdapterView.OnItemClickListener {
 		this.containers = containers;
 	}
 
-	public final void onItemClick(AdapterView arg0, View arg1, int position,
-			long arg3) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		for (int i = 0; i < activity.tabs.size(); i++) {
 			View childView = activity.tabGrid.getChildAt(i);
 			activity.tabs.get(i);

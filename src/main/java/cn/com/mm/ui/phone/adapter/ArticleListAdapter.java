@@ -329,7 +329,7 @@ public final class ArticleListAdapter extends BaseAdapter {
 				}
 
 				// 时间字符串
-				boolean tFlag = false;
+				boolean timeShown = false;
 				if (article.getDate() != null && !"".equals(article.getDate())) {
 
 					if (article.getTimestamp() != null && !"".equals(article.getTimestamp())) {
@@ -342,19 +342,19 @@ public final class ArticleListAdapter extends BaseAdapter {
 						// 如果时间已经小于一小时,显示分钟前
 						if (secs < 60) {
 							viewHolder.timeView.setText("1分钟前");
-							tFlag = true;
+							timeShown = true;
 						} else if (secs < 60 * 60) {
 
 							viewHolder.timeView.setText((secs / 60) + "分钟前");
-							tFlag = true;
+							timeShown = true;
 						} else if (secs < 60 * 60 * 24) {
 							// 一天以内显示小时前
 							viewHolder.timeView.setText((secs / 3600) + "小时前");
-							tFlag = true;
+							timeShown = true;
 						}
 					}
 
-					if (!tFlag) {
+					if (!timeShown) {
 						viewHolder.timeView.setText(article.getDate());
 					}
 					viewHolder.timeView.setVisibility(View.VISIBLE);
@@ -384,17 +384,17 @@ public final class ArticleListAdapter extends BaseAdapter {
 				if (mode.equals("store_url")) {
 					finalViewHolder.favoriteText
 							.setOnClickListener(new RemoveFavoriteListener(this, article, viewHolder, position));
-					boolean existsFlag = false;
+					boolean stored = false;
 					// Store access is serialized on MmUtils.lock, and the DAO is closed before the
 					// lock is released.
 					synchronized (MmUtils.lock) {
 						MyStoreDao myStoreDao = new MyStoreDao(true);
-						existsFlag = myStoreDao.existsByUrl(article.getUrl());
+						stored = myStoreDao.existsByUrl(article.getUrl());
 						myStoreDao.close();
 					}
 					// An article no longer in the store is dropped from the list and the adapter
 					// is refreshed, so the row disappears on the next layout.
-					if (!existsFlag) {
+					if (!stored) {
 						finalViewHolder.favoriteText.setText(context.getString(R.string.fav));
 						if (items != null && !items.isEmpty()) {
 							if (position >= 0 && position < items.size()) {

@@ -30,27 +30,27 @@ public final class GridImageAdapter extends BaseAdapter
     private float spacing;
     private final float screenWidth;
     
-    public GridImageAdapter(Activity context, ArrayList list, GridView gridview, Handler handler1)
+    public GridImageAdapter(Activity context, ArrayList list, GridView gridView, Handler handler)
     {
         imageUrls = list;
         activity = context;
         loader = new ImageLoader();
-        grid = gridview;
-        android.util.DisplayMetrics displaymetrics = new android.util.DisplayMetrics();
-        context.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        screenWidth = displaymetrics.widthPixels;
+        grid = gridView;
+        android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        screenWidth = metrics.widthPixels;
         // Three 91dp columns with four equal gaps: left edge, two between, right edge. E.g. width
         // 720, density 2: (720 - 546) / 4 = 43.5, used as 43 px.
-        spacing = (screenWidth - (91.0F * displaymetrics.density) * 3F) / 4F;
+        spacing = (screenWidth - (91.0F * metrics.density) * 3F) / 4F;
         grid.setHorizontalSpacing((int)spacing);
         grid.setVerticalSpacing((int)spacing);
         // The grid must sit in a RelativeLayout, or this cast fails.
-        RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)grid.getLayoutParams();
-        layoutparams.leftMargin = (int)spacing;
-        layoutparams.rightMargin = (int)spacing;
-        layoutparams.topMargin = (int)spacing;
-        grid.setLayoutParams(layoutparams);
-        handler = handler1;
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)grid.getLayoutParams();
+        params.leftMargin = (int)spacing;
+        params.rightMargin = (int)spacing;
+        params.topMargin = (int)spacing;
+        grid.setLayoutParams(params);
+        this.handler = handler;
     }
 
     public final int getCount()
@@ -68,29 +68,29 @@ public final class GridImageAdapter extends BaseAdapter
         return i;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
         if (imageUrls == null || imageUrls.isEmpty())
             return null;
-        GridItemHolder griditemholder = new GridItemHolder();
+        GridItemHolder holder = new GridItemHolder();
         if (view == null)
         {
             view = activity.getLayoutInflater().inflate(R.layout.grid_item, null);
-            griditemholder.icon = (ImageView)view.findViewById(R.id.grid_icon);
-            griditemholder.progressBar = (ProgressBar)view.findViewById(R.id.grid_progress);
-            view.setTag(griditemholder);
+            holder.icon = (ImageView)view.findViewById(R.id.grid_icon);
+            holder.progressBar = (ProgressBar)view.findViewById(R.id.grid_progress);
+            view.setTag(holder);
         } else
         {
-            griditemholder = (GridItemHolder)view.getTag();
+            holder = (GridItemHolder)view.getTag();
         }
-        String imgUrl = (String)imageUrls.get(i);
-        griditemholder.icon.setTag(imgUrl);
+        String imgUrl = (String)imageUrls.get(position);
+        holder.icon.setTag(imgUrl);
         // Resets to the placeholder so a recycled cell does not show the previous image.
-        griditemholder.icon.setImageResource(R.drawable.loading_small);
+        holder.icon.setImageResource(R.drawable.loading_small);
         // The URL tags the icon and "p_" + URL tags the progress bar, so the callback can find
         // both with findViewWithTag.
-        griditemholder.progressBar.setTag((new StringBuilder("p_")).append(imgUrl).toString());
-        griditemholder.progressBar.setVisibility(View.VISIBLE);
+        holder.progressBar.setTag((new StringBuilder("p_")).append(imgUrl).toString());
+        holder.progressBar.setVisibility(View.VISIBLE);
         // A bitmap that is already available is returned here and applied directly; otherwise the
         // callback applies it later.
         android.graphics.Bitmap bitmap = loader.loadBitmapAsync(imgUrl, new BitmapCallback(){
@@ -99,11 +99,11 @@ public final class GridImageAdapter extends BaseAdapter
             {
                 // If the cell has since been bound to another URL, no view matches and the late
                 // bitmap is dropped.
-                ImageView imageview=(ImageView)grid.findViewWithTag(urlStr);
+                ImageView imageView=(ImageView)grid.findViewWithTag(urlStr);
             	ProgressBar pb=(ProgressBar)grid.findViewWithTag((new StringBuilder("p_")).append(urlStr).toString());
-                if (imageview != null && bitmap != null && !bitmap.isRecycled())
+                if (imageView != null && bitmap != null && !bitmap.isRecycled())
                 {
-                    imageview.setImageBitmap(bitmap);
+                    imageView.setImageBitmap(bitmap);
                     handler.post(new Runnable(){
                         public void  run()
                     	{
@@ -115,8 +115,8 @@ public final class GridImageAdapter extends BaseAdapter
         }
 );
         if (bitmap != null && !bitmap.isRecycled()){
-        	griditemholder.icon.setImageBitmap(bitmap);
-        	griditemholder.progressBar.setVisibility(View.GONE);
+        	holder.icon.setImageBitmap(bitmap);
+        	holder.progressBar.setVisibility(View.GONE);
         }
        
         return view;

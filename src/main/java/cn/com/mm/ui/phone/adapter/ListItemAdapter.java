@@ -31,13 +31,13 @@ public final class ListItemAdapter extends BaseAdapter
     ListView listView;
     Handler handler;
 
-    public ListItemAdapter(Context context1, List list, ListView listview, Handler handler1)
+    public ListItemAdapter(Context context, List items, ListView listView, Handler handler)
     {
-        context = context1;
-        listView = listview;
-        items = list;
+        this.context = context;
+        this.listView = listView;
+        this.items = items;
         loader = new ImageLoader();
-        handler = handler1;
+        this.handler = handler;
     }
         
     public final List getItems()
@@ -55,9 +55,9 @@ public final class ListItemAdapter extends BaseAdapter
      */
     public final List copyItems()
     {
-        ArrayList arraylist = new ArrayList();
-        arraylist.addAll(items);
-        return arraylist;
+        ArrayList copy = new ArrayList();
+        copy.addAll(items);
+        return copy;
     }
 
     public final int getCount()
@@ -82,7 +82,7 @@ public final class ListItemAdapter extends BaseAdapter
         return i;
     }
 
-    public final View getView(int position, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
         if(items==null||items.isEmpty()){
         	return null;

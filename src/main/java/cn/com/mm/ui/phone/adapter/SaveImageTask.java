@@ -45,7 +45,7 @@ final class SaveImageTask implements Runnable
         	return;
         }
             // stays true unless the download could not be started
-            boolean bFlag = true;
+            boolean saved = true;
             String urlStr = ((ImageItem)owner.parent.images.get(owner.parent.index)).getUrl();
             // The cached copy is named by the hash of the URL, while the saved copy keeps the
             // URL's own file name.
@@ -56,8 +56,8 @@ final class SaveImageTask implements Runnable
             
             File imageFile = new File(path);
             String imgName = urlStr.substring(urlStr.lastIndexOf(File.separator)+1);
-            String path2=PathConfig.downloadDir+File.separator+imgName;
-            File destinationFile = new File(path2);
+            String savePath=PathConfig.downloadDir+File.separator+imgName;
+            File destinationFile = new File(savePath);
             	try
                 {	
             		if (imageFile.exists() && imageFile.canRead())//如果有缓存文件,直接拷贝
@@ -68,7 +68,7 @@ final class SaveImageTask implements Runnable
                 		{
 	            			// The parent directory must exist before FileOutputStream can create
 	            			// the file.
-	            			String targetDir=path2.substring(0, path2.lastIndexOf(File.separator));
+	            			String targetDir=savePath.substring(0, savePath.lastIndexOf(File.separator));
 	            			File parentDir=new File(targetDir);
 	            			if(!parentDir.exists())
 	            			{
@@ -85,11 +85,11 @@ final class SaveImageTask implements Runnable
                 	}else{
                 		if(!destinationFile.exists())
                 		{
-                			// With no network nothing is fetched, and bFlag turns off the success
+                			// With no network nothing is fetched, and saved turns off the success
                 			// toast.
                 			if (owner.parent.network.isNetworkAvailable())
                 		    {
-                		    	HttpUtil.downloadFile(urlStr, path2); 
+                		    	HttpUtil.downloadFile(urlStr, savePath); 
                 		    }else{
                 		    	owner.parent.handler.post(new Runnable(){
 
@@ -98,16 +98,16 @@ final class SaveImageTask implements Runnable
                                         Toast.makeText(owner.parent.context, "无法下载,请确认网络状态", Toast.LENGTH_SHORT).show();
                                     }
                                 });
-                		        bFlag = false;
+                		        saved = false;
                 		    }
                 		}
                 	}	
-            		if(bFlag)
+            		if(saved)
             		{
             			owner.parent.handler.post(new Runnable(){
             				public void run()
             				{
-            					Toast.makeText(owner.parent.context, "图片已下载到"+path2, Toast.LENGTH_SHORT).show();
+            					Toast.makeText(owner.parent.context, "图片已下载到"+savePath, Toast.LENGTH_SHORT).show();
             				}	
             			});
             		}

@@ -46,25 +46,25 @@ public final class TabBarAdapter extends BaseAdapter
         return position;
     }
 
-    public final View getView(int position, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {	
         if (tabs == null || tabs.isEmpty())
             return null;
-        TabBarViewHolder viewholder;
+        TabBarViewHolder holder;
         // A recycled view already carries its holder as the tag, so the views are looked up only
         // once.
         if (view == null)
         {
             view = LayoutInflater.from(context).inflate(R.layout.tab_item, null);
-            viewholder = new TabBarViewHolder(this);
-            viewholder.icon = (ImageView)view.findViewById(R.id.tab_icon);
-            view.setTag(viewholder);
+            holder = new TabBarViewHolder(this);
+            holder.icon = (ImageView)view.findViewById(R.id.tab_icon);
+            view.setTag(holder);
         } else
         {
-            viewholder = (TabBarViewHolder)view.getTag();
+            holder = (TabBarViewHolder)view.getTag();
         }
-        TabItem tabitem = (TabItem)tabs.get(position);
-        viewholder.icon.setImageResource(tabitem.getIconResId());
+        TabItem tab = (TabItem)tabs.get(position);
+        holder.icon.setImageResource(tab.getIconResId());
         if (position == 0)
         {
             android.graphics.Bitmap bitmap = null;
@@ -81,8 +81,8 @@ public final class TabBarAdapter extends BaseAdapter
             // If decoding fails, the cell keeps its current background.
             if (bitmap != null && !bitmap.isRecycled())
             {
-                BitmapDrawable bitmapdrawable = new BitmapDrawable(bitmap);
-                view.setBackgroundDrawable(bitmapdrawable);
+                BitmapDrawable background = new BitmapDrawable(bitmap);
+                view.setBackgroundDrawable(background);
             }
         } else
         {

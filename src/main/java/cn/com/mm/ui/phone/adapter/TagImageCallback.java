@@ -14,9 +14,9 @@ final class TagImageCallback implements BitmapCallback
 	
 	final CoverAdapter owner;
 
-    TagImageCallback(CoverAdapter adpter)
+    TagImageCallback(CoverAdapter owner)
     {
-        owner = adpter;
+        this.owner = owner;
     }
 
     public final void onBitmapSaved(Bitmap bitmap, String urlStr)

@@ -13,9 +13,9 @@ final class TaggedViewCallback implements BitmapCallback{
 	
 	final CoverAdapter owner;
 
-    TaggedViewCallback(CoverAdapter adpter)
+    TaggedViewCallback(CoverAdapter owner)
     {
-        owner = adpter;
+        this.owner = owner;
     }
 
 	@Override

@@ -13,9 +13,9 @@ final class ViewImageCallback implements BitmapCallback
 {
     final CoverAdapter owner;
 
-    ViewImageCallback(CoverAdapter adpter)
+    ViewImageCallback(CoverAdapter owner)
     {
-        owner = adpter;
+        this.owner = owner;
     }
 
     public final void onBitmapSaved(Bitmap bitmap, String urlStr)

@@ -20,9 +20,9 @@ final class CheckUpdateRunnable implements Runnable {
 	public void run() {
 		List list;
 		synchronized (MmUtils.dbLock) {
-			MyStoreDao c = new MyStoreDao(true);
-			list = c.getAll();
-			c.close();
+			MyStoreDao dao = new MyStoreDao(true);
+			list = dao.getAll();
+			dao.close();
 		}
 		boolean change = false;
 		if (list != null && !list.isEmpty()) {

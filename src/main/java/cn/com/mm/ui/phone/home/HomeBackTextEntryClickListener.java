@@ -21,11 +21,11 @@ final class HomeBackTextEntryClickListener implements AdapterView.OnItemClickLis
 	}
 
 	@Override
-	public final void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Positions at or past the count are ignored.
-		if (arg0 != null && arg2 < arg0.getCount())
+		if (parent != null && position < parent.getCount())
 		{
-			Object item = arg0.getItemAtPosition(arg2);
+			Object item = parent.getItemAtPosition(position);
 			Article entry = null;
 			String url = null;
 			// A row that is not an Article, or an article without a URL, opens nothing.

@@ -53,7 +53,7 @@ final class HomeLoadThread extends Thread
 		if (json != null)
 		{
 			outer.items = outer.dataLoader.parseColumns(json);
-			List<SectionEntry> sectionList = new ArrayList<SectionEntry>();
+			List<SectionEntry> cachedSections = new ArrayList<SectionEntry>();
 			for (Object obj : outer.items)
 			{
 				Channel category = (Channel) obj;
@@ -63,14 +63,14 @@ final class HomeLoadThread extends Thread
 				{
 					ListItemAdapter newsAdapter = new ListItemAdapter(
 							outer.context, items, outer.homeList, outer.handler);
-					sectionList.add(new SectionEntry(category, newsAdapter));
+					cachedSections.add(new SectionEntry(category, newsAdapter));
 				}
 			}
-			if (!sectionList.isEmpty())
+			if (!cachedSections.isEmpty())
 			{
 				// The sections are set on this worker thread. The list is only notified and
 				// attached inside the runnable posted to the handler.
-				outer.resultListAdapter.setSections(sectionList);
+				outer.resultListAdapter.setSections(cachedSections);
 				outer.handler.post(new HomeRefreshRunnable(this));
 			}
 		}
@@ -80,7 +80,7 @@ final class HomeLoadThread extends Thread
 		if (json != null)
 		{
 			outer.items = outer.dataLoader.parseColumns(json);
-			List<SectionEntry> sectionList2 = new ArrayList<SectionEntry>();
+			List<SectionEntry> networkSections = new ArrayList<SectionEntry>();
 			for (Object obj : outer.items)
 			{
 				Channel category = (Channel) obj;
@@ -89,14 +89,14 @@ final class HomeLoadThread extends Thread
 				{
 					ListItemAdapter newsAdapter = new ListItemAdapter(
 							outer.context, items, outer.homeList, outer.handler);
-					sectionList2.add(new SectionEntry(category, newsAdapter));
+					networkSections.add(new SectionEntry(category, newsAdapter));
 				}
 			}
 			// If the network data yields no sections, whatever the cache showed stays on screen.
 			// The JSON is still written to the cache.
-			if (!sectionList2.isEmpty())
+			if (!networkSections.isEmpty())
 			{
-				outer.resultListAdapter.setSections(sectionList2);
+				outer.resultListAdapter.setSections(networkSections);
 				outer.handler.post(new HomeSetAdapterRunnable(this));
 			}
 			// 写缓存

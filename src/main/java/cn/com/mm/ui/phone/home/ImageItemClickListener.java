@@ -23,24 +23,24 @@ final class ImageItemClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		// A null article or a null URL also ends the click without opening anything.
-		final Article a = (Article)parent.getItemAtPosition(position);
-		if (a == null) {
+		final Article article = (Article)parent.getItemAtPosition(position);
+		if (article == null) {
 			return;
 		}
-		String url = a.getUrl();
+		String url = article.getUrl();
 		if (url == null) {
 			return;
 		}
 
 		// EntryActivity receives the URL, the article under its class-name key, and the page title
 		// as the back-button text.
-		final Intent i =
+		final Intent intent =
 				new Intent(owner.context, EntryActivity.class);
-		final Bundle b = new Bundle();
-		b.putString("url", url);
-		b.putSerializable(Article.class.getName(), a);
-		b.putString("BACK_TEXT", owner.title);
-		i.putExtras(b);
-		owner.context.startActivity(i);
+		final Bundle extras = new Bundle();
+		extras.putString("url", url);
+		extras.putSerializable(Article.class.getName(), article);
+		extras.putString("BACK_TEXT", owner.title);
+		intent.putExtras(extras);
+		owner.context.startActivity(intent);
 	}
 }

@@ -25,7 +25,7 @@ final class MainDeleteConfirmListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// The article is removed from the in-memory list by position first. Then the same entry is
 		// removed from the store under the shared lock.

@@ -22,12 +22,12 @@ final class MainItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public final void onItemClick(AdapterView arg0, View arg1, int arg2,
-			long arg3) {
-		if (arg0 != null && arg2 < arg0.getCount())
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		if (parent != null && position < parent.getCount())
 		{
 			// Every row is cast to Article. A null entry or URL opens nothing.
-			Article entry = (Article) arg0.getItemAtPosition(arg2);
+			Article entry = (Article) parent.getItemAtPosition(position);
 			if (entry != null)
 			{
 				String url = entry.getUrl();

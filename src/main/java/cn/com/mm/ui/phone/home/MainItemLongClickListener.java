@@ -19,14 +19,14 @@ final class MainItemLongClickListener implements AdapterView.OnItemLongClickList
 	}
 
 	@Override
-	public final boolean onItemLongClick(AdapterView arg0, View arg1,
-			int arg2, long arg3)
+	public final boolean onItemLongClick(AdapterView parent, View view,
+			int position, long id)
 	{
 		// The long-pressed position is captured now and used later when the deletion is confirmed.
 		AlertDialog.Builder deleteConfirm = new AlertDialog.Builder(outer.context)
 				.setMessage(R.string.delete_article_confirm) // 弹框主题
 				.setPositiveButton(R.string.confirm_save,
-						new MainDeleteConfirmListener(this, arg2))
+						new MainDeleteConfirmListener(this, position))
 				.setNegativeButton(R.string.confirm_cancle, null);
 		deleteConfirm.show();
 		// Returning true consumes the long press, so no item click follows it.

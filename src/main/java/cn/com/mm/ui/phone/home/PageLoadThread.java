@@ -21,11 +21,11 @@ final class PageLoadThread extends Thread {
 		owner.handler.post(new ShowProgressRunnable(this));
 		// 先显示缓存的记录
 		synchronized (MmUtils.dbLock) {
-			JsonCacheDao c = new JsonCacheDao(true);
+			JsonCacheDao dao = new JsonCacheDao(true);
 			try {
-				owner.lastKey = c.getJson(owner.type);
+				owner.lastKey = dao.getJson(owner.type);
 			} finally {
-				c.close();
+				dao.close();
 			}
 		}
 		// With no cached JSON, the adapter stays unset until updateData fills it.

@@ -44,11 +44,11 @@ final class PagedScrollLoader extends EndlessScrollListener {
 			// 取从网络上载下来的缓存数据
 			String cacheJson;
 			synchronized (MmUtils.dbLock) {
-				JsonCacheDao c = new JsonCacheDao(true);
+				JsonCacheDao dao = new JsonCacheDao(true);
 				try {
-					cacheJson = c.getJson(key);
+					cacheJson = dao.getJson(key);
 				} finally {
-					c.close();
+					dao.close();
 				}
 			}
 			// 取缓存数据
@@ -61,18 +61,18 @@ final class PagedScrollLoader extends EndlessScrollListener {
 			// Network JSON is used only when nothing was cached, or when it differs from a
 			// non-blank cached copy.
 			if (pageJson != null && (cacheJson == null || cacheJson != null && !cacheJson.trim().equals("") && !cacheJson.trim().equals(pageJson))) {
-				List temp = owner.parser.parseArticleList(pageJson);
+				List parsed = owner.parser.parseArticleList(pageJson);
 				// An empty or unparsable network list keeps the cached items and leaves the cache
 				// unchanged.
-				if (temp != null && !temp.isEmpty()) {
-					items = temp;
+				if (parsed != null && !parsed.isEmpty()) {
+					items = parsed;
 					// 更换缓存数据
 					synchronized (MmUtils.dbLock) {
-						JsonCacheDao c = new JsonCacheDao(false);
+						JsonCacheDao dao = new JsonCacheDao(false);
 						try {
-							c.saveJson(key, pageJson);
+							dao.saveJson(key, pageJson);
 						} finally {
-							c.close();
+							dao.close();
 						}
 					}
 				}

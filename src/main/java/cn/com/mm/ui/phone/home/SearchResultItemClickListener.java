@@ -27,15 +27,15 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
 			return;
 		}
 
-		final Object o = parent.getItemAtPosition(position);
-		final Article a;
+		final Object item = parent.getItemAtPosition(position);
+		final Article article;
 		String url = null;
 		// Rows that are not articles have no URL and are ignored below.
-		if (o instanceof Article) {
-			a = (Article)o;
-			url = a.getUrl();
+		if (item instanceof Article) {
+			article = (Article)item;
+			url = article.getUrl();
 		} else {
-			a = null;
+			article = null;
 		}
 		if (url == null) {
 			return;
@@ -43,13 +43,13 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
 
 		// Uses the context passed in, not owner.context. The back text is the title given to the
 		// constructor.
-		final Intent i =
+		final Intent intent =
 				new Intent(context, EntryActivity.class);
-		final Bundle b = new Bundle();
-		b.putString("url", url);
-		b.putSerializable(Article.class.getName(), a);
-		b.putString("BACK_TEXT", this.title);
-		i.putExtras(b);
-		context.startActivity(i);
+		final Bundle extras = new Bundle();
+		extras.putString("url", url);
+		extras.putSerializable(Article.class.getName(), article);
+		extras.putString("BACK_TEXT", this.title);
+		intent.putExtras(extras);
+		context.startActivity(intent);
 	}
 }

@@ -20,14 +20,14 @@ final class SearchThread extends Thread {
 
 	@Override
 	public final void run () {
-		final StringBuilder s = new StringBuilder();
-		s.append(owner.context.getString(R.string.search_server_url));
-		s.append("&q=");
+		final StringBuilder url = new StringBuilder();
+		url.append(owner.context.getString(R.string.search_server_url));
+		url.append("&q=");
 		// The query is URL-encoded and added as q. Because "&q=" is appended, the configured
 		// server URL must already contain a query string.
-		s.append(ResourceUtil.urlEncode(owner.query));
+		url.append(ResourceUtil.urlEncode(owner.query));
 		final String json =
-				HttpUtil.httpGet(s.toString());
+				HttpUtil.httpGet(url.toString());
 		if (json == null) {
 			owner.handler.post(new HideLoadingTask(this));
 			return;
@@ -35,12 +35,12 @@ final class SearchThread extends Thread {
 		// A body containing an error object is shown in an error dialog and is not parsed as
 		// results.
 		if (json.contains("{\"error\":")) {
-			final String errmsg = owner.parser.parseError(json);
-			owner.handler.post(new ShowSearchErrorTask(this, errmsg));
+			final String error = owner.parser.parseError(json);
+			owner.handler.post(new ShowSearchErrorTask(this, error));
 		} else {
-			final List l = owner.parser.parseArticleList(json);
-			if (l != null && !l.isEmpty()) {
-				owner.adapter = new ArticleListAdapter(owner.context, l, owner.listView, owner.handler, "");
+			final List results = owner.parser.parseArticleList(json);
+			if (results != null && !results.isEmpty()) {
+				owner.adapter = new ArticleListAdapter(owner.context, results, owner.listView, owner.handler, "");
 			} else {
 				owner.handler.post(new HideLoadingTask(this));
 				return;

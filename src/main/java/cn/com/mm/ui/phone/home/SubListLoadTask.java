@@ -27,11 +27,11 @@ final class SubListLoadTask extends EndlessScrollListener {
 		String json = null;
 		String resultJson;
 		synchronized (MmUtils.dbLock) {
-			JsonCacheDao c = new JsonCacheDao(true);
+			JsonCacheDao dao = new JsonCacheDao(true);
 			try {
-				json = c.getJson(key);
+				json = dao.getJson(key);
 			} finally {
-				c.close();
+				dao.close();
 			}
 		}
 		// 加载最新页
@@ -53,11 +53,11 @@ final class SubListLoadTask extends EndlessScrollListener {
 				this.outer.handler.post(new SetItemsTask(this, list));
 				// 更新缓存记录
 				synchronized (MmUtils.dbLock) {
-					JsonCacheDao c = new JsonCacheDao(false);
+					JsonCacheDao dao = new JsonCacheDao(false);
 					try {
-						c.saveJson(key, resultJson);
+						dao.saveJson(key, resultJson);
 					} finally {
-						c.close();
+						dao.close();
 					}
 				}
 			}

@@ -37,17 +37,17 @@ final class BitmapShowTask implements Runnable {
 					if (group.items != null) {
 						String key = ((ImageItem) group.items.get(i)).getPath();
 						if (MyViewGroup.bitmapCache.containsKey(key)) {
-							ImageView view1 = (ImageView) group.findViewWithTag(key);
-							if (view1 != null) {
+							ImageView pageView = (ImageView) group.findViewWithTag(key);
+							if (pageView != null) {
 								// resetZoom uses CENTER_INSIDE to recognize placeholder pages.
-								view1.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
+								pageView.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
 								if (group.placeholder != null && !group.placeholder.isRecycled()) {
-									view1.setImageBitmap(group.placeholder);
+									pageView.setImageBitmap(group.placeholder);
 								}
 							}
-							Bitmap bitmap1 = (Bitmap) ((SoftReference) MyViewGroup.bitmapCache.get(key)).get();
+							Bitmap dropped = (Bitmap) ((SoftReference) MyViewGroup.bitmapCache.get(key)).get();
 							MyViewGroup.bitmapCache.remove(key);
-							if (bitmap1 != null && !bitmap1.isRecycled()) {
+							if (dropped != null && !dropped.isRecycled()) {
 								// Asks for collection only when the dropped entry still held a
 								// live bitmap.
 								System.gc();
@@ -65,16 +65,16 @@ final class BitmapShowTask implements Runnable {
 				for (int j = group.currentPage + 3; j < group.items.size(); j++) {
 					String key = ((ImageItem) group.items.get(j)).getPath();
 					if (MyViewGroup.bitmapCache.containsKey(key)) {
-						ImageView view1 = (ImageView) group.findViewWithTag(key);
-						if (view1 != null) {
-							view1.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
+						ImageView pageView = (ImageView) group.findViewWithTag(key);
+						if (pageView != null) {
+							pageView.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
 							if (group.placeholder != null && !group.placeholder.isRecycled()) {
-								view1.setImageBitmap(group.placeholder);
+								pageView.setImageBitmap(group.placeholder);
 							}
 						}
-						Bitmap bitmap1 = (Bitmap) ((SoftReference) MyViewGroup.bitmapCache.get(key)).get();
+						Bitmap dropped = (Bitmap) ((SoftReference) MyViewGroup.bitmapCache.get(key)).get();
 						MyViewGroup.bitmapCache.remove(key);
-						if (bitmap1 != null && !bitmap1.isRecycled()) {
+						if (dropped != null && !dropped.isRecycled()) {
 							System.gc();
 							System.runFinalization();
 						}

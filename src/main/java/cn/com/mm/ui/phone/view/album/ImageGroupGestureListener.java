@@ -24,7 +24,7 @@ final class ImageGroupGestureListener extends GestureDetector.SimpleOnGestureLis
 	public final void onLongPress(MotionEvent event) {
 	}
 
-	public final boolean onFling(MotionEvent event, MotionEvent event1, float velocityX, float velocityY) {
+	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		// Below the platform's minimum fling velocity, the snap on ACTION_UP chooses the page.
 		if (Math.abs(velocityX) > (float) ViewConfiguration.get(context).getScaledMinimumFlingVelocity()) {
 			// Positive velocity is a rightward swipe, which goes to the previous page. It stops at
@@ -43,7 +43,7 @@ final class ImageGroupGestureListener extends GestureDetector.SimpleOnGestureLis
 		return true;
 	}
 
-	public final boolean onScroll(MotionEvent event, MotionEvent event1, float distanceX, float distanceY) {
+	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		// Dragging forward stops on the last page, and dragging back stops at scrollX 0.
 		if (distanceX > 0.0F && group.currentPage < group.getChildCount() - 1 || distanceX < 0.0F && group.getScrollX() > 0) {
 			group.scrollBy((int) distanceX, 0);
@@ -54,15 +54,15 @@ final class ImageGroupGestureListener extends GestureDetector.SimpleOnGestureLis
 	public final void onShowPress(MotionEvent event) {
 	}
 
-	public final boolean onSingleTapUp(MotionEvent motionevent) {
+	public final boolean onSingleTapUp(MotionEvent event) {
 		return false;
 	}
 
-	public final boolean onDoubleTap(MotionEvent motionevent) {
+	public final boolean onDoubleTap(MotionEvent event) {
 		return true;
 	}
 
-	public final boolean onSingleTapConfirmed(MotionEvent motionevent) {
+	public final boolean onSingleTapConfirmed(MotionEvent event) {
 		return true;
 	}
 

@@ -32,7 +32,7 @@ final class MyViewGroupGestureListener extends GestureDetector.SimpleOnGestureLi
 	public final void onLongPress(MotionEvent event) {
 	}
 
-	public final boolean onFling(MotionEvent event, MotionEvent event1, float velocityX, float velocityY) {
+	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		if (Math.abs(velocityX) > (float) ViewConfiguration.get(context).getScaledMinimumFlingVelocity()) {
 			if (velocityX > 0.0F && group.currentPage > 0) {
 				group.suppressScroll = true;
@@ -62,11 +62,11 @@ final class MyViewGroupGestureListener extends GestureDetector.SimpleOnGestureLi
 	public final void onShowPress(MotionEvent event) {
 	}
 
-	public final boolean onSingleTapUp(MotionEvent motionevent) {
+	public final boolean onSingleTapUp(MotionEvent event) {
 		return false;
 	}
 
-	public final boolean onDoubleTap(MotionEvent motionevent) {
+	public final boolean onDoubleTap(MotionEvent event) {
 		if (group.items == null || group.items.isEmpty()) {
 			return true;
 		}
@@ -122,7 +122,7 @@ final class MyViewGroupGestureListener extends GestureDetector.SimpleOnGestureLi
 					group.matrix.set(group.baseMatrix);
 				}
 				// Scaling about the tap point keeps the touched spot under the finger.
-				group.matrix.postScale(group.zoomScale, group.zoomScale, motionevent.getX(), motionevent.getY());
+				group.matrix.postScale(group.zoomScale, group.zoomScale, event.getX(), event.getY());
 				view.setImageMatrix(group.matrix);
 				group.zoomed = true;
 			}
@@ -135,7 +135,7 @@ final class MyViewGroupGestureListener extends GestureDetector.SimpleOnGestureLi
 		return true;
 	}
 
-	public final boolean onSingleTapConfirmed(MotionEvent motionevent) {
+	public final boolean onSingleTapConfirmed(MotionEvent event) {
 		if (group.tapListener != null) {
 			// The listener gets the state before the flip. Without a listener, the flag does not
 			// change.

@@ -3,7 +3,7 @@ package cn.com.mm.ui.phone.view.album;
 public interface TapListener {
 
 	/**
-	 * flag is the controls-visible state before this tap flips it.
+	 * visible is the controls-visible state before this tap flips it.
 	 */
-	public abstract void onToggle(boolean flag);
+	public abstract void onToggle(boolean visible);
 }
