@@ -46,8 +46,8 @@ public final class DownloadManager implements ItemListener {
 			switch (item.getDownloaded()) {
 			case 0:
 				Logger.logInfo("add downloadTast:" + i);
-				DownloadTask downloadTast = new DownloadTask(context, item, this);
-				FutureTask<String> task = new FutureTask<String>(downloadTast);
+				DownloadTask downloadTask = new DownloadTask(context, item, this);
+				FutureTask<String> task = new FutureTask<String>(downloadTask);
 				//将任务交给线程池
 				executor.submit(task);
 

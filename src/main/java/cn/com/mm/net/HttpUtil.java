@@ -77,12 +77,12 @@ public final class HttpUtil {
 		String rsp = null;
 		if (paramsMap != null) {
 			List nvps = new ArrayList();
-			BasicNameValuePair bt = null;
+			BasicNameValuePair pair = null;
 			for (Object object : paramsMap.keySet()) {
 				String key = (String) object;
 				String value = (String) paramsMap.get(key);
-				bt = new BasicNameValuePair(key, value);
-				nvps.add(bt);
+				pair = new BasicNameValuePair(key, value);
+				nvps.add(pair);
 			}
 			DefaultHttpClient client = new DefaultHttpClient();
 			try {

@@ -81,14 +81,12 @@ public class LogoActivity extends Activity
 	/**
 	 * Returns the text after the given marker up to the end of its line.
 	 */
-	static String extractBetween(String value, String strStart)
+	static String extractBetween(String value, String marker)
 	{
 		// The marker must occur and be followed by a newline, or the substring bounds are invalid
 		// and it throws. Example: "a=5\nb" with marker "a=" gives "5".
-		String ret = value.substring(value.indexOf(strStart) + strStart.length(),
-				value.indexOf("\n", value.indexOf(strStart)));
-
-		return ret;
+		return value.substring(value.indexOf(marker) + marker.length(),
+				value.indexOf("\n", value.indexOf(marker)));
 	}
 
 	/**
@@ -237,30 +235,30 @@ public class LogoActivity extends Activity
 
 
 		// Decode the logo at its native size, unscaled, in full ARGB_8888 color.
-		BitmapFactory.Options localOptions = new BitmapFactory.Options();
-		localOptions.inDither = false;
-		localOptions.inScaled = false;
-		localOptions.inSampleSize = 1;
-		localOptions.inPurgeable = true;
-		localOptions.inInputShareable = true;
-		localOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inDither = false;
+		options.inScaled = false;
+		options.inSampleSize = 1;
+		options.inPurgeable = true;
+		options.inInputShareable = true;
+		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 		if (isTablet())
 		{
 			setContentView(R.layout.widelogoscreen);
 
-			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logoscreen, localOptions);
+			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logoscreen, options);
 		}
 		else
 		{
 			setContentView(R.layout.logoscreen);
 			if (MyApp.isWideScreen())
 			{
-				bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo480, localOptions);
+				bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo480, options);
 			}
 			else
 			{
-				bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo, localOptions);
+				bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo, options);
 			}
 		}
 

@@ -149,24 +149,24 @@ public final class JsonParser {
     }
 
     /**
-     * Every key is required, and the first missing one throws. ua is created before the reads, so
+     * Every key is required, and the first missing one throws. config is created before the reads, so
      * the caller then gets an AppConfig with only the earlier fields set. Only a text that is not
      * a JSON object returns null.
      */
     public static AppConfig parseAd(String json) {
-        AppConfig ua = null;
+        AppConfig config = null;
         try {
             JSONObject jsonObject = new JSONObject(json);
-            ua = new AppConfig();
-            ua.token = jsonObject.getString("ad_title");
-            ua.updateFlag = jsonObject.getString("hideADView");
-            ua.pageCount = jsonObject.getString("displayTime");
-            ua.channel = jsonObject.getString("id");
-            ua.language = jsonObject.getString("img");
+            config = new AppConfig();
+            config.token = jsonObject.getString("ad_title");
+            config.updateFlag = jsonObject.getString("hideADView");
+            config.pageCount = jsonObject.getString("displayTime");
+            config.channel = jsonObject.getString("id");
+            config.language = jsonObject.getString("img");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ua;
+        return config;
     }
 
     /**
@@ -186,12 +186,12 @@ public final class JsonParser {
                         String timestamp =
                                 adJson.isNull("timestamp") ? "" : adJson.getString("timestamp");
                         String adId = adJson.isNull("ad_id") ? "" : adJson.getString("ad_id");
-                        String dt =
+                        String displayTime =
                                 adJson.isNull("displayTime") ? "" : adJson.getString("displayTime");
                         String reactive = adJson.isNull("reactive") ? "" : adJson.getString("reactive");
-                        String ad = adJson.isNull("hideADView") ? "" : adJson.getString("hideADView");
+                        String hideAdView = adJson.isNull("hideADView") ? "" : adJson.getString("hideADView");
                         String hidden = adJson.isNull("hidden") ? "" : adJson.getString("hidden");
-                        adConfigs.add(new AdConfig(cls, url, timestamp, adId, dt, reactive, ad,
+                        adConfigs.add(new AdConfig(cls, url, timestamp, adId, displayTime, reactive, hideAdView,
                                 hidden));
                     }
 
@@ -1020,14 +1020,14 @@ public final class JsonParser {
                     if (!object.isNull("sub_ad")) {
                         JSONArray childrenArray = object.getJSONArray("sub_ad");
                         if (childrenArray != null) {
-                            List<ImageItem3> chidren = new ArrayList<ImageItem3>();
+                            List<ImageItem3> children = new ArrayList<ImageItem3>();
                             for (int x = 0; x < childrenArray.length(); x++) {
                                 JSONObject childObject = childrenArray.getJSONObject(x);
                                 if (childObject != null) {
-                                    String ctitle =
+                                    String childTitle =
                                             childObject.isNull("title") ? "" : childObject
                                                     .getString("title");
-                                    String cimage =
+                                    String childImage =
                                             childObject.isNull("image") ? "" : childObject
                                                     .getString("image");
                                     String actionType =
@@ -1060,13 +1060,13 @@ public final class JsonParser {
                                     String adUrl =
                                             childObject.isNull("url") ? "" : childObject
                                                     .getString("url");
-                                    chidren.add(new ImageItem3(serial, ctitle, cimage, actionType,
+                                    children.add(new ImageItem3(serial, childTitle, childImage, actionType,
                                             ciTimeStamp, catId, articleId, articleList, imageHeight,
                                             adId, unitWidth, adUrl));
                                 }
                             }
-                            if (!chidren.isEmpty()) {
-                                categoryItem.setChildren(chidren);
+                            if (!children.isEmpty()) {
+                                categoryItem.setChildren(children);
                             }
                         }
                     }
@@ -1115,25 +1115,25 @@ public final class JsonParser {
             // fixed channels keyed by sort id; articles with other sort ids are skipped
             Map<String, Channel> channelMap = new TreeMap<String, Channel>();
 
-            Channel channel = new Channel();
-            channel.setName("\u65B0\u95FB");
-            channel.setCode("News");
-            channelMap.put("1", channel);
+            Channel newsChannel = new Channel();
+            newsChannel.setName("\u65B0\u95FB");
+            newsChannel.setCode("News");
+            channelMap.put("1", newsChannel);
 
-            Channel channel2 = new Channel();
-            channel2.setName("\u65F6\u5C1A");
-            channel2.setCode("Style");
-            channelMap.put("6", channel2);
+            Channel styleChannel = new Channel();
+            styleChannel.setName("\u65F6\u5C1A");
+            styleChannel.setCode("Style");
+            channelMap.put("6", styleChannel);
 
-            Channel channel3 = new Channel();
-            channel3.setName("\u6587\u5316");
-            channel3.setCode("Culture");
-            channelMap.put("7", channel3);
+            Channel cultureChannel = new Channel();
+            cultureChannel.setName("\u6587\u5316");
+            cultureChannel.setCode("Culture");
+            channelMap.put("7", cultureChannel);
 
-            Channel channel4 = new Channel();
-            channel4.setName("\u751F\u6D3B");
-            channel4.setCode("Lifestyle");
-            channelMap.put("9", channel4);
+            Channel lifestyleChannel = new Channel();
+            lifestyleChannel.setName("\u751F\u6D3B");
+            lifestyleChannel.setCode("Lifestyle");
+            channelMap.put("9", lifestyleChannel);
 
 
             if (json != null) {
@@ -1391,12 +1391,12 @@ public final class JsonParser {
                                 headlineObj.isNull("title") ? "" : headlineObj.getString("title");
                         String headlineImage =
                                 headlineObj.isNull("image") ? "" : headlineObj.getString("image");
-                        String categroyId =
+                        String categoryId =
                                 headlineObj.isNull("category_id") ? "" : headlineObj
                                         .getString("category_id");
                         // CoverLink takes title, image and category id in that order, each "" when
                         // absent.
-                        headlineArrayList.add(new CoverLink(headlineTitle, headlineImage, categroyId));
+                        headlineArrayList.add(new CoverLink(headlineTitle, headlineImage, categoryId));
                     }
                 }
 
@@ -1429,10 +1429,10 @@ public final class JsonParser {
                     JSONObject catalogObj = catalogArray.getJSONObject(i);
                     String cTitle = catalogObj.isNull("title") ? "" : catalogObj.getString("title");
                     String cImage = catalogObj.isNull("image") ? "" : catalogObj.getString("image");
-                    String categroyId =
+                    String categoryId =
                             catalogObj.isNull("category_id") ? "" : catalogObj
                                     .getString("category_id");
-                    catalogList.add(new Catalog(cTitle, cImage, categroyId));
+                    catalogList.add(new Catalog(cTitle, cImage, categoryId));
                 }
             }
             Map articleMap = new HashMap();
