@@ -37,7 +37,7 @@ final class BitmapApplyTask implements Runnable {
             // 90 = 180.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(callback.task.adapter.metrics.widthPixels, (int)((float)callback.task.adapter.metrics.widthPixels / (float)bitmap.getWidth() * (float)bitmap.getHeight()));
             view.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-            layoutParams.addRule(14);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             view.setLayoutParams(layoutParams);
             // The bottom bar shares this params object with the image.
             callback.task.adapter.viewHolder.bottomBar.setLayoutParams(layoutParams);

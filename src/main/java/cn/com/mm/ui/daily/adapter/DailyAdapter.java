@@ -442,7 +442,7 @@ public final class DailyAdapter extends BaseAdapter {
                 // at width 980 becomes 600 * 1.225 = 735 px tall.
                 final RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
                         this.imageWidth, (int) (height * ((float) this.imageWidth / width)));
-                viewHolder.image.setLayoutParams((ViewGroup.LayoutParams) imageParams);
+                viewHolder.image.setLayoutParams(imageParams);
                 viewHolder.image.setScaleType(ImageView.ScaleType.FIT_XY);
                 viewHolder.image.setImageBitmap(bitmap);
                 this.handler.post(new HideProgressRunnable(this));

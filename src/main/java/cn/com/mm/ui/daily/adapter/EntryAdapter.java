@@ -216,9 +216,9 @@ public final class EntryAdapter extends BaseAdapter {
 					.findViewById(R.id.daily_entry_item_header_layout);
 			viewHolder.footerLayout = (LinearLayout) view
 					.findViewById(R.id.daily_entry_item_footer_layout);
-			viewHolder.divider = (View) view
+			viewHolder.divider = view
 					.findViewById(R.id.daily_entry_item_divide);
-			viewHolder.bottomBar = (View) view
+			viewHolder.bottomBar = view
 					.findViewById(R.id.daily_entry_item_web_page_panel_lay);
 			view.setTag(viewHolder);
 		} else {

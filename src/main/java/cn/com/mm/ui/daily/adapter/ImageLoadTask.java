@@ -79,7 +79,7 @@ final class ImageLoadTask implements Runnable {
                 // a 1080-pixel screen gives 1080/640*100 = 168.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(adapter.metrics.widthPixels, (int)((float)adapter.metrics.widthPixels / (float)bitmap.getWidth()*(float)bitmap.getHeight()));
                 imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-                layoutParams.addRule(14);
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 imageView.setLayoutParams(layoutParams);
                 // The bottom bar receives the same params object as the image.
                 adapter.viewHolder.bottomBar.setLayoutParams(layoutParams);

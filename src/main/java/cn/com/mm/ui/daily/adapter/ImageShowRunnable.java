@@ -2,7 +2,6 @@ package cn.com.mm.ui.daily.adapter;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -24,7 +23,7 @@ final class ImageShowRunnable implements Runnable {
         // 300 * 2.37 = 711 px tall.
         final int height = (int)(this.bitmap.getHeight() * (callback.adapter.imageWidth / (float)this.bitmap.getWidth()));
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(callback.adapter.imageWidth, height);
-        callback.adapter.headerHolder.image.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+        callback.adapter.headerHolder.image.setLayoutParams(layoutParams);
         callback.adapter.headerHolder.image.setScaleType(ImageView.ScaleType.FIT_XY);
         callback.adapter.headerHolder.image.setImageBitmap(this.bitmap);
         callback.adapter.headerHolder.progress.setVisibility(View.GONE);

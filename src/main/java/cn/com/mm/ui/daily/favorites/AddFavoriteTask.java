@@ -19,7 +19,7 @@ final class AddFavoriteTask implements Runnable {
 		this.manager = manager;
 		this.linkIds = linkIds;
 		this.dates = dates;
-		callback = ((FavoriteListener) null);
+		callback = null;
 	}
 
 	@Override

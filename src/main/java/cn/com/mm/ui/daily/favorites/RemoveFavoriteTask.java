@@ -17,7 +17,7 @@ final class RemoveFavoriteTask implements Runnable {
 			List linkIds) {
 		this.manager = manager;
 		this.linkIds = linkIds;
-		callback = ((FavoriteListener) null);
+		callback = null;
 	}
 
 	@Override
