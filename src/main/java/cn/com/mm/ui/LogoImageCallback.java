@@ -14,7 +14,7 @@ final class LogoImageCallback implements BitmapCallback
     }
 
     @Override
-    public final void onBitmapSaved(Bitmap bitmap, String s)
+    public final void onBitmapSaved(Bitmap bitmap, String result)
     {
         // Only a bitmap that exists and has not been recycled marks the ad as ready to show.
         if(bitmap != null && !bitmap.isRecycled())

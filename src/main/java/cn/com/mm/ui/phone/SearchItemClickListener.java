@@ -23,16 +23,16 @@ final class SearchItemClickListener implements OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView parent, View view, int size, long id) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Clicks outside the adapter range are ignored.
-		if (parent == null || size >= parent.getCount())
+		if (parent == null || position >= parent.getCount())
 			return;
-		Object obj = parent.getItemAtPosition(size);
+		Object item = parent.getItemAtPosition(position);
 		Article article = null;
 		String url = null;
 		// Only Article items with a URL open anything. Other rows do nothing.
-		if (obj instanceof Article) {
-			article = (Article) obj;
+		if (item instanceof Article) {
+			article = (Article) item;
 			url = article.getUrl();
 		}
 		if (url != null) {

@@ -41,7 +41,7 @@ public final class FavoriteManager {
 		}
 	}
 
-	public final void recordFavorite(final int flag,
+	public final void recordFavorite(final int action,
 			final String linkId) {
 		try {
 			final long timestamp = System.currentTimeMillis();
@@ -49,20 +49,20 @@ public final class FavoriteManager {
 					"yyyy-MM-dd HH:mm:ss");
 			String date = sdf.format(new Date(timestamp));
 			MmUtils.editor.putString(FavoriteManager.keyPrefix
-					+ linkId, flag + "_" + date);
+					+ linkId, action + "_" + date);
 			MmUtils.editor.commit();
 			final List linkIds = new ArrayList();
 			linkIds.add(linkId);
 			final List dates = new ArrayList();
 			dates.add(date);
-			if (flag == 1) {
+			if (action == 1) {
 				if (LoginPrefs.getNickname() != null &&
 						!LoginPrefs.getNickname().equals("")) {
 					ensureExecutor();
 					FavoriteManager.executor
 							.execute(new AddFavoriteTask(this, linkIds, dates));
 				}
-			} else if (flag == 2) {
+			} else if (action == 2) {
 				if (LoginPrefs.getNickname() != null &&
 						!LoginPrefs.getNickname().equals("")) {
 					ensureExecutor();
