@@ -8,13 +8,13 @@ final class LogoImageCallback implements BitmapCallback
 {
     final ImageLoadTask outer;
     
-    LogoImageCallback(ImageLoadTask imageloadtask)
+    LogoImageCallback(ImageLoadTask outer)
     {
-        outer = imageloadtask;
+        this.outer = outer;
     }
 
     @Override
-    public final void onBitmapSaved(Bitmap bitmap, String s)
+    public final void onBitmapSaved(Bitmap bitmap, String result)
     {
         // Only a bitmap that exists and has not been recycled marks the ad as ready to show.
         if(bitmap != null && !bitmap.isRecycled())

@@ -1,29 +1,30 @@
 package cn.com.mm.ui;
 
 import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 final class WebSetupTask
     implements Runnable
 {
     final LogoLoadTask task;
     
-    WebSetupTask(LogoLoadTask logoloadtask)
+    WebSetupTask(LogoLoadTask task)
     {
-        task = logoloadtask;
+        this.task = task;
     }
 
     @Override
     public final void run()
     {
-        WebSettings websettings = task.activity.webView.getSettings();
-        websettings.setCacheMode(1);
-        websettings.setJavaScriptEnabled(true);
+        WebSettings settings = task.activity.webView.getSettings();
+        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setJavaScriptEnabled(true);
         // Images stay blocked until the page finishes. LogoWebViewClient.onPageFinished lifts the
         // block through these same settings.
-        websettings.setBlockNetworkImage(true);
-        task.activity.webView.setScrollBarStyle(0);
+        settings.setBlockNetworkImage(true);
+        task.activity.webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         task.activity.webView.loadUrl(LogoActivity.pageBean.getUrl());
         // The client gets the same settings object so it can unblock images.
-        task.activity.webView.setWebViewClient(new LogoWebViewClient(this, websettings));
+        task.activity.webView.setWebViewClient(new LogoWebViewClient(this, settings));
     }
 }

@@ -20,8 +20,8 @@ final class TabItemClickListener implements AdapterView.OnItemClickListener {
 		this.containers = containers;
 	}
 
-	public final void onItemClick(AdapterView arg0, View arg1, int position,
-			long arg3) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		for (int i = 0; i < activity.tabs.size(); i++) {
 			View childView = activity.tabGrid.getChildAt(i);
 			activity.tabs.get(i);
@@ -40,8 +40,8 @@ final class TabItemClickListener implements AdapterView.OnItemClickListener {
 				pages[position].start2();
 		}
 		for (int i = 0; i < containers.length; i++)
-			containers[i].setVisibility(8);
-		containers[position].setVisibility(0);
+			containers[i].setVisibility(View.GONE);
+		containers[position].setVisibility(View.VISIBLE);
 	}
 
 	private final Startable[] pages;

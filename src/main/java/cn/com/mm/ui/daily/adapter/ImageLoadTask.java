@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
+import cn.com.mm.R;
 import cn.com.mm.ui.daily.model.MediaItem;
 import cn.com.mm.ui.daily.favorites.AnalyticsTracker;
 
@@ -78,12 +79,12 @@ final class ImageLoadTask implements Runnable {
                 // a 1080-pixel screen gives 1080/640*100 = 168.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(adapter.metrics.widthPixels, (int)((float)adapter.metrics.widthPixels / (float)bitmap.getWidth()*(float)bitmap.getHeight()));
                 imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-                layoutParams.addRule(14);
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 imageView.setLayoutParams(layoutParams);
                 // The bottom bar receives the same params object as the image.
                 adapter.viewHolder.bottomBar.setLayoutParams(layoutParams);
                 imageView.setImageBitmap(bitmap);
-                imageView.setTag(0x7f090001, Boolean.valueOf(true));
+                imageView.setTag(R.id.thumbnail_overlay_tag, Boolean.valueOf(true));
                 if (adapter.showTopAd || adapter.showBottomAd) {
                    if (animate) imageView.startAnimation(adapter.slideInFromTop);
                     AnalyticsTracker.trackAdTag(adapter.context, 1, imageView);
@@ -100,7 +101,7 @@ final class ImageLoadTask implements Runnable {
                 linearParams.gravity = Gravity.CENTER_HORIZONTAL;
                 imageView.setLayoutParams(linearParams);
                 imageView.setImageBitmap(bitmap);
-                imageView.setTag(0x7f090000, Boolean.valueOf(true));
+                imageView.setTag(R.id.overlay_tag, Boolean.valueOf(true));
                 if (adapter.showTopAd || adapter.showBottomAd) {
                     AnalyticsTracker.trackAdTag(adapter.context, 2, imageView);
                     imageView.setVisibility(View.VISIBLE);

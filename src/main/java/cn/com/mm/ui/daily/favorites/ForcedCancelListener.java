@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.favorites;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -8,16 +9,16 @@ final class ForcedCancelListener
 {
   final ForcedUpdateTask forcedTask;
 
-  ForcedCancelListener(ForcedUpdateTask paramForcedUpdateTask)
+  ForcedCancelListener(ForcedUpdateTask forcedTask)
   {
-    this.forcedTask = paramForcedUpdateTask;
+    this.forcedTask = forcedTask;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    SharedPreferences localSharedPreferences = this.forcedTask.checker.context.getSharedPreferences("setting", 0);
-    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-    localEditor.putString("update_alert_date", String.valueOf(System.currentTimeMillis()));
-    localEditor.commit();
+    SharedPreferences prefs = this.forcedTask.checker.context.getSharedPreferences("setting", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = prefs.edit();
+    editor.putString("update_alert_date", String.valueOf(System.currentTimeMillis()));
+    editor.commit();
   }
 }

@@ -58,7 +58,7 @@ public final class UpdateChecker
 		}
 		params.put("app_version", version);
 		params.put("device_id",
-				((TelephonyManager) context.getSystemService("phone"))
+				((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
 						.getDeviceId());
 		params.put("device", android.os.Build.DEVICE);
 		params.put("ios", android.os.Build.VERSION.RELEASE);
@@ -66,13 +66,13 @@ public final class UpdateChecker
 		params.put("market", "wandoujia");
 
 		Display display = ((WindowManager) context
-				.getSystemService("window")).getDefaultDisplay();
+				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		int height = display.getHeight();
 		int width = display.getWidth();
 		String resolution = height + "*" + width;
 		params.put("resolution", resolution);
 		WifiManager wifiManager = (WifiManager) context
-				.getSystemService("wifi");
+				.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 		params.put("mac", wifiInfo.getMacAddress());
 		StringBuilder sb = new StringBuilder();
@@ -80,11 +80,11 @@ public final class UpdateChecker
 			sb.append("http://stats.example/t_app_init_android.php");
 		else
 			sb.append("http://stats.example/app_init_android.php");
-		boolean flg = true;
+		boolean first = true;
 		for (String key : params.keySet()) {
-			if (flg) {
+			if (first) {
 				sb.append("?");
-				flg = false;
+				first = false;
 			} else {
 				sb.append("&");
 			}
@@ -126,11 +126,11 @@ public final class UpdateChecker
 							boolean isUpd = false;
 							if ("1".equals(important)) {
 								SharedPreferences sp = this.context
-										.getSharedPreferences("setting", 0);
+										.getSharedPreferences("setting", Context.MODE_PRIVATE);
 								String updDate = sp.getString("update_alert_date", "-1");
-								long l=Long.parseLong(updDate);
-								if(l>0){
-								 long intervalTime = System.currentTimeMillis() - l;
+								long lastAlert=Long.parseLong(updDate);
+								if(lastAlert>0){
+								 long intervalTime = System.currentTimeMillis() - lastAlert;
 								 if (intervalTime / 86400000L >= 7L) {
 									 isUpd = true;
 								 } else {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -69,11 +70,13 @@ public final class PullToRefreshHeader {
 		Log.v("size", "width:" + this.headerWidth + " height:" + this.headerHeight);
 		// Type 1 is RELATIVE_TO_SELF, so the arrow spins about its centre. fillAfter keeps it
 		// flipped after the animation.
-		this.rotateUp = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+		this.rotateUp = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+				Animation.RELATIVE_TO_SELF, 0.5F);
 		this.rotateUp.setInterpolator(new LinearInterpolator());
 		this.rotateUp.setDuration(250L);
 		this.rotateUp.setFillAfter(true);
-		this.rotateDown = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+		this.rotateDown = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+				Animation.RELATIVE_TO_SELF, 0.5F);
 		this.rotateDown.setInterpolator(new LinearInterpolator());
 		this.rotateDown.setDuration(200L);
 		this.rotateDown.setFillAfter(true);
@@ -88,7 +91,8 @@ public final class PullToRefreshHeader {
 	private void measureView(View headerView) {
 		ViewGroup.LayoutParams layoutParams = headerView.getLayoutParams();
 		if (layoutParams == null)
-			layoutParams = new ViewGroup.LayoutParams(-1, -2);
+			layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT);
 		// A parent spec of 0 is UNSPECIFIED with size 0, so width follows content.
 		int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0,
 				layoutParams.width);
@@ -239,20 +243,20 @@ public final class PullToRefreshHeader {
 
 	public final void onTouchMove(MotionEvent event) {
 		// Taken once so every check in this event uses the same y.
-		int tempY2 = (int) event.getY();
+		int currentY = (int) event.getY();
 
 		if(this.pullDown){			
 			// Also starts a drag if the list reaches the end mid-gesture.
 			if (!this.isDragging&&(this.scrollIndex==0)) {
 				Log.v("", "在move时候记录下位置");
 				this.isDragging = true;
-				this.startY = tempY2;
+				this.startY = currentY;
 			}
 		}else{			
 			if (!this.isDragging&&(this.scrollIndex==this.bottomIndex)) {
 				Log.v("", "在move时候记录下位置");
 				this.isDragging = true;
-				this.startY = tempY2;
+				this.startY = currentY;
 			}
 		}
 
@@ -266,12 +270,12 @@ public final class PullToRefreshHeader {
 					// Distance is divided by 3 as drag resistance, with integer truncation. With
 					// headerHeight 60: a 90 px pull is 30 and stays in state 1, while 240 px is 80
 					// and goes to state 0.
-					if (((tempY2 - this.startY) / 3 < this.headerHeight)
-							&& (tempY2 - this.startY > 0)) {
+					if (((currentY - this.startY) / 3 < this.headerHeight)
+							&& (currentY - this.startY > 0)) {
 						this.state = 1;
 						updateView();
 						Log.v("", "由松开刷新状态转变到下拉刷新状态");
-					} else if (tempY2 - this.startY <= 0) {
+					} else if (currentY - this.startY <= 0) {
 						this.state = 3;
 						updateView();
 						Log.v("", "由松开刷新状态转变到done状态");
@@ -281,12 +285,12 @@ public final class PullToRefreshHeader {
 				// same event.
 				if (this.state == 1) {
 					this.refreshListener.onPull(this.pullDown);
-					if ((tempY2 - this.startY) / 3 >= this.headerHeight) {
+					if ((currentY - this.startY) / 3 >= this.headerHeight) {
 						this.state = 0;
 						this.releasedAfterPull = true;
 						updateView();
 						Log.v("", "由done或者下拉刷新状态转变到松开刷新");
-					} else if (tempY2 - this.startY <= 0) {
+					} else if (currentY - this.startY <= 0) {
 						this.state = 3;
 						updateView();
 						Log.v("", "由DOne或者下拉刷新状态转变到done状态");
@@ -294,31 +298,31 @@ public final class PullToRefreshHeader {
 				}
 				// Done with a positive pull re-enters state 1 at once, so the padding below
 				// applies this event.
-				if ((this.state == 3) && (tempY2 - this.startY > 0)) {
+				if ((this.state == 3) && (currentY - this.startY > 0)) {
 					this.state = 1;
 					updateView();
 				}
 				if (this.state == 1) {
 					// For example headerHeight 60 and a 90 px pull: -60 + 30 = -30, half shown.
 					this.setHeaderPadding(-1 * this.headerHeight
-							+ (tempY2 - this.startY) / 3);
+							+ (currentY - this.startY) / 3);
 				}
 				// Beyond the threshold the padding turns positive: a 240 px pull gives 80 - 60 =
 				// 20.
 				if (this.state == 0)
-					this.setHeaderPadding((tempY2 - this.startY) / 3
+					this.setHeaderPadding((currentY - this.startY) / 3
 							- this.headerHeight);
 					
 			}else{			
 				//上拉视图
 				if (this.state == 0) {
 					this.refreshListener.onPull(this.pullDown);
-					if (((this.startY - tempY2) / 3 < this.headerHeight)
-							&& (this.startY - tempY2 > 0)) {
+					if (((this.startY - currentY) / 3 < this.headerHeight)
+							&& (this.startY - currentY > 0)) {
 						this.state = 1;
 						updateView();
 						Log.v("", "由松开刷新状态转变到下拉刷新状态");
-					} else if (this.startY - tempY2 <= 0) {
+					} else if (this.startY - currentY <= 0) {
 						this.state = 3;
 						updateView();
 						Log.v("", "由松开刷新状态转变到done状态");
@@ -326,27 +330,27 @@ public final class PullToRefreshHeader {
 				}
 				if (this.state == 1) {
 					this.refreshListener.onPull(this.pullDown);
-					if ((this.startY - tempY2) / 3 >= this.headerHeight) {
+					if ((this.startY - currentY) / 3 >= this.headerHeight) {
 						this.state = 0;
 						this.releasedAfterPull = true;
 						updateView();
 						Log.v("", "由done或者下拉刷新状态转变到松开刷新");
-					} else if (this.startY - tempY2 <= 0) {
+					} else if (this.startY - currentY <= 0) {
 						this.state = 3;
 						updateView();
 						Log.v("", "由DOne或者下拉刷新状态转变到done状态");
 					}
 				}
-				if ((this.state == 3) && (this.startY - tempY2 > 0)) {
+				if ((this.state == 3) && (this.startY - currentY > 0)) {
 					this.state = 1;
 					updateView();
 				}
 				if (this.state == 1) {
 					this.setHeaderPadding(-1 * this.headerHeight
-							+ (this.startY - tempY2) / 3);
+							+ (this.startY - currentY) / 3);
 				}
 				if (this.state == 0)
-					this.setHeaderPadding((this.startY - tempY2) / 3
+					this.setHeaderPadding((this.startY - currentY) / 3
 							- this.headerHeight);
 			}
 			

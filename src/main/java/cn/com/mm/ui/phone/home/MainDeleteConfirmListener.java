@@ -18,14 +18,14 @@ final class MainDeleteConfirmListener implements DialogInterface.OnClickListener
 	private final MainItemLongClickListener outer;
 
 	MainDeleteConfirmListener(
-			MainItemLongClickListener mainItemLongClickListener, int arg2)
+			MainItemLongClickListener mainItemLongClickListener, int position)
 	{
 		this.outer = mainItemLongClickListener;
-		this.position = arg2;
+		this.position = position;
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// The article is removed from the in-memory list by position first. Then the same entry is
 		// removed from the store under the shared lock.
