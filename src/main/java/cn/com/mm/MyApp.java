@@ -60,8 +60,8 @@ public class MyApp extends Application{
 		MyApp.list = new ArrayList();
 		MyApp.prefs = getSharedPreferences("sp_download", MODE_PRIVATE);
 		MyApp.prefsEditor = MyApp.prefs.edit();
-		// Must be read before line 60 stores false, so firstStart is true only on the first launch
-		// with fresh preferences.
+		// Must be read before first_start is stored as false below, so firstStart is true only on
+		// the first launch with fresh preferences.
 		MyApp.firstStart = MmUtils.prefs.getBoolean("first_start", true);
 		MmUtils.editor.putBoolean("app_running", false);
 		MmUtils.editor.putBoolean("first_start", false);
