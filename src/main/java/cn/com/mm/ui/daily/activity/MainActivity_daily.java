@@ -29,6 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.mm.MyApp;
+import cn.com.mm.R;
 import cn.com.mm.cache2.SettingsStore;
 import cn.com.mm.json.parser.JsonParser;
 import cn.com.mm.ui.daily.DailyLog;
@@ -224,7 +225,7 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
         slidingView.removeView(currentView);
         Intent intent = new Intent(MainActivity_daily.this, CategoryActivity.class);
         intent.addFlags(536870912);
-        intent.putExtra("title", getString(2131034229));
+        intent.putExtra("title", getString(R.string.search));
         intent.putExtra("url", "http://www.artnews.example/api_app_ios_120.php?action=search&app_version=130&q="
                 + encodeQuery(text));
         intent.putExtra("isSubType", true);
@@ -232,7 +233,7 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
         // The child activity id is the title plus the query. Repeating a query reuses the same id,
         // while each new query starts under a new one.
         currentView = getLocalActivityManager()
-                .startActivity(getString(2131034229) + text, intent).getDecorView();
+                .startActivity(getString(R.string.search) + text, intent).getDecorView();
         slidingView.addView(currentView, 0);
 
         com.google.analytics.tracking.android.p.a().a((Context) this);
@@ -356,231 +357,231 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
             e.printStackTrace();
         }
         switch (v.getId()) {
-        case 2131296303: {
+        case R.id.menu_home: {
             new MenuAnimTask(this).execute(new Integer[] { 30 });
             handler.postDelayed(new ShowHomeRunnable(this), 300L);
             break;
         }
-        case 2131296304: {
+        case R.id.menu_hotspot: {
             new MenuAnimTask(this).execute(new Integer[] { 30 });
             handler.postDelayed(new ShowHotspotRunnable(this), 300L);
             break;
         }
-        case 2131296305:
-            this.openTab(this.getString(2131034341));
+        case R.id.menu_daily_suggest:
+            this.openTab(this.getString(R.string.sliding_menu_daily_suggest));
             break;
-        case 2131296306: {
+        case R.id.menu_gallery: {
             new MenuAnimTask(this).execute(new Integer[] { 30 });
             handler.postDelayed(new ShowGalleryRunnable(this), 300L);
             break;
         }
-        case 2131296307:
-            this.openTagCategory(this.getString(2131034343), this.getString(2131034344));
+        case R.id.menu_activity_suggest:
+            this.openTagCategory(this.getString(R.string.sliding_menu_activity_suggest), this.getString(R.string.sliding_menu_week_activity_suggest));
             break;
-        case 2131296309:
+        case R.id.news_header:
             // The four section headers act as an accordion. Opening one closes the other three and
             // resets their arrows. Clicking an open header only closes it. A new section must be
             // added to all four branches.
             if (newsSubmenu.getVisibility() == View.GONE) {
                 newsSubmenu.setVisibility(View.VISIBLE);
-                newsArrow.setImageResource(2130837549);
+                newsArrow.setImageResource(R.drawable.daily_icon_minus);
                 cultureSubmenu.setVisibility(View.GONE);
-                cultureArrow.setImageResource(2130837550);
+                cultureArrow.setImageResource(R.drawable.daily_icon_plus);
                 styleSubmenu.setVisibility(View.GONE);
-                styleArrow.setImageResource(2130837550);
+                styleArrow.setImageResource(R.drawable.daily_icon_plus);
                 lifeSubmenu.setVisibility(View.GONE);
-                lifeArrow.setImageResource(2130837550);
+                lifeArrow.setImageResource(R.drawable.daily_icon_plus);
 
             } else {
                 newsSubmenu.setVisibility(View.GONE);
-                newsArrow.setImageResource(2130837550);
+                newsArrow.setImageResource(R.drawable.daily_icon_plus);
             }
             break;
-        case 2131296311:
-            this.openCategory(this.getString(2131034345),
+        case R.id.news_title:
+            this.openCategory(this.getString(R.string.sliding_menu_news),
                     "http://www.artnews.example/api_app_ios_300.php?action=news");
             break;
-        case 2131296313:
-            this.openTagCategory(this.getString(2131034346), this.getString(2131034345) + " "
-                    + this.getString(2131034346));
+        case R.id.news_item_1:
+            this.openTagCategory(this.getString(R.string.sliding_menu_feature), this.getString(R.string.sliding_menu_news) + " "
+                    + this.getString(R.string.sliding_menu_feature));
             break;
-        case 2131296314:
-            this.openTagCategory(this.getString(2131034347), this.getString(2131034345) + " "
-                    + this.getString(2131034347));
+        case R.id.news_item_2:
+            this.openTagCategory(this.getString(R.string.sliding_menu_special_column), this.getString(R.string.sliding_menu_news) + " "
+                    + this.getString(R.string.sliding_menu_special_column));
             break;
-        case 2131296315:
-            this.openTab(this.getString(2131034348));
+        case R.id.news_item_3:
+            this.openTab(this.getString(R.string.sliding_menu_business));
             break;
-        case 2131296316:
-            this.openTagCategory(this.getString(2131034349), this.getString(2131034350) + "%7C"
-                    + this.getString(2131034349));
+        case R.id.news_item_4:
+            this.openTagCategory(this.getString(R.string.sliding_menu_entertainment), this.getString(R.string.sliding_menu_star) + "%7C"
+                    + this.getString(R.string.sliding_menu_entertainment));
             break;
-        case 2131296317:
-            this.openTab(this.getString(2131034351));
+        case R.id.news_item_5:
+            this.openTab(this.getString(R.string.sliding_menu_technology));
             break;
-        case 2131296318:
-            this.openTab(this.getString(2131034352));
+        case R.id.news_item_6:
+            this.openTab(this.getString(R.string.sliding_menu_sports));
             break;
-        case 2131296319:
-            this.openTab(this.getString(2131034353));
+        case R.id.news_item_7:
+            this.openTab(this.getString(R.string.sliding_menu_environment));
             break;
-        case 2131296321:
+        case R.id.culture_header:
             if (cultureSubmenu.getVisibility() == View.GONE) {
                 cultureSubmenu.setVisibility(View.VISIBLE);
-                cultureArrow.setImageResource(2130837549);
+                cultureArrow.setImageResource(R.drawable.daily_icon_minus);
                 newsSubmenu.setVisibility(View.GONE);
-                newsArrow.setImageResource(2130837550);
+                newsArrow.setImageResource(R.drawable.daily_icon_plus);
                 styleSubmenu.setVisibility(View.GONE);
-                styleArrow.setImageResource(2130837550);
+                styleArrow.setImageResource(R.drawable.daily_icon_plus);
                 lifeSubmenu.setVisibility(View.GONE);
-                lifeArrow.setImageResource(2130837550);
+                lifeArrow.setImageResource(R.drawable.daily_icon_plus);
             } else {
                 cultureSubmenu.setVisibility(View.GONE);
-                cultureArrow.setImageResource(2130837550);
+                cultureArrow.setImageResource(R.drawable.daily_icon_plus);
             }
             break;
-        case 2131296323:
-            this.openCategory(this.getString(2131034354),
+        case R.id.culture_title:
+            this.openCategory(this.getString(R.string.sliding_menu_culture),
                     "http://www.artnews.example/api_app_ios_300.php?action=culture");
             break;
-        case 2131296325:
-            this.openTagCategory(this.getString(2131034346), this.getString(2131034354) + " "
-                    + this.getString(2131034346));
+        case R.id.culture_item_1:
+            this.openTagCategory(this.getString(R.string.sliding_menu_feature), this.getString(R.string.sliding_menu_culture) + " "
+                    + this.getString(R.string.sliding_menu_feature));
             break;
-        case 2131296326:
-            this.openTagCategory(this.getString(2131034347), this.getString(2131034354)
-                    + " " + this.getString(2131034347));
+        case R.id.culture_item_2:
+            this.openTagCategory(this.getString(R.string.sliding_menu_special_column), this.getString(R.string.sliding_menu_culture)
+                    + " " + this.getString(R.string.sliding_menu_special_column));
             break;
-        case 2131296327:
-            this.openTab(this.getString(2131034355));
+        case R.id.culture_item_3:
+            this.openTab(this.getString(R.string.sliding_menu_film));
             break;
-        case 2131296328:
-            this.openTab(this.getString(2131034356));
+        case R.id.culture_item_4:
+            this.openTab(this.getString(R.string.sliding_menu_music));
             break;
-        case 2131296329:
-            this.openTab(this.getString(2131034357));
+        case R.id.culture_item_5:
+            this.openTab(this.getString(R.string.sliding_menu_reading));
             break;
-        case 2131296330:
-            this.openTab(this.getString(2131034358));
+        case R.id.culture_item_6:
+            this.openTab(this.getString(R.string.sliding_menu_site));
             break;
-        case 2131296331:
-            this.openTab(this.getString(2131034359));
+        case R.id.culture_item_7:
+            this.openTab(this.getString(R.string.sliding_menu_art));
             break;
-        case 2131296332:
-            this.openTab(this.getString(2131034360));
+        case R.id.culture_item_8:
+            this.openTab(this.getString(R.string.sliding_menu_weekend_suggest));
             break;
-        case 2131296334:
+        case R.id.style_header:
             if (styleSubmenu.getVisibility() == View.GONE) {
                 styleSubmenu.setVisibility(View.VISIBLE);
-                styleArrow.setImageResource(2130837549);
+                styleArrow.setImageResource(R.drawable.daily_icon_minus);
                 cultureSubmenu.setVisibility(View.GONE);
-                cultureArrow.setImageResource(2130837550);
+                cultureArrow.setImageResource(R.drawable.daily_icon_plus);
                 newsSubmenu.setVisibility(View.GONE);
-                newsArrow.setImageResource(2130837550);
+                newsArrow.setImageResource(R.drawable.daily_icon_plus);
                 lifeSubmenu.setVisibility(View.GONE);
-                lifeArrow.setImageResource(2130837550);
+                lifeArrow.setImageResource(R.drawable.daily_icon_plus);
             } else {
                 styleSubmenu.setVisibility(View.GONE);
-                styleArrow.setImageResource(2130837550);
+                styleArrow.setImageResource(R.drawable.daily_icon_plus);
             }
             break;
-        case 2131296336:
-            this.openCategory(this.getString(2131034361),
+        case R.id.style_title:
+            this.openCategory(this.getString(R.string.sliding_menu_fashion),
                     "http://www.artnews.example/api_app_ios_300.php?action=style");
             break;
-        case 2131296338:
-            this.openTagCategory(this.getString(2131034346), this.getString(2131034361) + " "
-                    + this.getString(2131034346));
+        case R.id.style_item_1:
+            this.openTagCategory(this.getString(R.string.sliding_menu_feature), this.getString(R.string.sliding_menu_fashion) + " "
+                    + this.getString(R.string.sliding_menu_feature));
             break;
-        case 2131296339:
-            this.openTagCategory(this.getString(2131034347), this.getString(2131034361)
-                    + " " + this.getString(2131034347));
+        case R.id.style_item_2:
+            this.openTagCategory(this.getString(R.string.sliding_menu_special_column), this.getString(R.string.sliding_menu_fashion)
+                    + " " + this.getString(R.string.sliding_menu_special_column));
             break;
-        case 2131296340:
-            this.openTab(this.getString(2131034362));
+        case R.id.style_item_3:
+            this.openTab(this.getString(R.string.sliding_menu_dress));
             break;
-        case 2131296341: {
-            this.openTab(this.getString(2131034363));
-            break;
-        }
-        case 2131296342: {
-            this.openTab(this.getString(2131034364));
+        case R.id.style_item_4: {
+            this.openTab(this.getString(R.string.sliding_menu_cosmetology));
             break;
         }
-        case 2131296344:
+        case R.id.style_item_5: {
+            this.openTab(this.getString(R.string.sliding_menu_past));
+            break;
+        }
+        case R.id.life_header:
             if (lifeSubmenu.getVisibility() == View.GONE) {
                 lifeSubmenu.setVisibility(View.VISIBLE);
-                lifeArrow.setImageResource(2130837549);
+                lifeArrow.setImageResource(R.drawable.daily_icon_minus);
                 styleSubmenu.setVisibility(View.GONE);
-                styleArrow.setImageResource(2130837550);
+                styleArrow.setImageResource(R.drawable.daily_icon_plus);
                 cultureSubmenu.setVisibility(View.GONE);
-                cultureArrow.setImageResource(2130837550);
+                cultureArrow.setImageResource(R.drawable.daily_icon_plus);
                 newsSubmenu.setVisibility(View.GONE);
-                newsArrow.setImageResource(2130837550);
+                newsArrow.setImageResource(R.drawable.daily_icon_plus);
             } else {
                 lifeSubmenu.setVisibility(View.GONE);
-                lifeArrow.setImageResource(2130837550);
+                lifeArrow.setImageResource(R.drawable.daily_icon_plus);
             }
             break;
-        case 2131296346: {
-            this.openCategory(this.getString(2131034365),
+        case R.id.life_title: {
+            this.openCategory(this.getString(R.string.sliding_menu_life),
                     "http://www.artnews.example/api_app_ios_300.php?action=life");
             break;
         }
-        case 2131296348:
-            this.openTagCategory(this.getString(2131034346), this.getString(2131034365) + " "
-                    + this.getString(2131034346));
+        case R.id.life_item_1:
+            this.openTagCategory(this.getString(R.string.sliding_menu_feature), this.getString(R.string.sliding_menu_life) + " "
+                    + this.getString(R.string.sliding_menu_feature));
             break;
-        case 2131296349:
-            this.openTagCategory(this.getString(2131034347), this.getString(2131034365) + " "
-                    + this.getString(2131034347));
+        case R.id.life_item_2:
+            this.openTagCategory(this.getString(R.string.sliding_menu_special_column), this.getString(R.string.sliding_menu_life) + " "
+                    + this.getString(R.string.sliding_menu_special_column));
             break;
-        case 2131296350:
-            this.openTagCategory(this.getString(2131034366), this.getString(2131034366)
-                    + "%7C" + this.getString(2131034367));
+        case R.id.life_item_3:
+            this.openTagCategory(this.getString(R.string.sliding_menu_food), this.getString(R.string.sliding_menu_food)
+                    + "%7C" + this.getString(R.string.sliding_menu_drink));
             break;
-        case 2131296351:
-            this.openTab(this.getString(2131034368));
+        case R.id.life_item_4:
+            this.openTab(this.getString(R.string.sliding_menu_travel));
             break;
-        case 2131296352:
-            this.openTab(this.getString(2131034369));
+        case R.id.life_item_5:
+            this.openTab(this.getString(R.string.sliding_menu_design));
             break;
-        case 2131296353:
-            this.openTab(this.getString(2131034370));
+        case R.id.life_item_6:
+            this.openTab(this.getString(R.string.sliding_menu_car));
             break;
-        case 2131296354:
-            this.openTab(this.getString(2131034371));
+        case R.id.life_item_7:
+            this.openTab(this.getString(R.string.sliding_menu_japan));
             break;
-        case 2131296355:
-            this.openTab(this.getString(2131034372));
+        case R.id.life_item_8:
+            this.openTab(this.getString(R.string.sliding_menu_wineshop));
             break;
-        case 2131296356: {
+        case R.id.menu_prior: {
             new MenuAnimTask(this).execute(new Integer[] { 30 });
             handler.postDelayed(new PriorTabSwitch(this), 300L);
             break;
         }
-        case 2131296357: {
+        case R.id.menu_favorite: {
             new MenuAnimTask(this).execute(new Integer[] { 30 });
             handler.postDelayed(new FavoriteTabSwitch(this), 300L);
             break;
         }
-        case 2131296358: {
+        case R.id.menu_login: {
             new MenuAnimTask(this).execute(new Integer[] { 30 });
             handler.postDelayed(new LoginTabSwitch(this), 300L);
             break;
         }
-        case 2131296359: {
+        case R.id.menu_setting: {
             new MenuAnimTask(this).execute(new Integer[] { 30 });
             handler.postDelayed(new SwitchToSettingTab(this), 300L);
             break;
         }
-        case 2131296301:
+        case R.id.search_icon:
             String str = searchInput.getText().toString();
             // Only the exact empty string is rejected. Text made only of spaces is still searched.
             if (!"".equals(str)) {
                 search(str);
             } else {
-                Toast toast = Toast.makeText(MainActivity_daily.this, 2131034241,
+                Toast toast = Toast.makeText(MainActivity_daily.this, R.string.can_not_be_null,
                         Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
@@ -594,17 +595,17 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (MyApp.isWideScreen()) {
-            this.setContentView(2130903052);
+            this.setContentView(R.layout.daily_activity_main_1280x720);
         } else {
-            this.setContentView(2130903051);
+            this.setContentView(R.layout.daily_activity_main);
         }
         // The static flags outlive this instance within the process, so the menu state is reset
         // for each new activity.
         menuOpen = false;
-        leftMenu = (LinearLayout) this.findViewById(2131296299);
-        menuContent = (LinearLayout) this.findViewById(2131296360);
-        slidingView = (SlidingView) this.findViewById(2131296361);
-        slidingContent = (View) this.findViewById(2131296362);
+        leftMenu = (LinearLayout) this.findViewById(R.id.left_menu);
+        menuContent = (LinearLayout) this.findViewById(R.id.menu_content);
+        slidingView = (SlidingView) this.findViewById(R.id.sliding_view);
+        slidingContent = (View) this.findViewById(R.id.sliding_content);
         currentView = this.getLocalActivityManager()
                 .startActivity("home", new Intent(this, HomePageAct.class)).getDecorView();
         slidingView.addView(currentView, 0);
@@ -630,159 +631,159 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
         layoutParams1.width = MyApp.screenWidth;
         slidingView.setLayoutParams(layoutParams1);
 
-        searchIcon = (ImageView) this.findViewById(2131296301);
+        searchIcon = (ImageView) this.findViewById(R.id.search_icon);
         searchIcon.setOnClickListener(this);
-        searchInput = (EditText) this.findViewById(2131296302);
+        searchInput = (EditText) this.findViewById(R.id.search_input);
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
-        tabLatest = (TextView) this.findViewById(2131296303);
+        tabLatest = (TextView) this.findViewById(R.id.menu_home);
         tabLatest.setOnClickListener(this);
 
-        tabPopular = (TextView) this.findViewById(2131296304);
+        tabPopular = (TextView) this.findViewById(R.id.menu_hotspot);
         tabPopular.setOnClickListener(this);
 
-        tabWeekly = (TextView) this.findViewById(2131296305);
+        tabWeekly = (TextView) this.findViewById(R.id.menu_daily_suggest);
         tabWeekly.setOnClickListener(this);
 
-        tabMonthly = (TextView) this.findViewById(2131296306);
+        tabMonthly = (TextView) this.findViewById(R.id.menu_gallery);
         tabMonthly.setOnClickListener(this);
 
-        tabYearly = (TextView) this.findViewById(2131296307);
+        tabYearly = (TextView) this.findViewById(R.id.menu_activity_suggest);
         tabYearly.setOnClickListener(this);
 
-        newsTitle = (TextView) this.findViewById(2131296311);
+        newsTitle = (TextView) this.findViewById(R.id.news_title);
         newsTitle.setOnClickListener(this);
 
-        newsHeader = (RelativeLayout) this.findViewById(2131296309);
+        newsHeader = (RelativeLayout) this.findViewById(R.id.news_header);
         newsHeader.setOnClickListener(this);
 
-        newsArrow = (ImageView) this.findViewById(2131296310);
+        newsArrow = (ImageView) this.findViewById(R.id.news_arrow);
 
-        newsSubmenu = (LinearLayout) this.findViewById(2131296312);
+        newsSubmenu = (LinearLayout) this.findViewById(R.id.news_submenu);
 
-        newsItemOne = (TextView) this.findViewById(2131296313);
+        newsItemOne = (TextView) this.findViewById(R.id.news_item_1);
         newsItemOne.setOnClickListener(this);
 
-        newsItemTwo = (TextView) this.findViewById(2131296314);
+        newsItemTwo = (TextView) this.findViewById(R.id.news_item_2);
         newsItemTwo.setOnClickListener(this);
 
-        newsItemThree = (TextView) this.findViewById(2131296315);
+        newsItemThree = (TextView) this.findViewById(R.id.news_item_3);
         newsItemThree.setOnClickListener(this);
 
-        newsItemFour = (TextView) this.findViewById(2131296316);
+        newsItemFour = (TextView) this.findViewById(R.id.news_item_4);
         newsItemFour.setOnClickListener(this);
 
-        newsItemFive = (TextView) this.findViewById(2131296317);
+        newsItemFive = (TextView) this.findViewById(R.id.news_item_5);
         newsItemFive.setOnClickListener(this);
 
-        newsItemSix = (TextView) this.findViewById(2131296318);
+        newsItemSix = (TextView) this.findViewById(R.id.news_item_6);
         newsItemSix.setOnClickListener(this);
 
-        newsItemSeven = (TextView) this.findViewById(2131296319);
+        newsItemSeven = (TextView) this.findViewById(R.id.news_item_7);
         newsItemSeven.setOnClickListener(this);
 
-        cultureTitle = (TextView) this.findViewById(2131296323);
+        cultureTitle = (TextView) this.findViewById(R.id.culture_title);
         cultureTitle.setOnClickListener(this);
 
-        cultureHeader = (RelativeLayout) this.findViewById(2131296321);
+        cultureHeader = (RelativeLayout) this.findViewById(R.id.culture_header);
         cultureHeader.setOnClickListener(this);
 
-        cultureArrow = (ImageView) this.findViewById(2131296322);
+        cultureArrow = (ImageView) this.findViewById(R.id.culture_arrow);
 
-        cultureSubmenu = (LinearLayout) this.findViewById(2131296324);
+        cultureSubmenu = (LinearLayout) this.findViewById(R.id.culture_submenu);
 
-        cultureItemOne = (TextView) this.findViewById(2131296325);
+        cultureItemOne = (TextView) this.findViewById(R.id.culture_item_1);
         cultureItemOne.setOnClickListener(this);
 
-        cultureItemTwo = (TextView) this.findViewById(2131296326);
+        cultureItemTwo = (TextView) this.findViewById(R.id.culture_item_2);
         cultureItemTwo.setOnClickListener(this);
 
-        cultureItemThree = (TextView) this.findViewById(2131296327);
+        cultureItemThree = (TextView) this.findViewById(R.id.culture_item_3);
         cultureItemThree.setOnClickListener(this);
 
-        cultureItemFour = (TextView) this.findViewById(2131296328);
+        cultureItemFour = (TextView) this.findViewById(R.id.culture_item_4);
         cultureItemFour.setOnClickListener(this);
 
-        cultureItemFive = (TextView) this.findViewById(2131296329);
+        cultureItemFive = (TextView) this.findViewById(R.id.culture_item_5);
         cultureItemFive.setOnClickListener(this);
 
-        cultureItemSix = (TextView) this.findViewById(2131296330);
+        cultureItemSix = (TextView) this.findViewById(R.id.culture_item_6);
         cultureItemSix.setOnClickListener(this);
 
-        cultureItemSeven = (TextView) this.findViewById(2131296331);
+        cultureItemSeven = (TextView) this.findViewById(R.id.culture_item_7);
         cultureItemSeven.setOnClickListener(this);
 
-        cultureItemEight = (TextView) this.findViewById(2131296332);
+        cultureItemEight = (TextView) this.findViewById(R.id.culture_item_8);
         cultureItemEight.setOnClickListener(this);
 
-        styleTitle = (TextView) this.findViewById(2131296336);
+        styleTitle = (TextView) this.findViewById(R.id.style_title);
         styleTitle.setOnClickListener(this);
 
-        styleHeader = (RelativeLayout) this.findViewById(2131296334);
+        styleHeader = (RelativeLayout) this.findViewById(R.id.style_header);
         styleHeader.setOnClickListener(this);
 
-        styleArrow = (ImageView) this.findViewById(2131296335);
+        styleArrow = (ImageView) this.findViewById(R.id.style_arrow);
 
-        styleSubmenu = (LinearLayout) this.findViewById(2131296337);
+        styleSubmenu = (LinearLayout) this.findViewById(R.id.style_submenu);
 
-        styleItemOne = (TextView) this.findViewById(2131296338);
+        styleItemOne = (TextView) this.findViewById(R.id.style_item_1);
         styleItemOne.setOnClickListener(this);
 
-        styleItemTwo = (TextView) this.findViewById(2131296339);
+        styleItemTwo = (TextView) this.findViewById(R.id.style_item_2);
         styleItemTwo.setOnClickListener(this);
 
-        styleItemThree = (TextView) this.findViewById(2131296340);
+        styleItemThree = (TextView) this.findViewById(R.id.style_item_3);
         styleItemThree.setOnClickListener(this);
 
-        styleItemFour = (TextView) this.findViewById(2131296341);
+        styleItemFour = (TextView) this.findViewById(R.id.style_item_4);
         styleItemFour.setOnClickListener(this);
 
-        styleItemFive = (TextView) this.findViewById(2131296342);
+        styleItemFive = (TextView) this.findViewById(R.id.style_item_5);
         styleItemFive.setOnClickListener(this);
 
-        styleItemSix = (TextView) this.findViewById(2131296346);
+        styleItemSix = (TextView) this.findViewById(R.id.life_title);
         styleItemSix.setOnClickListener(this);
 
-        lifeHeader = (RelativeLayout) this.findViewById(2131296344);
+        lifeHeader = (RelativeLayout) this.findViewById(R.id.life_header);
         lifeHeader.setOnClickListener(this);
 
-        lifeArrow = (ImageView) this.findViewById(2131296345);
+        lifeArrow = (ImageView) this.findViewById(R.id.life_arrow);
 
-        lifeSubmenu = (LinearLayout) this.findViewById(2131296347);
+        lifeSubmenu = (LinearLayout) this.findViewById(R.id.life_submenu);
 
-        lifeItemOne = (TextView) this.findViewById(2131296348);
+        lifeItemOne = (TextView) this.findViewById(R.id.life_item_1);
         lifeItemOne.setOnClickListener(this);
 
-        lifeItemTwo = (TextView) this.findViewById(2131296349);
+        lifeItemTwo = (TextView) this.findViewById(R.id.life_item_2);
         lifeItemTwo.setOnClickListener(this);
 
-        lifeItemThree = (TextView) this.findViewById(2131296350);
+        lifeItemThree = (TextView) this.findViewById(R.id.life_item_3);
         lifeItemThree.setOnClickListener(this);
 
-        lifeItemFour = (TextView) this.findViewById(2131296351);
+        lifeItemFour = (TextView) this.findViewById(R.id.life_item_4);
         lifeItemFour.setOnClickListener(this);
 
-        lifeItemFive = (TextView) this.findViewById(2131296352);
+        lifeItemFive = (TextView) this.findViewById(R.id.life_item_5);
         lifeItemFive.setOnClickListener(this);
 
-        lifeItemSix = (TextView) this.findViewById(2131296353);
+        lifeItemSix = (TextView) this.findViewById(R.id.life_item_6);
         lifeItemSix.setOnClickListener(this);
 
-        lifeItemSeven = (TextView) this.findViewById(2131296354);
+        lifeItemSeven = (TextView) this.findViewById(R.id.life_item_7);
         lifeItemSeven.setOnClickListener(this);
 
-        lifeItemEight = (TextView) this.findViewById(2131296355);
+        lifeItemEight = (TextView) this.findViewById(R.id.life_item_8);
         lifeItemEight.setOnClickListener(this);
 
-        lifeItemNine = (TextView) this.findViewById(2131296356);
+        lifeItemNine = (TextView) this.findViewById(R.id.menu_prior);
         lifeItemNine.setOnClickListener(this);
 
-        lifeItemTen = (TextView) this.findViewById(2131296357);
+        lifeItemTen = (TextView) this.findViewById(R.id.menu_favorite);
         lifeItemTen.setOnClickListener(this);
 
-        lifeItemEleven = (TextView) this.findViewById(2131296358);
+        lifeItemEleven = (TextView) this.findViewById(R.id.menu_login);
         lifeItemEleven.setOnClickListener(this);
 
-        lifeItemTwelve = (TextView) this.findViewById(2131296359);
+        lifeItemTwelve = (TextView) this.findViewById(R.id.menu_setting);
         lifeItemTwelve.setOnClickListener(this);
 
         storageHelper = new SettingsStore(MainActivity_daily.this);
@@ -873,9 +874,9 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
             new AlertDialog.Builder(MainActivity_daily.this)
                     .setTitle("退出应用")
                     .setIcon(android.R.drawable.ic_dialog_info)
-                    .setPositiveButton(2131034127,
+                    .setPositiveButton(R.string.ok,
                             new ExitAppClickListener(MainActivity_daily.this))
-                    .setNegativeButton(2131034128,
+                    .setNegativeButton(R.string.cancel,
                             new CancelDialogListener(MainActivity_daily.this)).show();
             // the dialog decides whether to exit
             return true;
