@@ -2,6 +2,8 @@ package cn.com.mm.ui.daily.activity;
 
 import android.view.View;
 
+import cn.com.mm.R;
+
  final class BackClickListener
    implements View.OnClickListener
 {
@@ -21,6 +23,6 @@ import android.view.View;
       return;
     }
     this.activity.finish();
-    this.activity.overridePendingTransition(2130968596, 2130968579);
+    this.activity.overridePendingTransition(R.anim.stand, R.anim.down_reduce);
   }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.com.mm.MyApp;
+import cn.com.mm.R;
 import cn.com.mm.bean.Article;
 import cn.com.mm.cache.MyStoreDao;
 import cn.com.mm.cache.JsonCacheDao;
@@ -314,9 +315,9 @@ public class CategoryActivity extends Activity
     {
         super.onCreate(bundle);
         if(MyApp.isWideScreen())
-            setContentView(0x7f03000e);
+            setContentView(R.layout.daily_category_1280x720);
         else
-            setContentView(0x7f03000d);
+            setContentView(R.layout.daily_category);
         networkMonitor = new NetworkChecker(this);
         parser = new JsonParser();
         presenter = new FavoriteManager(this, parser, handler);
@@ -328,14 +329,14 @@ public class CategoryActivity extends Activity
         isFavorite = intent.getBooleanExtra("isFavorite", false);
         isSearch = intent.getBooleanExtra("issearch", false);
         
-        listView = (PullToRefreshListView)findViewById(0x7f09006b);
+        listView = (PullToRefreshListView)findViewById(R.id.category_list);
         listView.setOnRefreshListener(new CategoryActionListener(this));
         scrollListener = new CategoryBaseTaskListener(this);
         scrollListener.setListener(new CategoryScrollListener(this));
         listView.setOnScrollListener(scrollListener);
-        loadingView = (LinearLayout)findViewById(0x7f09006c);
-        footerView = (LinearLayout)findViewById(0x7f09006d);
-        titleView = (TextView)findViewById(0x7f09006e);
+        loadingView = (LinearLayout)findViewById(R.id.category_loading);
+        footerView = (LinearLayout)findViewById(R.id.category_footer);
+        titleView = (TextView)findViewById(R.id.category_notice);
         
         if(isFavorite)
         {

@@ -2,6 +2,8 @@ package cn.com.mm.ui.daily.activity;
 
 import android.widget.Toast;
 
+import cn.com.mm.R;
+
 /**
  * Shows a notice toast and hides the loading view.
  */
@@ -15,7 +17,7 @@ final class CategoryHideToast implements Runnable {
     @Override
     public final void run() {
         Toast t = Toast.makeText(this.activity,
-                2131034245, 1);
+                R.string.net_error, 1);
         t.setGravity(17, 0, 0);
         t.show();
         this.activity.loadingView.setVisibility(8);

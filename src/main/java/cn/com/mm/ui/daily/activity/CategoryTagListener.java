@@ -1,6 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
 import android.widget.Toast;
+import cn.com.mm.R;
 import cn.com.mm.ui.daily.adapter.TagListener;
 
 /**
@@ -26,7 +27,7 @@ final class CategoryTagListener implements TagListener {
                     .start();
         } else {
             Toast t = Toast.makeText(this.activity,
-                    2131034245, 1);
+                    R.string.net_error, 1);
             t.setGravity(17, 0, 0);
             t.show();
         }

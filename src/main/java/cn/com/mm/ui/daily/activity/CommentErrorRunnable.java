@@ -3,6 +3,8 @@ package cn.com.mm.ui.daily.activity;
 import android.app.AlertDialog;
 import android.widget.Toast;
 
+import cn.com.mm.R;
+
  final class CommentErrorRunnable
    implements Runnable
 {
@@ -26,6 +28,6 @@ import android.widget.Toast;
     localToast.show();
     // these error numbers ask for a new login
     if ((this.errno != null) && ((this.errno.equals("99")) || (this.errno.equals("98"))))
-      new AlertDialog.Builder(this.task.activity.context).setMessage("重新登录?").setPositiveButton(2131034127, new ReloginDialogListener(this)).setNegativeButton(2131034128, null).show();
+      new AlertDialog.Builder(this.task.activity.context).setMessage("重新登录?").setPositiveButton(R.string.ok, new ReloginDialogListener(this)).setNegativeButton(R.string.cancel, null).show();
   }
 }

@@ -3,6 +3,7 @@ package cn.com.mm.ui.daily.activity;
 import android.content.Intent;
 import android.view.View;
 
+import cn.com.mm.R;
 import cn.com.mm.bean.Article;
 import cn.com.mm.ui.daily.adapter.EntryCallback;
 import cn.com.mm.ui.daily.share.InnerWebViewActivity;
@@ -31,7 +32,7 @@ final class DailyEntryAdapterListener implements EntryCallback {
 		linkIntent.putExtra("udid", article.udid);
 		linkIntent.putExtra("url", url);
 		dailyEntry.startActivity(linkIntent);
-		dailyEntry.overridePendingTransition(2130968589, 2130968596);
+		dailyEntry.overridePendingTransition(R.anim.push_left_in, R.anim.stand);
 	}
 
 	@Override

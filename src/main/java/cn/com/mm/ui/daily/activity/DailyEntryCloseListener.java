@@ -2,6 +2,8 @@ package cn.com.mm.ui.daily.activity;
 
 import android.view.View;
 
+import cn.com.mm.R;
+
 /**
  * 浏览文章back键监听器
  */
@@ -16,6 +18,6 @@ final class DailyEntryCloseListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		dailyEntry.finish();
 		// overridePendingTransition must directly follow finish to apply to this exit.
-		dailyEntry.overridePendingTransition(2130968596, 2130968592);
+		dailyEntry.overridePendingTransition(R.anim.stand, R.anim.push_right_out);
 	}
 }

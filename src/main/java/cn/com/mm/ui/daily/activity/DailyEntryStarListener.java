@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.mediapad.mmutils.MmUtils;
 
+import cn.com.mm.R;
 import cn.com.mm.cache.MyStoreDao;
 
 /** 收藏按钮逻辑 */
@@ -30,15 +31,15 @@ final class DailyEntryStarListener implements View.OnClickListener {
 				try {
 				if (dailyEntry.isFavorited) {
 					dao.deleteByUrl(dailyEntry.currentArticle.getUrl());
-					resId = 2130837613;
-					strId = 2131034227;
+					resId = R.drawable.daily_store_no_gray;
+					strId = R.string.delete_store;
 					dailyEntry.isFavorited = false;
 					// Sync code 2 marks a removal, and 1 marks an addition.
 					dailyEntry.favoriteSyncer.recordFavorite(2, dailyEntry.currentArticle.getLinkId());
 				}else {
 					dao.insert(dailyEntry.currentArticle);
-					resId = 2130837612;
-					strId = 2131034226;
+					resId = R.drawable.daily_store_gray;
+					strId = R.string.store_success;
 					dailyEntry.isFavorited = true;
 					dailyEntry.favoriteSyncer.recordFavorite(1, dailyEntry.currentArticle.getLinkId());
 				}

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.mm.MyApp;
+import cn.com.mm.R;
 import cn.com.mm.cache.JsonCacheDao;
 import cn.com.mm.cache2.DisplayHelper;
 import cn.com.mm.cache2.NetworkChecker;
@@ -204,7 +205,7 @@ public class DiscussAct extends Activity implements View.OnClickListener{
 				if(downX + 150 < upX && slope){
 					setResult(comments != null && comments.comments != null ? comments.comments.size() : 0);
 					finish();
-					overridePendingTransition(2130968596, 2130968592);
+					overridePendingTransition(R.anim.stand, R.anim.push_right_out);
 				}
 				
 				break;
@@ -231,7 +232,7 @@ public class DiscussAct extends Activity implements View.OnClickListener{
 					extras.putString("linkid", linkId);
 					intent.putExtras(extras);
 					startActivity(intent);
-					overridePendingTransition(2130968589, 2130968596);
+					overridePendingTransition(R.anim.push_left_in, R.anim.stand);
 				}
 				break;
 			default :
@@ -243,9 +244,9 @@ public class DiscussAct extends Activity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if(MyApp.isWideScreen()){
-			this.setContentView(2130903070);
+			this.setContentView(R.layout.daily_discuss_more_1280x720);
 		}else{
-			this.setContentView(2130903069);
+			this.setContentView(R.layout.daily_discuss_more);
 		}
 		
 		context = this;
@@ -273,7 +274,7 @@ public class DiscussAct extends Activity implements View.OnClickListener{
 		/**
 		 * comment list 
 		 */
-		listView = (ListView)this.findViewById(2131296406);
+		listView = (ListView)this.findViewById(R.id.discuss_list);
 		
 		listView.setOnScrollListener(new DiscussRefreshTask(this));
 		
@@ -302,7 +303,7 @@ public class DiscussAct extends Activity implements View.OnClickListener{
 			}
 			finish();
 			//退场动画
-			overridePendingTransition(2130968596, 2130968592);
+			overridePendingTransition(R.anim.stand, R.anim.push_right_out);
 			flag = true;
 		} else {
 			flag = super.onKeyDown(keyCode, event);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import cn.com.mm.MyApp;
+import cn.com.mm.R;
 import cn.com.mm.cache2.NetworkChecker;
 
 /**
@@ -50,9 +51,9 @@ public class DiscussInputAct extends Activity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if(MyApp.isWideScreen()){
-			this.setContentView(2130903064);
+			this.setContentView(R.layout.daily_discuss_input_1280x720);
 		}else{
-			this.setContentView(2130903063);
+			this.setContentView(R.layout.daily_discuss_input);
 		}
 		
 		context = this;
@@ -63,15 +64,15 @@ public class DiscussInputAct extends Activity implements View.OnClickListener{
 				linkId = extras.getString("linkid");
 			}
 		}
-		backView = (ImageView)findViewById(2131296396);
+		backView = (ImageView)findViewById(R.id.discuss_back);
 		/**
 		 * send button
 		 */
-		sendView = (ImageView)findViewById(2131296398);
-		inputEdit = (EditText)findViewById(2131296399);
+		sendView = (ImageView)findViewById(R.id.submit_button);
+		inputEdit = (EditText)findViewById(R.id.discuss_input);
 		
 		//progress bar
-		progressView = findViewById(2131296400);
+		progressView = findViewById(R.id.discuss_progress);
 		backView.setOnClickListener(this);
 		sendView.setOnClickListener(this);
 		
@@ -109,7 +110,7 @@ public class DiscussInputAct extends Activity implements View.OnClickListener{
 			
 		}else if(v == backView){
 			finish();
-			overridePendingTransition(2130968596, 2130968592);
+			overridePendingTransition(R.anim.stand, R.anim.push_right_out);
 		}
 	}
 	@Override

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import cn.com.mm.MyApp;
+import cn.com.mm.R;
 import cn.com.mm.cache2.NetworkChecker;
 import cn.com.mm.callback.ImageLoader;
 import cn.com.mm.ui.daily.DailyLog;
@@ -77,9 +78,9 @@ public class EntryHrefAct extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if(MyApp.isWideScreen()){
-			this.setContentView(2130903073);
+			this.setContentView(R.layout.daily_entry_href_1280x720);
 		}else{
-			this.setContentView(2130903072);
+			this.setContentView(R.layout.daily_entry_href);
 		}
 		downloader = new ImageLoader();
 		metrics = new DisplayMetrics();
@@ -87,15 +88,15 @@ public class EntryHrefAct extends Activity{
 		screenWidth = metrics.widthPixels;
 		netChecker = new NetworkChecker(this);
 		
-		webView = (WebView) findViewById(2131296410);
+		webView = (WebView) findViewById(R.id.href_web_view);
 		
-		pdfContainer = (LinearLayout) findViewById(2131296423);
+		pdfContainer = (LinearLayout) findViewById(R.id.pdf_container);
 		
-		backView = findViewById(2131296416);
-		progressBar = (ProgressBar) findViewById(2131296424);
+		backView = findViewById(R.id.href_back);
+		progressBar = (ProgressBar) findViewById(R.id.progress_view);
 		backView.setOnClickListener(new BackClickListener(this));
 		
-		forwardView = findViewById(2131296422);
+		forwardView = findViewById(R.id.href_reload);
 		forwardView.setOnClickListener(new ReloadClickListener(this));
 		
 		Intent intent = getIntent();
@@ -160,8 +161,8 @@ public class EntryHrefAct extends Activity{
 	        .setTitle("温馨提示")
 	        .setMessage("您的设备缺少Flash播放器,页面可能无法完整呈现,前往应用市场下载?")
 	        .setIcon(android.R.drawable.ic_dialog_info)
-	        .setPositiveButton(2131034127, new DialogOkListener(this))
-	        .setNegativeButton(2131034128, new DialogCancelListener(this))
+	        .setPositiveButton(R.string.ok, new DialogOkListener(this))
+	        .setNegativeButton(R.string.cancel, new DialogCancelListener(this))
 	        .show();
 		}
 	}
@@ -233,7 +234,7 @@ public class EntryHrefAct extends Activity{
 				webView.goBack();
 			}else{
 				finish();
-				overridePendingTransition(2130968596, 2130968579);
+				overridePendingTransition(R.anim.stand, R.anim.down_reduce);
 			}
 			flag = true;
 		} else {

@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import cn.com.mm.R;
+
  final class ForgetFinishRunnable
    implements Runnable
 {
@@ -15,6 +17,6 @@ package cn.com.mm.ui.daily.activity;
   {
     this.task.activity.progressView.setVisibility(8);
     this.task.activity.finish();
-    this.task.activity.overridePendingTransition(2130968596, 2130968577);
+    this.task.activity.overridePendingTransition(R.anim.stand, R.anim.alpha_reduce);
   }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.mm.MyApp;
+import cn.com.mm.R;
 import cn.com.mm.cache2.NetworkChecker;
 
 /**
@@ -53,9 +54,9 @@ public class ForgetPWDAct extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if(MyApp.isWideScreen()){
-			this.setContentView(2130903081);
+			this.setContentView(R.layout.daily_forget_pwd_1280x720);
 		}else{
-			this.setContentView(2130903080);
+			this.setContentView(R.layout.daily_forget_pwd);
 		}
 	
 		context = this;
@@ -67,10 +68,10 @@ public class ForgetPWDAct extends Activity implements View.OnClickListener {
 			}
 		}
 		
-		backView = findViewById(2131296437);
-		submitView = findViewById(2131296398);
-		emailText = (TextView)findViewById(2131296436);
-		progressView = findViewById(2131296424);
+		backView = findViewById(R.id.forget_back);
+		submitView = findViewById(R.id.submit_button);
+		emailText = (TextView)findViewById(R.id.forget_email);
+		progressView = findViewById(R.id.progress_view);
 		
 		backView.setOnClickListener(this);
 		submitView.setOnClickListener(this);
@@ -82,12 +83,12 @@ public class ForgetPWDAct extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		if(v == backView){
 			finish();
-			overridePendingTransition(2130968596, 2130968577);
+			overridePendingTransition(R.anim.stand, R.anim.alpha_reduce);
 		}else if(v == submitView){
 			
 			if (!netChecker.isNetworkAvailable()) {
 				// 提示网络不可用
-				Toast toast = Toast.makeText(ForgetPWDAct.this, ForgetPWDAct.this.getString(2131034245), 500);
+				Toast toast = Toast.makeText(ForgetPWDAct.this, ForgetPWDAct.this.getString(R.string.net_error), 500);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				return;

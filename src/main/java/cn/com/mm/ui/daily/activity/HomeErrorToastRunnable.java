@@ -2,6 +2,8 @@ package cn.com.mm.ui.daily.activity;
 
 import android.widget.Toast;
 
+import cn.com.mm.R;
+
  final class HomeErrorToastRunnable
    implements Runnable
 {
@@ -15,7 +17,7 @@ import android.widget.Toast;
   @Override
   public final void run()
   {
-    Toast localToast = Toast.makeText(this.activity, 2131034245, 1);
+    Toast localToast = Toast.makeText(this.activity, R.string.net_error, 1);
     localToast.setGravity(17, 0, 0);
     localToast.show();
     this.activity.emptyView.setVisibility(8);

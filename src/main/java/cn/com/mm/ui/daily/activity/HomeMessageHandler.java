@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.ImageView;
 
 import cn.com.mm.MyApp;
+import cn.com.mm.R;
 import cn.com.mm.bean.Article;
 
 import java.util.ArrayList;
@@ -38,20 +39,20 @@ import java.util.ArrayList;
       {
         ImageView localImageView;
         if (MyApp.isWideScreen())
-          localImageView = (ImageView)this.activity.inflater.inflate(2130903093, null);
+          localImageView = (ImageView)this.activity.inflater.inflate(R.layout.daily_home_pager_point_1280x720, null);
         else
-          localImageView = (ImageView)this.activity.inflater.inflate(2130903092, null);
+          localImageView = (ImageView)this.activity.inflater.inflate(R.layout.daily_home_pager_point, null);
         if (MyApp.isWideScreen())
         {
           if (j == this.activity.selectedIndex)
-            localImageView.setImageResource(2130837556);
+            localImageView.setImageResource(R.drawable.daily_loop_light_point_1280x720);
           else
-            localImageView.setImageResource(2130837554);
+            localImageView.setImageResource(R.drawable.daily_loop_dark_point_1280x720);
         }
         else if (j == this.activity.selectedIndex)
-          localImageView.setImageResource(2130837555);
+          localImageView.setImageResource(R.drawable.daily_loop_light_point);
         else
-          localImageView.setImageResource(2130837553);
+          localImageView.setImageResource(R.drawable.daily_loop_dark_point);
         this.activity.moreLayout.addView(localImageView);
         this.activity.cachedItems.add(localImageView);
       }

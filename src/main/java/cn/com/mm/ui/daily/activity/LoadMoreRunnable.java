@@ -1,6 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
 import android.widget.Toast;
+import cn.com.mm.R;
 import cn.com.mm.bean.Article;
 
 final class LoadMoreRunnable
@@ -20,7 +21,7 @@ final class LoadMoreRunnable
     try {
       // every item is loaded once the list size reaches the total reported by the first item
       if (this.categoryAct.items.size() == Integer.valueOf(((Article)this.categoryAct.items.get(0)).getTotalCount()).intValue()) {
-        Toast toast = Toast.makeText(this.categoryAct, 2131034171, 0);
+        Toast toast = Toast.makeText(this.categoryAct, R.string.end, 0);
         toast.setGravity(17, 0, 0);
         toast.show();
         // The footer is hidden on whichever adapter the current mode uses.

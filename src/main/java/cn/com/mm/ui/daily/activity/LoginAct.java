@@ -86,21 +86,21 @@ public class LoginAct extends Activity implements View.OnClickListener {
             loginView.setVisibility(View.VISIBLE);
             loggedInView.setVisibility(View.GONE);
         }
-        int resource = 2130837531;
+        int resource = R.drawable.daily_back_arrow;
         if (LoginAct.entryType == 0) {  // 设置进入
-            resource = 2130837531;
-            titleText.setText(2131034292);
+            resource = R.drawable.daily_back_arrow;
+            titleText.setText(R.string.daily_setting_text);
         } else { // 侧边栏进入
             if (MyApp.isWideScreen())
-                resource = 2130837608;
+                resource = R.drawable.daily_sliding_menu_1280x720;
             else
-                resource = 2130837607;
-            titleText.setText(2131034329);
+                resource = R.drawable.daily_sliding_menu;
+            titleText.setText(R.string.reg_or_login_text);
         }
 
         if (LoginAct.entryType == 2) { // 文章进入
-            titleText.setText(2131034329);
-            resource = 2130837531;
+            titleText.setText(R.string.reg_or_login_text);
+            resource = R.drawable.daily_back_arrow;
         }
         logoImage.setImageResource(resource);
 
@@ -164,9 +164,9 @@ public class LoginAct extends Activity implements View.OnClickListener {
         intent.putExtras(bundle);
         act.startActivityForResult(intent, entryType);
         if (null != act.getParent()) {
-            act.getParent().overridePendingTransition(2130968589, 2130968596);
+            act.getParent().overridePendingTransition(R.anim.push_left_in, R.anim.stand);
         } else {
-            act.overridePendingTransition(2130968589, 2130968596);
+            act.overridePendingTransition(R.anim.push_left_in, R.anim.stand);
         }
     }
 
@@ -202,8 +202,8 @@ public class LoginAct extends Activity implements View.OnClickListener {
                     double atanValue = Math.atan(((upY - downY) / (upX - downX)));
                     if (downX + 150 < upX && Math.abs(atanValue) < Math.PI / 4) {
                         finish();
-                        overridePendingTransition(2130968596,
-                                2130968592);
+                        overridePendingTransition(R.anim.stand,
+                                R.anim.push_right_out);
                     } else if (upTime - downTime < 400) {
                         if (downX > upX) {
                             if (downX - upX < 30) {
@@ -239,8 +239,8 @@ public class LoginAct extends Activity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
             finish();
-            overridePendingTransition(2130968596,
-                    2130968592);
+            overridePendingTransition(R.anim.stand,
+                    R.anim.push_right_out);
         } else {
             loginView.setVisibility(View.GONE);
             loggedInView.setVisibility(View.VISIBLE);
@@ -310,11 +310,11 @@ public class LoginAct extends Activity implements View.OnClickListener {
             intent.putExtras(bundle);
             startActivity(intent);
             if (null != getParent()) {
-                getParent().overridePendingTransition(2130968576,
-                        2130968596);
+                getParent().overridePendingTransition(R.anim.alpha_plus,
+                        R.anim.stand);
             } else {
-                overridePendingTransition(2130968576,
-                        2130968596);
+                overridePendingTransition(R.anim.alpha_plus,
+                        R.anim.stand);
             }
             return;
         }
@@ -527,8 +527,8 @@ public class LoginAct extends Activity implements View.OnClickListener {
                 sendBroadcast(new Intent("action.sliding.menu.clicked"));
             }else {
                 finish();
-                overridePendingTransition(2130968596,
-                        2130968592);
+                overridePendingTransition(R.anim.stand,
+                        R.anim.push_right_out);
             }
         }
 
@@ -538,9 +538,9 @@ public class LoginAct extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (MyApp.isWideScreen()) {
-            setContentView(2130903129);
+            setContentView(R.layout.daily_reg_or_login_1280x720);
         } else {
-            setContentView(2130903128);
+            setContentView(R.layout.daily_reg_or_login);
         }
 
         Intent intent = getIntent();
@@ -605,8 +605,8 @@ public class LoginAct extends Activity implements View.OnClickListener {
             } else {
 
                 finish();
-                overridePendingTransition(2130968596,
-                        2130968592);
+                overridePendingTransition(R.anim.stand,
+                        R.anim.push_right_out);
             }
             return true;
         }

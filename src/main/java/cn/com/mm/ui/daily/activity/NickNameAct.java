@@ -65,8 +65,8 @@ public class NickNameAct extends Activity implements View.OnClickListener {
                 double atanValue = Math.atan(((upY - downY) / (upX - downX)));
                 if (downX + 150 < upX && Math.abs(atanValue) < Math.PI / 4) {
                     finish();
-                    overridePendingTransition(2130968596,
-                            2130968592);
+                    overridePendingTransition(R.anim.stand,
+                            R.anim.push_right_out);
                 } else if (upTime - downTime < 400) {
                     if (downX > upX) {
                         if (downX - upX < 30) {
@@ -135,8 +135,8 @@ public class NickNameAct extends Activity implements View.OnClickListener {
 
         } else if (v == backButton) {
             finish();
-            overridePendingTransition(2130968596,
-                    2130968592);
+            overridePendingTransition(R.anim.stand,
+                    R.anim.push_right_out);
         }
 
     }
@@ -145,9 +145,9 @@ public class NickNameAct extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (MyApp.isWideScreen()) {
-            setContentView(2130903127);
+            setContentView(R.layout.daily_reg_1280x720);
         } else {
-            setContentView(2130903126);
+            setContentView(R.layout.daily_reg);
         }
 
         context = this;

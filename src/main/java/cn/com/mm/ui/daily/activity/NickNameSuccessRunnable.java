@@ -2,6 +2,7 @@ package cn.com.mm.ui.daily.activity;
 
 import android.widget.Toast;
 
+import cn.com.mm.R;
 import cn.com.mm.ui.daily.favorites.LoginPrefs;
 
 final class NickNameSuccessRunnable implements Runnable {
@@ -21,6 +22,6 @@ final class NickNameSuccessRunnable implements Runnable {
 		LoginPrefs.saveLogin(submitTask.activity.email, submitTask.activity.password, submitTask.activity.nickName, submitTask.activity.loginCookie, false);
 		submitTask.activity.setResult(LoginAct.entryType);
 		submitTask.activity.finish();
-		submitTask.activity.overridePendingTransition(0x7f040014, 0x7f040010);
+		submitTask.activity.overridePendingTransition(R.anim.stand, R.anim.push_right_out);
 	}
 }

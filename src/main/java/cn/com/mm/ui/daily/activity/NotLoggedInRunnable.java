@@ -2,6 +2,8 @@ package cn.com.mm.ui.daily.activity;
 
 import android.app.AlertDialog;
 
+import cn.com.mm.R;
+
  final class NotLoggedInRunnable
    implements Runnable
 {
@@ -16,6 +18,6 @@ import android.app.AlertDialog;
   public final void run()
   {
     this.task.activity.progressView.setVisibility(8);
-    new AlertDialog.Builder(this.task.activity.context).setMessage("请先登录?").setPositiveButton(2131034127, new LoginDialogClickListener(this)).setNegativeButton(2131034128, null).show();
+    new AlertDialog.Builder(this.task.activity.context).setMessage("请先登录?").setPositiveButton(R.string.ok, new LoginDialogClickListener(this)).setNegativeButton(R.string.cancel, null).show();
   }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import cn.com.mm.R;
+
  final class OpenLoginRunnable
    implements Runnable
 {
@@ -22,6 +24,6 @@ import android.os.Bundle;
     localBundle.putInt("come_in_type", 2);
     localIntent.putExtras(localBundle);
     ((Activity)this.listener.runnable.task.activity.context).startActivityForResult(localIntent, 2);
-    ((Activity)this.listener.runnable.task.activity.context).overridePendingTransition(2130968589, 2130968596);
+    ((Activity)this.listener.runnable.task.activity.context).overridePendingTransition(R.anim.push_left_in, R.anim.stand);
   }
 }

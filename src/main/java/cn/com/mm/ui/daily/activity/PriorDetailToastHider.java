@@ -2,6 +2,8 @@ package cn.com.mm.ui.daily.activity;
 
 import android.widget.Toast;
 
+import cn.com.mm.R;
+
 /**
  * Shows a notice toast and hides the progress layout.
  */
@@ -15,7 +17,7 @@ final class PriorDetailToastHider implements Runnable {
     @Override
     public final void run() {
         Toast toast = Toast.makeText(this.activity,
-                2131034245, 1);
+                R.string.net_error, 1);
         toast.setGravity(17, 0, 0);
         toast.show();
         this.activity.progressLayout.setVisibility(8);

@@ -44,7 +44,7 @@ public class RegLoginAct extends Activity implements View.OnClickListener{
 		bundle.putString("login_cookie", act.loginCookie);
 		intent.putExtras(bundle);
 		act.startActivityForResult(intent, LoginAct.entryType);
-		act.overridePendingTransition(2130968589, R.anim.activity_right_in);
+		act.overridePendingTransition(R.anim.push_left_in, R.anim.activity_right_in);
 	}
 	
 	@Override

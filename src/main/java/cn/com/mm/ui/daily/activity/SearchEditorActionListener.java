@@ -5,6 +5,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.com.mm.R;
+
 final class SearchEditorActionListener
     implements android.widget.TextView.OnEditorActionListener
 {
@@ -31,7 +33,7 @@ final class SearchEditorActionListener
             String s = activity.searchInput.getText().toString();
             if("".equals(s))
             {
-                Toast toast = Toast.makeText(activity, 0x7f050081, 1);
+                Toast toast = Toast.makeText(activity, R.string.can_not_be_null, 1);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             } else

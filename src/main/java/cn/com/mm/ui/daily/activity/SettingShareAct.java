@@ -57,9 +57,9 @@ public class SettingShareAct extends Activity implements View.OnClickListener {
 		// Wide screens get a separate layout. Both layouts must define every view id looked up
 		// below.
 		if(MyApp.isWideScreen()) {
-			setContentView(2130903133);
+			setContentView(R.layout.daily_setting_share_1280x720);
 		}else {
-			setContentView(2130903132);
+			setContentView(R.layout.daily_setting_share);
 		}
 		
 		sinaAccountRow = findViewById(R.id.share_account_sina);
@@ -127,29 +127,29 @@ public class SettingShareAct extends Activity implements View.OnClickListener {
 		String sinaUsername = prefs.getString("sina_v2_username", "");
 		if (TextUtils.isEmpty(sinaUsername)) {
 			sinaUserNameView.setText("");
-			sinaStatusView.setText(getString(2131034322));
+			sinaStatusView.setText(getString(R.string.setting_share_login_no_text));
 			sinaLoggedIn = false;
 		}else {
 			sinaUserNameView.setText(sinaUsername);
-			sinaStatusView.setText(getString(2131034321));
+			sinaStatusView.setText(getString(R.string.setting_share_login_already_text));
 			sinaLoggedIn = true;
 		}
 		
 		String qqUsername = prefs.getString("qq_username", "");
 		if (TextUtils.isEmpty(qqUsername)) {
 			qqUserNameView.setText("");
-			qqStatusView.setText(getString(2131034322));
+			qqStatusView.setText(getString(R.string.setting_share_login_no_text));
 			qqLoggedIn = false;
 		}else {
 			qqUserNameView.setText(qqUsername);
-			qqStatusView.setText(getString(2131034321));
+			qqStatusView.setText(getString(R.string.setting_share_login_already_text));
 			qqLoggedIn = true;
 		}
 		
 		String evernoteUsername = prefs.getString("evernote_username", "");
 		if (TextUtils.isEmpty(evernoteUsername)) {
 			evernoteUserNameView.setText("");
-			evernoteStatusView.setText(getString(2131034322));
+			evernoteStatusView.setText(getString(R.string.setting_share_login_no_text));
 			evernoteLoggedIn = false;
 		}else {
 			String name = evernoteUsername;
@@ -157,14 +157,14 @@ public class SettingShareAct extends Activity implements View.OnClickListener {
 				name = evernoteUsername.substring(0,evernoteUsername.indexOf("@"));
 			}
 			evernoteUserNameView.setText(name);
-			evernoteStatusView.setText(getString(2131034321));
+			evernoteStatusView.setText(getString(R.string.setting_share_login_already_text));
 			evernoteLoggedIn = true;
 		}
 		
 		String instapaperUsername = prefs.getString("instapaper_username", "");
 		if (TextUtils.isEmpty(instapaperUsername)) {
 			instapaperUserNameView.setText("");
-			instapaperStatusView.setText(getString(2131034322));
+			instapaperStatusView.setText(getString(R.string.setting_share_login_no_text));
 			instapaperLoggedIn = false;
 		}else {
 			String name = instapaperUsername;
@@ -172,18 +172,18 @@ public class SettingShareAct extends Activity implements View.OnClickListener {
 				name = instapaperUsername.substring(0,instapaperUsername.indexOf("@"));
 			}
 			instapaperUserNameView.setText(name);
-			instapaperStatusView.setText(getString(2131034321));
+			instapaperStatusView.setText(getString(R.string.setting_share_login_already_text));
 			instapaperLoggedIn = true;
 		}
 		
 		String qqZoneUsername = prefs.getString("qqzone_username", "");
 		if (TextUtils.isEmpty(qqZoneUsername)) {
 			qqZoneUserNameView.setText("");
-			qqZoneStatusView.setText(getString(2131034322));
+			qqZoneStatusView.setText(getString(R.string.setting_share_login_no_text));
 			qqZoneLoggedIn = false;
 		}else {
 			qqZoneUserNameView.setText(qqZoneUsername);
-			qqZoneStatusView.setText(getString(2131034321));
+			qqZoneStatusView.setText(getString(R.string.setting_share_login_already_text));
 			qqZoneLoggedIn = true;
 		}
 	}
@@ -213,7 +213,7 @@ public class SettingShareAct extends Activity implements View.OnClickListener {
 			// not.
 			if(downRawXStart + 150 < downRawX && Math.abs(q) < Math.PI/4){ // right swipe
 				finish();
-				overridePendingTransition(2130968596, 2130968592);
+				overridePendingTransition(R.anim.stand, R.anim.push_right_out);
 			}else if(upTime-downTime < 400){ // click
 				if(downRawXStart>downRawX ? downRawXStart-downRawX<30 : downRawX-downRawXStart<30){ // click without move
 					// 点击不做处理
@@ -263,7 +263,7 @@ public class SettingShareAct extends Activity implements View.OnClickListener {
 				.show();
 			}else {
 				startActivity(new Intent(this, QQAuthorizationAct.class));
-				this.overridePendingTransition(2130968578, 2130968596);
+				this.overridePendingTransition(R.anim.down_plus, R.anim.stand);
 			}
 		}else if (view == wechatAccountRow || view == renrenAccountRow) { // 微信,人人
 			// 不做处理
@@ -299,7 +299,7 @@ public class SettingShareAct extends Activity implements View.OnClickListener {
 				.show();
 			}else {
 				startActivity(new Intent(this, InstapaperLoginAct.class));
-				this.overridePendingTransition(2130968578, 2130968596);
+				this.overridePendingTransition(R.anim.down_plus, R.anim.stand);
 			}
 		}else if (view == qqZoneAccountRow) { // QQ空间
 			if (qqZoneLoggedIn) {
@@ -317,7 +317,7 @@ public class SettingShareAct extends Activity implements View.OnClickListener {
 			}
 		}else if (view == backButton) {
 			finish();
-			overridePendingTransition(2130968596, 2130968592);
+			overridePendingTransition(R.anim.stand, R.anim.push_right_out);
 		}
 	}
 }

@@ -2,6 +2,8 @@ package cn.com.mm.ui.daily.activity;
 
 import android.content.Intent;
 
+import cn.com.mm.R;
+
 final class ShowHotspotRunnable implements Runnable {
 
     final MainActivity_daily activity;
@@ -17,7 +19,7 @@ final class ShowHotspotRunnable implements Runnable {
         activity.slidingView.removeView(activity.currentView);
         Intent intent = new Intent(activity, CategoryActivity.class);
         intent.addFlags(0x20000000);
-        intent.putExtra("title", activity.getString(0x7f0500e4));
+        intent.putExtra("title", activity.getString(R.string.sliding_menu_hotspot));
         intent.putExtra("url", "http://www.dailyapi.example/api_app_ios_300.php?action=hot");
         intent.putExtra("isSubType", true);
         activity.currentView = activity.getLocalActivityManager().startActivity("hotspot", intent).getDecorView();

@@ -47,7 +47,7 @@ public class StartAdAct extends Activity {
 		com.umeng.a.a_2.a(true); // Umeng
 		com.umeng.a.a_2.c(this); // Umeng
 		
-		setContentView(2130903261);
+		setContentView(R.layout.start_ad);
 		adImageView = (ImageView) findViewById(R.id.ad_imageview);
 		
 		// 加载广告图片

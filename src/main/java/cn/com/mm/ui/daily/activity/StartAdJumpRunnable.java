@@ -2,6 +2,8 @@ package cn.com.mm.ui.daily.activity;
 
 import android.content.Intent;
 
+import cn.com.mm.R;
+
 final class StartAdJumpRunnable
   implements Runnable
 {
@@ -18,7 +20,7 @@ final class StartAdJumpRunnable
     this.startAct.startActivity(mainIntent);
     // The transition is set right after startActivity and before finish, so it applies to this
     // switch.
-    this.startAct.overridePendingTransition(2130968599, 2130968603);
+    this.startAct.overridePendingTransition(R.anim.zooin, R.anim.zoomout);
     this.startAct.finish();
   }
 }

@@ -1,6 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
 import android.widget.Toast;
+import cn.com.mm.R;
 import cn.com.mm.ui.daily.adapter.TagListener;
 
 final class TagClickListener
@@ -22,7 +23,7 @@ final class TagClickListener
       // lastTitle follows the new title. Loading runs on a new thread, off the caller's thread.
       new Thread(new TagRefreshRunnable(this)).start();
     } else {
-      Toast toast = Toast.makeText(this.categoryAct, 2131034245, 1);
+      Toast toast = Toast.makeText(this.categoryAct, R.string.net_error, 1);
       toast.setGravity(17, 0, 0);
       toast.show();
     }

@@ -2,6 +2,8 @@ package cn.com.mm.ui.daily.activity;
 
 import android.view.View;
 
+import cn.com.mm.R;
+
 /**
  * Closes thumbnail activity.
  */
@@ -16,7 +18,7 @@ final class ThumbCloseListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.activity.setResult(-1);
         this.activity.finish();
-        this.activity.overridePendingTransition(2130968596,
-                2130968592);
+        this.activity.overridePendingTransition(R.anim.stand,
+                R.anim.push_right_out);
     }
 }

@@ -3,6 +3,8 @@ package cn.com.mm.ui.daily.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.com.mm.R;
+
 /**
  * Handles thumbnail grid item click.
  */
@@ -18,7 +20,7 @@ final class ThumbItemClickListener implements AdapterView.OnItemClickListener {
             long id) {
         this.activity.setResult(position);
         this.activity.finish();
-        this.activity.overridePendingTransition(2130968596,
-                2130968592);
+        this.activity.overridePendingTransition(R.anim.stand,
+                R.anim.push_right_out);
     }
 }

@@ -2,6 +2,8 @@ package cn.com.mm.ui.daily.activity;
 
 import android.view.View;
 
+import cn.com.mm.R;
+
 final class VideoCloseClickListener
   implements View.OnClickListener
 {
@@ -15,6 +17,6 @@ final class VideoCloseClickListener
   public final void onClick(View view) {
     this.videoAct.finish();
     // Called right after finish so these animations replace the default exit transition.
-    this.videoAct.overridePendingTransition(2130968596, 2130968579);
+    this.videoAct.overridePendingTransition(R.anim.stand, R.anim.down_reduce);
   }
 }

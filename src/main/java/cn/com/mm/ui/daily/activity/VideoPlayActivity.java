@@ -31,13 +31,13 @@ public class VideoPlayActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903150);
+        setContentView(R.layout.daily_video_play);
         
         videoUrl = getIntent().getStringExtra("url");
         videoView = (VideoView) this.findViewById(R.id.videoview);
         mediaController = new MediaController(this);
         videoView.setMediaController(mediaController);
-        closeButton = findViewById(2131296495);
+        closeButton = findViewById(R.id.video_close);
         closeButton.setOnClickListener(new VideoCloseClickListener(this));
         progressBar = (ProgressBar) findViewById(R.id.video_loading);
         videoView.setOnPreparedListener(new VideoPreparedListener(this));
@@ -56,7 +56,7 @@ public class VideoPlayActivity extends Activity {
 		// Only the first key-down of a held Back finishes the activity.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) { 
 			this.finish();
-			this.overridePendingTransition(2130968596, 2130968579);
+			this.overridePendingTransition(R.anim.stand, R.anim.down_reduce);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
