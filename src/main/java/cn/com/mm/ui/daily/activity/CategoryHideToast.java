@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
 import cn.com.mm.R;
@@ -17,9 +19,9 @@ final class CategoryHideToast implements Runnable {
     @Override
     public final void run() {
         Toast t = Toast.makeText(this.activity,
-                R.string.net_error, 1);
-        t.setGravity(17, 0, 0);
+                R.string.net_error, Toast.LENGTH_LONG);
+        t.setGravity(Gravity.CENTER, 0, 0);
         t.show();
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
     }
 }

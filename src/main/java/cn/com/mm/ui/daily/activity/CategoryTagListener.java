@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
 import android.widget.Toast;
 import cn.com.mm.R;
 import cn.com.mm.ui.daily.adapter.TagListener;
@@ -27,8 +28,8 @@ final class CategoryTagListener implements TagListener {
                     .start();
         } else {
             Toast t = Toast.makeText(this.activity,
-                    R.string.net_error, 1);
-            t.setGravity(17, 0, 0);
+                    R.string.net_error, Toast.LENGTH_LONG);
+            t.setGravity(Gravity.CENTER, 0, 0);
             t.show();
         }
     }

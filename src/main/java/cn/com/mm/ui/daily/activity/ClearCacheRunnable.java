@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
  final class ClearCacheRunnable
@@ -16,11 +18,11 @@ import android.widget.Toast;
   public final void run()
   {
     this.listener.settingAct.statusText.setText("正在清空缓存...");
-    this.listener.settingAct.progressView.setVisibility(0);
+    this.listener.settingAct.progressView.setVisibility(View.VISIBLE);
     DailySettingAct.clearCache(this.listener.settingAct);
-    Toast localToast = Toast.makeText(this.listener.settingAct, "成功清空缓存", 0);
-    localToast.setGravity(17, 0, 0);
+    Toast localToast = Toast.makeText(this.listener.settingAct, "成功清空缓存", Toast.LENGTH_SHORT);
+    localToast.setGravity(Gravity.CENTER, 0, 0);
     localToast.show();
-    this.listener.settingAct.progressView.setVisibility(8);
+    this.listener.settingAct.progressView.setVisibility(View.GONE);
   }
 }

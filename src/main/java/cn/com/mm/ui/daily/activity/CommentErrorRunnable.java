@@ -1,6 +1,8 @@
 package cn.com.mm.ui.daily.activity;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
 import cn.com.mm.R;
@@ -22,9 +24,9 @@ import cn.com.mm.R;
   @Override
   public final void run()
   {
-    this.task.activity.progressView.setVisibility(8);
-    Toast localToast = Toast.makeText(this.task.activity, "" + this.error, 1);
-    localToast.setGravity(17, 0, 0);
+    this.task.activity.progressView.setVisibility(View.GONE);
+    Toast localToast = Toast.makeText(this.task.activity, "" + this.error, Toast.LENGTH_LONG);
+    localToast.setGravity(Gravity.CENTER, 0, 0);
     localToast.show();
     // these error numbers ask for a new login
     if ((this.errno != null) && ((this.errno.equals("99")) || (this.errno.equals("98"))))

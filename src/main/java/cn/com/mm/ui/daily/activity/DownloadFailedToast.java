@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -14,8 +15,8 @@ final class DownloadFailedToast implements Runnable {
 
     @Override
     public final void run() {
-        Toast t = Toast.makeText(this.owner.activity, "下载失败,请重试", 0);
-        t.setGravity(17, 0, 0);
+        Toast t = Toast.makeText(this.owner.activity, "下载失败,请重试", Toast.LENGTH_SHORT);
+        t.setGravity(Gravity.CENTER, 0, 0);
         t.show();
     }
 }

@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
  final class ForgetErrorRunnable
@@ -17,9 +19,9 @@ import android.widget.Toast;
   @Override
   public final void run()
   {
-    this.task.activity.progressView.setVisibility(8);
-    Toast localToast = Toast.makeText(this.task.activity.context, "" + this.error, 1);
-    localToast.setGravity(17, 0, 0);
+    this.task.activity.progressView.setVisibility(View.GONE);
+    Toast localToast = Toast.makeText(this.task.activity.context, "" + this.error, Toast.LENGTH_LONG);
+    localToast.setGravity(Gravity.CENTER, 0, 0);
     localToast.show();
   }
 }

@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
  final class ForgetFailRunnable
@@ -15,9 +17,9 @@ import android.widget.Toast;
   @Override
   public final void run()
   {
-    this.task.activity.progressView.setVisibility(8);
-    Toast localToast = Toast.makeText(this.task.activity.context, "发送失败", 0);
-    localToast.setGravity(17, 0, 0);
+    this.task.activity.progressView.setVisibility(View.GONE);
+    Toast localToast = Toast.makeText(this.task.activity.context, "发送失败", Toast.LENGTH_SHORT);
+    localToast.setGravity(Gravity.CENTER, 0, 0);
     localToast.show();
   }
 }

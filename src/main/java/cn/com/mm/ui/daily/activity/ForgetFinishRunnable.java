@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.View;
+
 import cn.com.mm.R;
 
  final class ForgetFinishRunnable
@@ -15,7 +17,7 @@ import cn.com.mm.R;
   @Override
   public final void run()
   {
-    this.task.activity.progressView.setVisibility(8);
+    this.task.activity.progressView.setVisibility(View.GONE);
     this.task.activity.finish();
     this.task.activity.overridePendingTransition(R.anim.stand, R.anim.alpha_reduce);
   }

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
  final class ForgetSendSuccessRunnable
@@ -15,8 +16,8 @@ import android.widget.Toast;
   @Override
   public final void run()
   {
-    Toast localToast = Toast.makeText(this.task.activity.context, "发送成功", 0);
-    localToast.setGravity(17, 0, 0);
+    Toast localToast = Toast.makeText(this.task.activity.context, "发送成功", Toast.LENGTH_SHORT);
+    localToast.setGravity(Gravity.CENTER, 0, 0);
     localToast.show();
   }
 }

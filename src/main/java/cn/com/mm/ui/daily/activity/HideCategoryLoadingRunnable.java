@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.View;
+
 final class HideCategoryLoadingRunnable implements Runnable {
 
     final CategoryActivity activity;
@@ -12,6 +14,6 @@ final class HideCategoryLoadingRunnable implements Runnable {
     @Override
     public final void run()
     {
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.View;
+
  final class HideProgressRunnable
    implements Runnable
 {
@@ -13,7 +15,7 @@ package cn.com.mm.ui.daily.activity;
   @Override
   public final void run()
   {
-    this.activity.thumbView.setVisibility(8);
-    this.activity.progressView.setVisibility(8);
+    this.activity.thumbView.setVisibility(View.GONE);
+    this.activity.progressView.setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
 import cn.com.mm.R;
@@ -17,9 +19,9 @@ import cn.com.mm.R;
   @Override
   public final void run()
   {
-    Toast localToast = Toast.makeText(this.activity, R.string.net_error, 1);
-    localToast.setGravity(17, 0, 0);
+    Toast localToast = Toast.makeText(this.activity, R.string.net_error, Toast.LENGTH_LONG);
+    localToast.setGravity(Gravity.CENTER, 0, 0);
     localToast.show();
-    this.activity.emptyView.setVisibility(8);
+    this.activity.emptyView.setVisibility(View.GONE);
   }
 }

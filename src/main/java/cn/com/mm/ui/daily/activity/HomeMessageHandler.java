@@ -2,6 +2,7 @@ package cn.com.mm.ui.daily.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 
 import cn.com.mm.MyApp;
@@ -59,12 +60,12 @@ import java.util.ArrayList;
       Article localArticle = (Article)((ArrayList)this.activity.newsData.get("headline")).get(0);
       this.activity.leftTab.setText(localArticle.getTitle());
       this.activity.rightTab.setText(localArticle.getSummary());
-      this.activity.emptyView.setVisibility(8);
+      this.activity.emptyView.setVisibility(View.GONE);
       break;
     }
     case 1:
       this.activity.newsList.setAdapter(this.activity.newsAdapter);
-      this.activity.emptyView.setVisibility(8);
+      this.activity.emptyView.setVisibility(View.GONE);
       break;
     default:
       break;

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
 import android.widget.Toast;
 import cn.com.mm.R;
 import cn.com.mm.bean.Article;
@@ -21,8 +22,8 @@ final class LoadMoreRunnable
     try {
       // every item is loaded once the list size reaches the total reported by the first item
       if (this.categoryAct.items.size() == Integer.valueOf(((Article)this.categoryAct.items.get(0)).getTotalCount()).intValue()) {
-        Toast toast = Toast.makeText(this.categoryAct, R.string.end, 0);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(this.categoryAct, R.string.end, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         // The footer is hidden on whichever adapter the current mode uses.
         if (this.categoryAct.isSubType)
@@ -31,8 +32,8 @@ final class LoadMoreRunnable
           this.categoryAct.listAdapter.hideFooter();
       }
       else {
-        Toast toast3 = Toast.makeText(this.categoryAct, "无法加载,请确认网络状态", 0);
-        toast3.setGravity(17, 0, 0);
+        Toast toast3 = Toast.makeText(this.categoryAct, "无法加载,请确认网络状态", Toast.LENGTH_SHORT);
+        toast3.setGravity(Gravity.CENTER, 0, 0);
         toast3.show();
       }
     } catch (Exception e) {

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -16,8 +17,8 @@ final class LoginErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.activity.progressView.setVisibility(8);
+        this.owner.activity.progressView.setVisibility(View.GONE);
         Toast.makeText(this.owner.activity.context, ""
-                + this.errorMessage, 1).show();
+                + this.errorMessage, Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -14,8 +15,8 @@ final class LoginFailedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.activity.progressView.setVisibility(8);
+        this.owner.activity.progressView.setVisibility(View.GONE);
         Toast.makeText(this.owner.activity.context,
-                "登录失败", 0).show();
+                "登录失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.View;
 import android.widget.Toast;
 import cn.com.mm.ui.daily.favorites.LoginPrefs;
 
@@ -24,9 +25,9 @@ final class LoginSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.activity.progressView.setVisibility(8);
+        this.owner.activity.progressView.setVisibility(View.GONE);
         Toast.makeText(this.owner.activity.context,
-                "登录成功", 0).show();
+                "登录成功", Toast.LENGTH_SHORT).show();
         try {
             this.owner.activity.loginCookie = this.loginJson
                     .getString("login_cookie");

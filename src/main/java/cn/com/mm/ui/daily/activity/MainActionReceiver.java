@@ -63,7 +63,7 @@ final class MainActionReceiver extends BroadcastReceiver
                 activity.slidingView.removeView(activity.currentView);
                 s1 = bundle1.getString("category_tag");
                 intent1 = new Intent(activity, CategoryActivity.class);
-                intent1.addFlags(0x20000000);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent1.putExtra("title", s1);
                 intent1.putExtra("url", (new StringBuilder("http://www.dailyapi.example/api_app_ios_300.php?action=tag_article_list&tag=")).append(CategoryActivity.encodeTag(s1)).toString());
                 intent1.putExtra("isSubType", true);
@@ -80,7 +80,7 @@ final class MainActionReceiver extends BroadcastReceiver
                 s = bundle2.getString("category_url");
                 String s2 = bundle2.getString("category_title");
                 android.content.Intent intent2 = new Intent(activity, CategoryActivity.class);
-                intent2.addFlags(0x20000000);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent2.putExtra("title", s2);
                 intent2.putExtra("url", s);
                 intent2.putExtra("isSubType", false);

@@ -224,7 +224,7 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
         // one page at a time.
         slidingView.removeView(currentView);
         Intent intent = new Intent(MainActivity_daily.this, CategoryActivity.class);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("title", getString(R.string.search));
         intent.putExtra("url", "http://www.artnews.example/api_app_ios_120.php?action=search&app_version=130&q="
                 + encodeQuery(text));

@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
 final class NickNameErrorRunnable implements Runnable {
@@ -15,9 +17,9 @@ final class NickNameErrorRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.activity.progressView.setVisibility(8);
-		Toast toast = Toast.makeText(activity.activity, (new StringBuilder("")).append(message).toString(), 1);
-		toast.setGravity(17, 0, 0);
+		activity.activity.progressView.setVisibility(View.GONE);
+		Toast toast = Toast.makeText(activity.activity, (new StringBuilder("")).append(message).toString(), Toast.LENGTH_LONG);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 }

@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
 final class NickNameFailRunnable implements Runnable {
@@ -11,9 +13,9 @@ final class NickNameFailRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.activity.progressView.setVisibility(8);
-		Toast toast = Toast.makeText(activity.activity, "设置昵称失败", 0);
-		toast.setGravity(17, 0, 0);
+		activity.activity.progressView.setVisibility(View.GONE);
+		Toast toast = Toast.makeText(activity.activity, "设置昵称失败", Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 }

@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
 import cn.com.mm.R;
@@ -15,9 +17,9 @@ final class NickNameSuccessRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		submitTask.activity.progressView.setVisibility(8);
-		Toast toast = Toast.makeText(submitTask.activity, "设置昵称成功", 0);
-		toast.setGravity(17, 0, 0);
+		submitTask.activity.progressView.setVisibility(View.GONE);
+		Toast toast = Toast.makeText(submitTask.activity, "设置昵称成功", Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 		LoginPrefs.saveLogin(submitTask.activity.email, submitTask.activity.password, submitTask.activity.nickName, submitTask.activity.loginCookie, false);
 		submitTask.activity.setResult(LoginAct.entryType);

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -15,8 +16,8 @@ final class NoNetworkToast implements Runnable {
     @Override
     public final void run() {
         Toast t = Toast.makeText(this.owner.activity,
-                "无法下载,请确认网络状态", 0);
-        t.setGravity(17, 0, 0);
+                "无法下载,请确认网络状态", Toast.LENGTH_SHORT);
+        t.setGravity(Gravity.CENTER, 0, 0);
         t.show();
     }
 }

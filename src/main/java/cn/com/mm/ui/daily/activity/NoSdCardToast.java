@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -15,8 +16,8 @@ final class NoSdCardToast implements Runnable {
     @Override
     public final void run() {
         Toast t = Toast.makeText(this.owner.activity,
-                "无法下载,请确认设备已插入SD卡", 0);
-        t.setGravity(17, 0, 0);
+                "无法下载,请确认设备已插入SD卡", Toast.LENGTH_SHORT);
+        t.setGravity(Gravity.CENTER, 0, 0);
         t.show();
     }
 }

@@ -20,7 +20,7 @@ final class OpenCategoryRunnable implements Runnable {
     {
         activity.slidingView.removeView(activity.currentView);
         Intent intent = new Intent(activity, CategoryActivity.class);
-        intent.addFlags(0x20000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         intent.putExtra("isSubType", false);

@@ -20,7 +20,7 @@ final class OpenTagCategoryRunnable implements Runnable {
     {
         activity.slidingView.removeView(activity.currentView);
         Intent intent = new Intent(activity, CategoryActivity.class);
-        intent.addFlags(0x20000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("title", title);
         intent.putExtra("url", (new StringBuilder("http://www.dailyapi.example/api_app_ios_300.php?action=tag_article_list&tag=")).append(tag).toString());
         intent.putExtra("isSubType", true);

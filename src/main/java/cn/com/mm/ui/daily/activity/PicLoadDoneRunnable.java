@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.View;
+
 final class PicLoadDoneRunnable implements Runnable {
 
 	final PicMainAct activity;
@@ -11,7 +13,7 @@ final class PicLoadDoneRunnable implements Runnable {
 	@Override
 	public final void run() {
 		activity.listView.setAdapter(activity.adapter);
-		activity.rootLayout.setVisibility(8);
+		activity.rootLayout.setVisibility(View.GONE);
 	}
 
 }

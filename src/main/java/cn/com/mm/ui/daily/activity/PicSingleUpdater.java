@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.View;
+
 import cn.com.mm.bean.ImageItem;
 
 /**
@@ -19,7 +21,7 @@ final class PicSingleUpdater implements Runnable {
         this.activity.descView.setText(((ImageItem) this.activity.pics
                 .get(this.activity.startIndex)).getDescription() + "");
         this.activity.descView.scrollTo(0, 0);
-        this.activity.loadingBar.setVisibility(8);
+        this.activity.loadingBar.setVisibility(View.GONE);
         this.activity.pager.setAdapter(this.activity.pagerAdapter);
         this.activity.pager.setCurrentItem(this.activity.startIndex, false);
     }

@@ -2,6 +2,7 @@ package cn.com.mm.ui.daily.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Handles messages from the PriorDetailActivity loading thread.
@@ -18,7 +19,7 @@ final class PriorDetailHandler extends Handler {
         switch (msg.what) {
         case 0:
             this.activity.listView.setAdapter(this.activity.adapter);
-            this.activity.progressLayout.setVisibility(8);
+            this.activity.progressLayout.setVisibility(View.GONE);
             break;
         }
     }

@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
 import cn.com.mm.R;
@@ -17,9 +19,9 @@ final class PriorToastHider implements Runnable {
     @Override
     public final void run() {
         Toast toast = Toast.makeText(this.activity,
-                R.string.net_error, 1);
-        toast.setGravity(17, 0, 0);
+                R.string.net_error, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -17,8 +18,8 @@ final class SavedToast implements Runnable {
     @Override
     public final void run() {
         Toast t = Toast.makeText(this.owner.activity, "图片已下载到"
-                + this.path, 1);
-        t.setGravity(17, 0, 0);
+                + this.path, Toast.LENGTH_LONG);
+        t.setGravity(Gravity.CENTER, 0, 0);
         t.show();
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -33,8 +34,8 @@ final class SearchEditorActionListener
             String s = activity.searchInput.getText().toString();
             if("".equals(s))
             {
-                Toast toast = Toast.makeText(activity, R.string.can_not_be_null, 1);
-                toast.setGravity(17, 0, 0);
+                Toast toast = Toast.makeText(activity, R.string.can_not_be_null, Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else
             {

@@ -18,7 +18,7 @@ final class ShowHotspotRunnable implements Runnable {
     {
         activity.slidingView.removeView(activity.currentView);
         Intent intent = new Intent(activity, CategoryActivity.class);
-        intent.addFlags(0x20000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("title", activity.getString(R.string.sliding_menu_hotspot));
         intent.putExtra("url", "http://www.dailyapi.example/api_app_ios_300.php?action=hot");
         intent.putExtra("isSubType", true);

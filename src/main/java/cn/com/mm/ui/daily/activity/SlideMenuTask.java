@@ -1,6 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import cn.com.mm.ui.daily.DailyLog;
 
@@ -63,12 +64,12 @@ final class SlideMenuTask extends AsyncTask{
             if(((android.widget.RelativeLayout.LayoutParams)activity.menuContent.getLayoutParams()).leftMargin >= activity.maxMargin)
             {
                 MainActivity_daily.menuOpen = true;
-                activity.slidingContent.setVisibility(0);
+                activity.slidingContent.setVisibility(View.VISIBLE);
                 DailyLog.debug((new StringBuilder("MainActivity_daily AsynMove onPostExecute isMenuOpen:")).append(MainActivity_daily.menuOpen).toString());
             } else
             {
                 MainActivity_daily.menuOpen = false;
-                activity.slidingContent.setVisibility(8);
+                activity.slidingContent.setVisibility(View.GONE);
                 DailyLog.debug((new StringBuilder("MainActivity_daily onPostExecute isMenuOpen:")).append(MainActivity_daily.menuOpen).toString());
             }
         }

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
 import android.widget.Toast;
 import cn.com.mm.R;
 import cn.com.mm.ui.daily.adapter.TagListener;
@@ -23,8 +24,8 @@ final class TagClickListener
       // lastTitle follows the new title. Loading runs on a new thread, off the caller's thread.
       new Thread(new TagRefreshRunnable(this)).start();
     } else {
-      Toast toast = Toast.makeText(this.categoryAct, R.string.net_error, 1);
-      toast.setGravity(17, 0, 0);
+      Toast toast = Toast.makeText(this.categoryAct, R.string.net_error, Toast.LENGTH_LONG);
+      toast.setGravity(Gravity.CENTER, 0, 0);
       toast.show();
     }
   }

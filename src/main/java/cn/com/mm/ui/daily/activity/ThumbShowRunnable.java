@@ -1,6 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
  final class ThumbShowRunnable
    implements Runnable
@@ -18,7 +19,7 @@ import android.graphics.Bitmap;
   public final void run()
   {
     this.listener.activity.picView.showThumbnail(this.listener.activity.picGroup, this.listener.activity.position - this.listener.activity.offset, this.bitmap);
-    this.listener.activity.thumbView.setVisibility(8);
-    this.listener.activity.progressView.setVisibility(8);
+    this.listener.activity.thumbView.setVisibility(View.GONE);
+    this.listener.activity.progressView.setVisibility(View.GONE);
   }
 }
