@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 final class InstapaperLogoutListener
@@ -15,7 +16,7 @@ final class InstapaperLogoutListener
   public final void onClick(DialogInterface dialog, int which) {
     // These keys are read from the "sharesp" file opened in private mode, not through the prefs
     // field.
-    this.settingAct.getSharedPreferences("sharesp", 0).edit().remove("instapaper_username").remove("instapaper_password").commit();
+    this.settingAct.getSharedPreferences("sharesp", Context.MODE_PRIVATE).edit().remove("instapaper_username").remove("instapaper_password").commit();
     this.settingAct.refreshAccountState();
   }
 }

@@ -1,5 +1,6 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import cn.com.mm.R;
@@ -16,7 +17,7 @@ final class ThumbCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
         this.activity.overridePendingTransition(R.anim.stand,
                 R.anim.push_right_out);
