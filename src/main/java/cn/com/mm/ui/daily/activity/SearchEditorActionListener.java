@@ -1,7 +1,9 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,26 +22,26 @@ final class SearchEditorActionListener
     }
 
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
-        switch(i)
+        switch(actionId)
         {
         default:
             break;
 
-        case 0:
-        case 3:
-            ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+        case EditorInfo.IME_ACTION_UNSPECIFIED:
+        case EditorInfo.IME_ACTION_SEARCH:
+            ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             activity.searchInput.clearFocus();
-            String s = activity.searchInput.getText().toString();
-            if("".equals(s))
+            String query = activity.searchInput.getText().toString();
+            if("".equals(query))
             {
                 Toast toast = Toast.makeText(activity, R.string.can_not_be_null, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else
             {
-                activity.search(s);
+                activity.search(query);
             }
             break;
         }
