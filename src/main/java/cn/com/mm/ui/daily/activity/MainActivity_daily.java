@@ -94,7 +94,7 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
 
     TextView styleItemFive;
 
-    TextView styleItemSix;
+    TextView lifeTitle;
 
     RelativeLayout lifeHeader;
 
@@ -118,13 +118,13 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
 
     TextView lifeItemEight;
 
-    TextView lifeItemNine;
+    TextView priorItem;
 
-    TextView lifeItemTen;
+    TextView favoriteItem;
 
-    TextView lifeItemEleven;
+    TextView loginItem;
 
-    TextView lifeItemTwelve;
+    TextView settingItem;
 
     View slidingContent;
 
@@ -158,15 +158,15 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
 
     EditText searchInput;
 
-    TextView tabLatest;
+    TextView homeItem;
 
-    TextView tabPopular;
+    TextView hotspotItem;
 
-    TextView tabWeekly;
+    TextView dailySuggestItem;
 
-    TextView tabMonthly;
+    TextView galleryItem;
 
-    TextView tabYearly;
+    TextView activitySuggestItem;
 
     TextView newsTitle;
 
@@ -239,9 +239,9 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
         com.google.analytics.tracking.android.p.a().a((Context) this);
         com.google.analytics.tracking.android.p.b().c("搜索/" + text);
 
-        HashMap<String, String> map1 = new HashMap<String, String>();
-        map1.put("search", text);
-        com.umeng.a.a_2.a(MainActivity_daily.this, "Search", map1);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("search", text);
+        com.umeng.a.a_2.a(MainActivity_daily.this, "Search", params);
     }
 
     private static String encodeQuery(String text) {
@@ -576,10 +576,10 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
             break;
         }
         case R.id.search_icon:
-            String str = searchInput.getText().toString();
+            String query = searchInput.getText().toString();
             // Only the exact empty string is rejected. Text made only of spaces is still searched.
-            if (!"".equals(str)) {
-                search(str);
+            if (!"".equals(query)) {
+                search(query);
             } else {
                 Toast toast = Toast.makeText(MainActivity_daily.this, R.string.can_not_be_null,
                         Toast.LENGTH_LONG);
@@ -635,20 +635,20 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
         searchIcon.setOnClickListener(this);
         searchInput = (EditText) this.findViewById(R.id.search_input);
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
-        tabLatest = (TextView) this.findViewById(R.id.menu_home);
-        tabLatest.setOnClickListener(this);
+        homeItem = (TextView) this.findViewById(R.id.menu_home);
+        homeItem.setOnClickListener(this);
 
-        tabPopular = (TextView) this.findViewById(R.id.menu_hotspot);
-        tabPopular.setOnClickListener(this);
+        hotspotItem = (TextView) this.findViewById(R.id.menu_hotspot);
+        hotspotItem.setOnClickListener(this);
 
-        tabWeekly = (TextView) this.findViewById(R.id.menu_daily_suggest);
-        tabWeekly.setOnClickListener(this);
+        dailySuggestItem = (TextView) this.findViewById(R.id.menu_daily_suggest);
+        dailySuggestItem.setOnClickListener(this);
 
-        tabMonthly = (TextView) this.findViewById(R.id.menu_gallery);
-        tabMonthly.setOnClickListener(this);
+        galleryItem = (TextView) this.findViewById(R.id.menu_gallery);
+        galleryItem.setOnClickListener(this);
 
-        tabYearly = (TextView) this.findViewById(R.id.menu_activity_suggest);
-        tabYearly.setOnClickListener(this);
+        activitySuggestItem = (TextView) this.findViewById(R.id.menu_activity_suggest);
+        activitySuggestItem.setOnClickListener(this);
 
         newsTitle = (TextView) this.findViewById(R.id.news_title);
         newsTitle.setOnClickListener(this);
@@ -740,8 +740,8 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
         styleItemFive = (TextView) this.findViewById(R.id.style_item_5);
         styleItemFive.setOnClickListener(this);
 
-        styleItemSix = (TextView) this.findViewById(R.id.life_title);
-        styleItemSix.setOnClickListener(this);
+        lifeTitle = (TextView) this.findViewById(R.id.life_title);
+        lifeTitle.setOnClickListener(this);
 
         lifeHeader = (RelativeLayout) this.findViewById(R.id.life_header);
         lifeHeader.setOnClickListener(this);
@@ -774,28 +774,28 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
         lifeItemEight = (TextView) this.findViewById(R.id.life_item_8);
         lifeItemEight.setOnClickListener(this);
 
-        lifeItemNine = (TextView) this.findViewById(R.id.menu_prior);
-        lifeItemNine.setOnClickListener(this);
+        priorItem = (TextView) this.findViewById(R.id.menu_prior);
+        priorItem.setOnClickListener(this);
 
-        lifeItemTen = (TextView) this.findViewById(R.id.menu_favorite);
-        lifeItemTen.setOnClickListener(this);
+        favoriteItem = (TextView) this.findViewById(R.id.menu_favorite);
+        favoriteItem.setOnClickListener(this);
 
-        lifeItemEleven = (TextView) this.findViewById(R.id.menu_login);
-        lifeItemEleven.setOnClickListener(this);
+        loginItem = (TextView) this.findViewById(R.id.menu_login);
+        loginItem.setOnClickListener(this);
 
-        lifeItemTwelve = (TextView) this.findViewById(R.id.menu_setting);
-        lifeItemTwelve.setOnClickListener(this);
+        settingItem = (TextView) this.findViewById(R.id.menu_setting);
+        settingItem.setOnClickListener(this);
 
         storageHelper = new SettingsStore(MainActivity_daily.this);
         SharedPreferences firstSharedPreferences = getSharedPreferences("firstsp",
                 Context.MODE_PRIVATE);
         // first_flag defaults to true, so a missing file or key counts as a first launch.
-        boolean flag = firstSharedPreferences.getBoolean("first_flag", true);
+        boolean firstLaunch = firstSharedPreferences.getBoolean("first_flag", true);
         // 版本号
         String version = null;
         PackageManager packageManager;
         PackageInfo packageInfo;
-        if (flag) {// 首次登录
+        if (firstLaunch) {// 首次登录
             packageManager = this.getPackageManager();
             try {
                 packageInfo = packageManager.getPackageInfo(this.getPackageName(), 0);
@@ -866,11 +866,11 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
     long startTime = 0;
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first back press shows the dialog. Key repeats from holding the key fall
         // through to the default handling. Returning true stops the default back action, so
         // leaving depends on the dialog.
-        if ((paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             new AlertDialog.Builder(MainActivity_daily.this)
                     .setTitle("退出应用")
                     .setIcon(android.R.drawable.ic_dialog_info)
@@ -881,7 +881,7 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
             // the dialog decides whether to exit
             return true;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
