@@ -9,13 +9,13 @@ import cn.com.mm.R;
 {
   final EntryHrefAct activity;
 
-  BackClickListener(EntryHrefAct paramEntryHrefAct)
+  BackClickListener(EntryHrefAct activity)
   {
-    this.activity = paramEntryHrefAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     if (this.activity.webView.canGoBack())
     {

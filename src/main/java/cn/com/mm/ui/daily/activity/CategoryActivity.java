@@ -367,12 +367,12 @@ public class CategoryActivity extends Activity
     {
         DailyLog.info("CategoryActivity onNewIntent");
         
-        Intent intent1 = getIntent();
-        title = intent1.getStringExtra("title");
-        url = intent1.getStringExtra("url");
-        isSubType = intent1.getBooleanExtra("isSubType", false);
-        isFavorite = intent1.getBooleanExtra("isFavorite", false);
-        isSearch = intent1.getBooleanExtra("issearch", false);
+        Intent currentIntent = getIntent();
+        title = currentIntent.getStringExtra("title");
+        url = currentIntent.getStringExtra("url");
+        isSubType = currentIntent.getBooleanExtra("isSubType", false);
+        isFavorite = currentIntent.getBooleanExtra("isFavorite", false);
+        isSearch = currentIntent.getBooleanExtra("issearch", false);
         
         // Reloads only when the title differs from the last one loaded.
         if(!lastTitle.equals(title))

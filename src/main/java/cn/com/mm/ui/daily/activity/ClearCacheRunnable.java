@@ -9,9 +9,9 @@ import android.widget.Toast;
 {
   final DailySettingDialogListener listener;
 
-  ClearCacheRunnable(DailySettingDialogListener paramDailySettingDialogListener)
+  ClearCacheRunnable(DailySettingDialogListener listener)
   {
-    this.listener = paramDailySettingDialogListener;
+    this.listener = listener;
   }
 
   @Override
@@ -20,9 +20,9 @@ import android.widget.Toast;
     this.listener.settingAct.statusText.setText("正在清空缓存...");
     this.listener.settingAct.progressView.setVisibility(View.VISIBLE);
     DailySettingAct.clearCache(this.listener.settingAct);
-    Toast localToast = Toast.makeText(this.listener.settingAct, "成功清空缓存", Toast.LENGTH_SHORT);
-    localToast.setGravity(Gravity.CENTER, 0, 0);
-    localToast.show();
+    Toast toast = Toast.makeText(this.listener.settingAct, "成功清空缓存", Toast.LENGTH_SHORT);
+    toast.setGravity(Gravity.CENTER, 0, 0);
+    toast.show();
     this.listener.settingAct.progressView.setVisibility(View.GONE);
   }
 }

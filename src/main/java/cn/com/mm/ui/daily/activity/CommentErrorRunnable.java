@@ -14,20 +14,20 @@ import cn.com.mm.R;
   private final String error;
   private final String errno;
 
-  CommentErrorRunnable(SubmitCommentRunnable paramSubmitCommentRunnable, String paramString1, String paramString2)
+  CommentErrorRunnable(SubmitCommentRunnable task, String error, String errno)
   {
-    this.task = paramSubmitCommentRunnable;
-    this.error = paramString1;
-    this.errno = paramString2;
+    this.task = task;
+    this.error = error;
+    this.errno = errno;
   }
 
   @Override
   public final void run()
   {
     this.task.activity.progressView.setVisibility(View.GONE);
-    Toast localToast = Toast.makeText(this.task.activity, "" + this.error, Toast.LENGTH_LONG);
-    localToast.setGravity(Gravity.CENTER, 0, 0);
-    localToast.show();
+    Toast toast = Toast.makeText(this.task.activity, "" + this.error, Toast.LENGTH_LONG);
+    toast.setGravity(Gravity.CENTER, 0, 0);
+    toast.show();
     // these error numbers ask for a new login
     if ((this.errno != null) && ((this.errno.equals("99")) || (this.errno.equals("98"))))
       new AlertDialog.Builder(this.task.activity.context).setMessage("重新登录?").setPositiveButton(R.string.ok, new ReloginDialogListener(this)).setNegativeButton(R.string.cancel, null).show();

@@ -9,17 +9,17 @@ import android.widget.Toast;
 {
   final SubmitCommentRunnable task;
 
-  CommentSuccessRunnable(SubmitCommentRunnable paramSubmitCommentRunnable)
+  CommentSuccessRunnable(SubmitCommentRunnable task)
   {
-    this.task = paramSubmitCommentRunnable;
+    this.task = task;
   }
 
   @Override
   public final void run()
   {
     this.task.activity.progressView.setVisibility(View.GONE);
-    Toast localToast = Toast.makeText(this.task.activity, "评论成功", Toast.LENGTH_SHORT);
-    localToast.setGravity(Gravity.CENTER, 0, 0);
-    localToast.show();
+    Toast toast = Toast.makeText(this.task.activity, "评论成功", Toast.LENGTH_SHORT);
+    toast.setGravity(Gravity.CENTER, 0, 0);
+    toast.show();
   }
 }

@@ -15,7 +15,7 @@ final class DailyEntryCloseListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		dailyEntry.finish();
 		// overridePendingTransition must directly follow finish to apply to this exit.
 		dailyEntry.overridePendingTransition(R.anim.stand, R.anim.push_right_out);

@@ -18,7 +18,7 @@ final class DailyEntryStarListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Result 5 is set before the toggle, so it stays set even if the toggle throws.
 		dailyEntry.setResult(5); // 数据库收藏状态改变
 		try {

@@ -7,14 +7,14 @@ import android.content.DialogInterface;
 {
   final EntryHrefAct activity;
 
-  DialogCancelListener(EntryHrefAct paramEntryHrefAct)
+  DialogCancelListener(EntryHrefAct activity)
   {
-    this.activity = paramEntryHrefAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.cancel();
+    dialog.cancel();
   }
 }

@@ -294,7 +294,7 @@ public class DiscussAct extends Activity implements View.OnClickListener{
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag;
+		boolean handled;
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if(comments != null && comments.comments != null){
 				setResult(comments.comments.size());
@@ -304,11 +304,11 @@ public class DiscussAct extends Activity implements View.OnClickListener{
 			finish();
 			//退场动画
 			overridePendingTransition(R.anim.stand, R.anim.push_right_out);
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 	
 	@Override

@@ -6,9 +6,9 @@ import cn.com.mm.listener.EndlessScrollListener;
 {
   final DiscussAct activity;
 
-  DiscussRefreshTask(DiscussAct paramDiscussAct)
+  DiscussRefreshTask(DiscussAct activity)
   {
-    this.activity = paramDiscussAct;
+    this.activity = activity;
   }
 
   @Override

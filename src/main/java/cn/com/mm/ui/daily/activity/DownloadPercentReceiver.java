@@ -9,27 +9,27 @@ import android.os.Bundle;
 {
   final DailyTouchPicAct activity;
 
-  DownloadPercentReceiver(DailyTouchPicAct paramDailyTouchPicAct)
+  DownloadPercentReceiver(DailyTouchPicAct activity)
   {
-    this.activity = paramDailyTouchPicAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    Bundle localBundle;
-    String str;
-    float f;
-    if ("action.download.percent".equals(paramIntent.getAction()))
+    Bundle extras;
+    String url;
+    float percent;
+    if ("action.download.percent".equals(intent.getAction()))
     {
-      localBundle = paramIntent.getExtras();
-      if (localBundle != null)
+      extras = intent.getExtras();
+      if (extras != null)
       {
-        str = localBundle.getString("url");
-        f = localBundle.getFloat("percent");
+        url = extras.getString("url");
+        percent = extras.getFloat("percent");
         // only react to progress of the picture currently shown
-        if ((str != null) && (this.activity.url != null) && (str.equals(this.activity.url)))
-          this.activity.progressView.setProgress(1.0F - f);
+        if ((url != null) && (this.activity.url != null) && (url.equals(this.activity.url)))
+          this.activity.progressView.setProgress(1.0F - percent);
       }
     }
   }

@@ -228,7 +228,7 @@ public class EntryHrefAct extends Activity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag;
+		boolean handled;
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if(webView.canGoBack()){
 				webView.goBack();
@@ -236,11 +236,11 @@ public class EntryHrefAct extends Activity{
 				finish();
 				overridePendingTransition(R.anim.stand, R.anim.down_reduce);
 			}
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 	
 	@Override

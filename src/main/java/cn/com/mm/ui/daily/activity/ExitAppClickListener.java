@@ -14,7 +14,7 @@ final class ExitAppClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         com.umeng.a.a_2.c(activity, "Application");
         com.google.analytics.tracking.android.p.b().a("Application", System.currentTimeMillis() - activity.startTime, "\u5E94\u7528\u4F7F\u7528", "\u5E94\u7528\u4F7F\u7528\u65F6\u95F4");

@@ -13,11 +13,11 @@ final class FavoriteTabSwitch implements Runnable {
 	
 	public final void run() {
 		activity.slidingView.removeView(activity.currentView);
-		final Intent i2 = new Intent(activity, CategoryActivity.class);
-		i2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		i2.putExtra("title", activity.getString(R.string.favorites));
-		i2.putExtra("isFavorite", true);
-		activity.currentView = activity.getLocalActivityManager().startActivity("favorite", i2).getDecorView();
+		final Intent intent = new Intent(activity, CategoryActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		intent.putExtra("title", activity.getString(R.string.favorites));
+		intent.putExtra("isFavorite", true);
+		activity.currentView = activity.getLocalActivityManager().startActivity("favorite", intent).getDecorView();
 		activity.slidingView.addView(activity.currentView, 0);
 	}
 }

@@ -7,9 +7,9 @@ import cn.com.mm.R;
 {
   final SubmitCommentRunnable task;
 
-  FinishAfterCommentRunnable(SubmitCommentRunnable paramSubmitCommentRunnable)
+  FinishAfterCommentRunnable(SubmitCommentRunnable task)
   {
-    this.task = paramSubmitCommentRunnable;
+    this.task = task;
   }
 
   @Override

@@ -10,18 +10,18 @@ import android.widget.Toast;
   final ForgetPwdSubmitRunnable task;
   private final String error;
 
-  ForgetErrorRunnable(ForgetPwdSubmitRunnable paramForgetPwdSubmitRunnable, String paramString)
+  ForgetErrorRunnable(ForgetPwdSubmitRunnable task, String error)
   {
-    this.task = paramForgetPwdSubmitRunnable;
-    this.error = paramString;
+    this.task = task;
+    this.error = error;
   }
 
   @Override
   public final void run()
   {
     this.task.activity.progressView.setVisibility(View.GONE);
-    Toast localToast = Toast.makeText(this.task.activity.context, "" + this.error, Toast.LENGTH_LONG);
-    localToast.setGravity(Gravity.CENTER, 0, 0);
-    localToast.show();
+    Toast toast = Toast.makeText(this.task.activity.context, "" + this.error, Toast.LENGTH_LONG);
+    toast.setGravity(Gravity.CENTER, 0, 0);
+    toast.show();
   }
 }

@@ -9,9 +9,9 @@ import cn.com.mm.R;
 {
   final ForgetPwdSubmitRunnable task;
 
-  ForgetFinishRunnable(ForgetPwdSubmitRunnable paramForgetPwdSubmitRunnable)
+  ForgetFinishRunnable(ForgetPwdSubmitRunnable task)
   {
-    this.task = paramForgetPwdSubmitRunnable;
+    this.task = task;
   }
 
   @Override

@@ -13,42 +13,42 @@ import cn.com.mm.net.HttpUtil;
   final ForgetPWDAct activity;
   private final String email;
 
-  ForgetPwdSubmitRunnable(ForgetPWDAct paramForgetPWDAct, String paramString)
+  ForgetPwdSubmitRunnable(ForgetPWDAct activity, String email)
   {
-    this.activity = paramForgetPWDAct;
-    this.email = paramString;
+    this.activity = activity;
+    this.email = email;
   }
 
   @Override
   public final void run()
   {
-    Map localHashMap = new HashMap();
-    localHashMap.put("action", "forget");
-    localHashMap.put("email", this.email);
-    System.out.println("----" + localHashMap);
-    String str1 = HttpUtil.httpPost("http://www.dailynews.example/api_app_user.php", localHashMap);
-    System.out.println("----" + str1);
+    Map params = new HashMap();
+    params.put("action", "forget");
+    params.put("email", this.email);
+    System.out.println("----" + params);
+    String response = HttpUtil.httpPost("http://www.dailynews.example/api_app_user.php", params);
+    System.out.println("----" + response);
     try
     {
-      JSONObject localJSONObject = new JSONObject(str1);
-      if (localJSONObject.getString("success").equalsIgnoreCase("true"))
+      JSONObject json = new JSONObject(response);
+      if (json.getString("success").equalsIgnoreCase("true"))
       {
         this.activity.handler.post(new ForgetSendSuccessRunnable(this));
         try
         {
           Thread.sleep(50L);
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
         }
         this.activity.handler.post(new ForgetFinishRunnable(this));
         return;
       }
-      String str2 = localJSONObject.getString("error");
-      this.activity.handler.post(new ForgetErrorRunnable(this, str2));
+      String error = json.getString("error");
+      this.activity.handler.post(new ForgetErrorRunnable(this, error));
       return;
     }
-    catch (Exception localException2)
+    catch (Exception e)
     {
       this.activity.handler.post(new ForgetFailRunnable(this));
     }

@@ -8,16 +8,16 @@ import android.widget.Toast;
 {
   final ForgetPwdSubmitRunnable task;
 
-  ForgetSendSuccessRunnable(ForgetPwdSubmitRunnable paramForgetPwdSubmitRunnable)
+  ForgetSendSuccessRunnable(ForgetPwdSubmitRunnable task)
   {
-    this.task = paramForgetPwdSubmitRunnable;
+    this.task = task;
   }
 
   @Override
   public final void run()
   {
-    Toast localToast = Toast.makeText(this.task.activity.context, "发送成功", Toast.LENGTH_SHORT);
-    localToast.setGravity(Gravity.CENTER, 0, 0);
-    localToast.show();
+    Toast toast = Toast.makeText(this.task.activity.context, "发送成功", Toast.LENGTH_SHORT);
+    toast.setGravity(Gravity.CENTER, 0, 0);
+    toast.show();
   }
 }

@@ -7,9 +7,9 @@ import android.view.View;
 {
   final DailyTouchPicAct activity;
 
-  HideProgressRunnable(DailyTouchPicAct paramDailyTouchPicAct)
+  HideProgressRunnable(DailyTouchPicAct activity)
   {
-    this.activity = paramDailyTouchPicAct;
+    this.activity = activity;
   }
 
   @Override

@@ -5,9 +5,9 @@ package cn.com.mm.ui.daily.activity;
 {
   final HomePageAct activity;
 
-  HomeDataLoadRunnable(HomePageAct paramHomePageAct)
+  HomeDataLoadRunnable(HomePageAct activity)
   {
-    this.activity = paramHomePageAct;
+    this.activity = activity;
   }
 
   @Override

@@ -11,17 +11,17 @@ import cn.com.mm.R;
 {
   final HomePageAct activity;
 
-  HomeErrorToastRunnable(HomePageAct paramHomePageAct)
+  HomeErrorToastRunnable(HomePageAct activity)
   {
-    this.activity = paramHomePageAct;
+    this.activity = activity;
   }
 
   @Override
   public final void run()
   {
-    Toast localToast = Toast.makeText(this.activity, R.string.net_error, Toast.LENGTH_LONG);
-    localToast.setGravity(Gravity.CENTER, 0, 0);
-    localToast.show();
+    Toast toast = Toast.makeText(this.activity, R.string.net_error, Toast.LENGTH_LONG);
+    toast.setGravity(Gravity.CENTER, 0, 0);
+    toast.show();
     this.activity.emptyView.setVisibility(View.GONE);
   }
 }

@@ -5,9 +5,9 @@ package cn.com.mm.ui.daily.activity;
 {
   final HomeRefreshListener listener;
 
-  HomeLoadThreadRunnable(HomeRefreshListener paramHomeRefreshListener)
+  HomeLoadThreadRunnable(HomeRefreshListener listener)
   {
-    this.listener = paramHomeRefreshListener;
+    this.listener = listener;
   }
 
   @Override

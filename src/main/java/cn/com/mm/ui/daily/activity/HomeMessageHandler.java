@@ -15,51 +15,51 @@ import java.util.ArrayList;
 {
   final HomePageAct activity;
 
-  HomeMessageHandler(HomePageAct paramHomePageAct)
+  HomeMessageHandler(HomePageAct activity)
   {
-    this.activity = paramHomePageAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 0:
     {
       this.activity.viewPager.setAdapter(this.activity.headlineAdapter);
-      int i = paramMessage.arg1;
-      this.activity.viewPager.setCurrentItem(i * 5);
+      int pageCount = msg.arg1;
+      this.activity.viewPager.setCurrentItem(pageCount * 5);
       if (this.activity.cachedItems == null)
         this.activity.cachedItems = new ArrayList();
       this.activity.cachedItems.clear();
       this.activity.moreLayout.removeAllViews();
       this.activity.selectedIndex = 0;
       // one indicator image per headline page
-      for (int j = 0; j < i; j++)
+      for (int j = 0; j < pageCount; j++)
       {
-        ImageView localImageView;
+        ImageView pointView;
         if (MyApp.isWideScreen())
-          localImageView = (ImageView)this.activity.inflater.inflate(R.layout.daily_home_pager_point_1280x720, null);
+          pointView = (ImageView)this.activity.inflater.inflate(R.layout.daily_home_pager_point_1280x720, null);
         else
-          localImageView = (ImageView)this.activity.inflater.inflate(R.layout.daily_home_pager_point, null);
+          pointView = (ImageView)this.activity.inflater.inflate(R.layout.daily_home_pager_point, null);
         if (MyApp.isWideScreen())
         {
           if (j == this.activity.selectedIndex)
-            localImageView.setImageResource(R.drawable.daily_loop_light_point_1280x720);
+            pointView.setImageResource(R.drawable.daily_loop_light_point_1280x720);
           else
-            localImageView.setImageResource(R.drawable.daily_loop_dark_point_1280x720);
+            pointView.setImageResource(R.drawable.daily_loop_dark_point_1280x720);
         }
         else if (j == this.activity.selectedIndex)
-          localImageView.setImageResource(R.drawable.daily_loop_light_point);
+          pointView.setImageResource(R.drawable.daily_loop_light_point);
         else
-          localImageView.setImageResource(R.drawable.daily_loop_dark_point);
-        this.activity.moreLayout.addView(localImageView);
-        this.activity.cachedItems.add(localImageView);
+          pointView.setImageResource(R.drawable.daily_loop_dark_point);
+        this.activity.moreLayout.addView(pointView);
+        this.activity.cachedItems.add(pointView);
       }
-      Article localArticle = (Article)((ArrayList)this.activity.newsData.get("headline")).get(0);
-      this.activity.leftTab.setText(localArticle.getTitle());
-      this.activity.rightTab.setText(localArticle.getSummary());
+      Article headline = (Article)((ArrayList)this.activity.newsData.get("headline")).get(0);
+      this.activity.leftTab.setText(headline.getTitle());
+      this.activity.rightTab.setText(headline.getSummary());
       this.activity.emptyView.setVisibility(View.GONE);
       break;
     }
@@ -70,6 +70,6 @@ import java.util.ArrayList;
     default:
       break;
     }
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

@@ -7,9 +7,9 @@ import cn.com.mm.receiver.ConnectivityListener;
 {
   final HomePageAct activity;
 
-  HomeRefreshListener(HomePageAct paramHomePageAct)
+  HomeRefreshListener(HomePageAct activity)
   {
-    this.activity = paramHomePageAct;
+    this.activity = activity;
   }
 
   @Override
@@ -18,8 +18,8 @@ import cn.com.mm.receiver.ConnectivityListener;
     // nothing loaded yet: load everything, else just refresh the adapters
     if ((this.activity.newsAdapter == null) && (this.activity.headlineAdapter == null))
     {
-      Thread localThread = new Thread(new HomeLoadThreadRunnable(this));
-      localThread.start();
+      Thread thread = new Thread(new HomeLoadThreadRunnable(this));
+      thread.start();
       return;
     }
     if (this.activity.newsAdapter != null)

@@ -5,9 +5,9 @@ package cn.com.mm.ui.daily.activity;
 {
   final CategoryHandler handler;
 
-  HomeScrollLoadRunnable(CategoryHandler paramCategoryHandler)
+  HomeScrollLoadRunnable(CategoryHandler handler)
   {
-    this.handler = paramCategoryHandler;
+    this.handler = handler;
   }
 
   @Override

@@ -7,9 +7,9 @@ import java.util.Collection;
 {
   final HomePageAct activity;
 
-  HomeSecondNewsRunnable(HomePageAct paramHomePageAct)
+  HomeSecondNewsRunnable(HomePageAct activity)
   {
-    this.activity = paramHomePageAct;
+    this.activity = activity;
   }
 
   @Override

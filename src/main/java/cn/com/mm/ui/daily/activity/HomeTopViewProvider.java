@@ -9,9 +9,9 @@ import cn.com.mm.ui.daily.adapter.HeaderViewFactory;
 {
   final HomePageAct activity;
 
-  HomeTopViewProvider(HomePageAct paramHomePageAct)
+  HomeTopViewProvider(HomePageAct activity)
   {
-    this.activity = paramHomePageAct;
+    this.activity = activity;
   }
 
   @Override

@@ -7,15 +7,15 @@ import cn.com.mm.callback.StringCallback;
 {
   final EntryHrefAct activity;
 
-  HrefCallback(EntryHrefAct paramEntryHrefAct)
+  HrefCallback(EntryHrefAct activity)
   {
-    this.activity = paramEntryHrefAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onResult(String paramString)
+  public final void onResult(String path)
   {
-    if (paramString != null)
-      this.activity.openPdf(paramString);
+    if (path != null)
+      this.activity.openPdf(path);
   }
 }

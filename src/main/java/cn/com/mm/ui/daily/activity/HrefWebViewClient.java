@@ -9,29 +9,29 @@ import android.webkit.WebViewClient;
 {
   final EntryHrefAct activity;
 
-  HrefWebViewClient(EntryHrefAct paramEntryHrefAct)
+  HrefWebViewClient(EntryHrefAct activity)
   {
-    this.activity = paramEntryHrefAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onPageFinished(WebView paramWebView, String paramString)
+  public final void onPageFinished(WebView view, String url)
   {
-    super.onPageFinished(paramWebView, paramString);
+    super.onPageFinished(view, url);
     this.activity.progressBar.setVisibility(View.GONE);
   }
 
   @Override
-  public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+  public final void onPageStarted(WebView view, String url, Bitmap favicon)
   {
-    super.onPageStarted(paramWebView, paramString, paramBitmap);
+    super.onPageStarted(view, url, favicon);
     this.activity.progressBar.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
-    super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+    super.onReceivedError(view, errorCode, description, failingUrl);
     // retry the url once, then give up
     if (this.activity.loaded)
     {

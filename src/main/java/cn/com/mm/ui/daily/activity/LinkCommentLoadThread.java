@@ -9,9 +9,9 @@ import cn.com.mm.json.parser.JsonParser;
 {
   final DiscussAct activity;
 
-  LinkCommentLoadThread(DiscussAct paramDiscussAct)
+  LinkCommentLoadThread(DiscussAct activity)
   {
-    this.activity = paramDiscussAct;
+    this.activity = activity;
   }
 
   @Override
@@ -21,20 +21,20 @@ import cn.com.mm.json.parser.JsonParser;
     {
       synchronized (MmUtils.lock)
       {
-        JsonCacheDao localJsonCacheDao = new JsonCacheDao(true);
+        JsonCacheDao cacheDao = new JsonCacheDao(true);
         try
         {
-          this.activity.lastResult = localJsonCacheDao.getJson("http://www.news.example/api_app_ios_300.php?action=link_comment&linkid=" + this.activity.linkId);
+          this.activity.lastResult = cacheDao.getJson("http://www.news.example/api_app_ios_300.php?action=link_comment&linkid=" + this.activity.linkId);
         }
         finally
         {
-          localJsonCacheDao.close();
+          cacheDao.close();
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     if (this.activity.lastResult != null)
     {

@@ -32,9 +32,9 @@ final class LoadMoreRunnable
           this.categoryAct.listAdapter.hideFooter();
       }
       else {
-        Toast toast3 = Toast.makeText(this.categoryAct, "无法加载,请确认网络状态", Toast.LENGTH_SHORT);
-        toast3.setGravity(Gravity.CENTER, 0, 0);
-        toast3.show();
+        Toast toast = Toast.makeText(this.categoryAct, "无法加载,请确认网络状态", Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
       }
     } catch (Exception e) {
       e.printStackTrace();

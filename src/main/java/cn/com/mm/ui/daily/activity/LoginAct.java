@@ -346,9 +346,9 @@ public class LoginAct extends Activity implements View.OnClickListener {
                         }
 
                         // 获得密码
-                        Editable et1 = passwordInput.getText();
-                        if (null != et1) {
-                            String password = et1.toString();
+                        Editable passwordText = passwordInput.getText();
+                        if (null != passwordText) {
+                            String password = passwordText.toString();
                             if ((password.equals(""))) {
                                 Toast tempToast = Toast.makeText(LoginAct.this,
                                         "密码不能为空", Toast.LENGTH_SHORT);
@@ -438,9 +438,9 @@ public class LoginAct extends Activity implements View.OnClickListener {
                         }
 
                         // 获得密码
-                        Editable et1 = passwordInput.getText();
-                        if (null != et1) {
-                            String password = et1.toString();
+                        Editable passwordText = passwordInput.getText();
+                        if (null != passwordText) {
+                            String password = passwordText.toString();
                             if ((password.equals(""))) {
                                 Toast tempToast = Toast.makeText(LoginAct.this,
                                         "密码不能为空", Toast.LENGTH_SHORT);

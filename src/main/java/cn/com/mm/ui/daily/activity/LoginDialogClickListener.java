@@ -7,13 +7,13 @@ import android.content.DialogInterface;
 {
   final NotLoggedInRunnable runnable;
 
-  LoginDialogClickListener(NotLoggedInRunnable paramNotLoggedInRunnable)
+  LoginDialogClickListener(NotLoggedInRunnable runnable)
   {
-    this.runnable = paramNotLoggedInRunnable;
+    this.runnable = runnable;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.runnable.task.activity.handler.post(new OpenLoginRunnable(this));
   }

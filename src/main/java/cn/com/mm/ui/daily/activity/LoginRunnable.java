@@ -22,12 +22,12 @@ final class LoginRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Map paramMap = new HashMap();
-        paramMap.put("action", "login");
-        paramMap.put("email", this.email);
-        paramMap.put("password", this.password);
+        Map params = new HashMap();
+        params.put("action", "login");
+        params.put("email", this.email);
+        params.put("password", this.password);
         String loginResult = HttpUtil.httpPost(
-                "http://www.gallery.example/api_app_user.php", paramMap);
+                "http://www.gallery.example/api_app_user.php", params);
         try {
             JSONObject jsonData = new JSONObject(loginResult);
             if (jsonData.getString("success").equalsIgnoreCase("true")) {

@@ -12,12 +12,12 @@ final class LoginTabSwitch implements Runnable {
 	
 	public final void run() {
 		activity.slidingView.removeView(activity.currentView);
-		final Intent i4 = new Intent(activity, LoginAct.class);
+		final Intent intent = new Intent(activity, LoginAct.class);
 		final Bundle bundle = new Bundle();
 		bundle.putInt("come_in_type", 1);
-		i4.putExtras(bundle);
+		intent.putExtras(bundle);
 		
-		activity.currentView = activity.getLocalActivityManager().startActivity("register_login", i4).getDecorView();
+		activity.currentView = activity.getLocalActivityManager().startActivity("register_login", intent).getDecorView();
 		activity.slidingView.addView(activity.currentView, 0);
 	}
 }

@@ -18,9 +18,9 @@ final class MainActionReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-    	Intent intent1;
-    	String s;
-    	String s1;
+    	Intent pageIntent;
+    	String categoryUrl;
+    	String tag;
         if("action.sliding.menu.clicked".equals(intent.getAction()))
         {
             if(MainActivity_daily.menuOpen)
@@ -36,11 +36,11 @@ final class MainActionReceiver extends BroadcastReceiver
         {
             Bundle bundle;
             activity.slidingView.removeView(activity.currentView);
-            intent1 = new Intent(activity, LoginAct.class);
+            pageIntent = new Intent(activity, LoginAct.class);
             bundle = new Bundle();
             bundle.putInt("come_in_type", 1);
-            intent1.putExtras(bundle);
-            activity.currentView = activity.getLocalActivityManager().startActivity("register_login", intent1).getDecorView();
+            pageIntent.putExtras(bundle);
+            activity.currentView = activity.getLocalActivityManager().startActivity("register_login", pageIntent).getDecorView();
             activity.slidingView.addView(activity.currentView, 0);
             new SlideMenuTask(activity).execute(new Integer[] {
                 Integer.valueOf(-30)
@@ -57,34 +57,34 @@ final class MainActionReceiver extends BroadcastReceiver
         } else
         if("action.show.sub.category.view".equals(intent.getAction()))
         {
-            Bundle bundle1 = intent.getExtras();
-            if(bundle1 != null)
+            Bundle extras = intent.getExtras();
+            if(extras != null)
             {
                 activity.slidingView.removeView(activity.currentView);
-                s1 = bundle1.getString("category_tag");
-                intent1 = new Intent(activity, CategoryActivity.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent1.putExtra("title", s1);
-                intent1.putExtra("url", (new StringBuilder("http://www.dailyapi.example/api_app_ios_300.php?action=tag_article_list&tag=")).append(CategoryActivity.encodeTag(s1)).toString());
-                intent1.putExtra("isSubType", true);
-                activity.currentView = activity.getLocalActivityManager().startActivity(s1, intent1).getDecorView();
+                tag = extras.getString("category_tag");
+                pageIntent = new Intent(activity, CategoryActivity.class);
+                pageIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                pageIntent.putExtra("title", tag);
+                pageIntent.putExtra("url", (new StringBuilder("http://www.dailyapi.example/api_app_ios_300.php?action=tag_article_list&tag=")).append(CategoryActivity.encodeTag(tag)).toString());
+                pageIntent.putExtra("isSubType", true);
+                activity.currentView = activity.getLocalActivityManager().startActivity(tag, pageIntent).getDecorView();
                 activity.slidingView.addView(activity.currentView, 0);
             }
         } else
         if("action.show.category.view".equals(intent.getAction()))
         {
-            Bundle bundle2 = intent.getExtras();
-            if(bundle2 != null)
+            Bundle extras = intent.getExtras();
+            if(extras != null)
             {
                 activity.slidingView.removeView(activity.currentView);
-                s = bundle2.getString("category_url");
-                String s2 = bundle2.getString("category_title");
-                android.content.Intent intent2 = new Intent(activity, CategoryActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent2.putExtra("title", s2);
-                intent2.putExtra("url", s);
-                intent2.putExtra("isSubType", false);
-                activity.currentView = activity.getLocalActivityManager().startActivity(s2, intent2).getDecorView();
+                categoryUrl = extras.getString("category_url");
+                String categoryTitle = extras.getString("category_title");
+                Intent categoryIntent = new Intent(activity, CategoryActivity.class);
+                categoryIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                categoryIntent.putExtra("title", categoryTitle);
+                categoryIntent.putExtra("url", categoryUrl);
+                categoryIntent.putExtra("isSubType", false);
+                activity.currentView = activity.getLocalActivityManager().startActivity(categoryTitle, categoryIntent).getDecorView();
                 activity.slidingView.addView(activity.currentView, 0);
             }
         }

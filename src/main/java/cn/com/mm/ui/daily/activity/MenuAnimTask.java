@@ -22,17 +22,17 @@ final class MenuAnimTask extends AsyncTask{
         if(!MainActivity_daily.scrollEnabled)
             return Boolean.valueOf(false);
         MainActivity_daily.scrollEnabled = false;
-        int i = MyApp.screenWidth - activity.maxMargin;
-        int j;
-        if(i % Math.abs(30) == 0)
-            j = i / Math.abs(30);
+        int distance = MyApp.screenWidth - activity.maxMargin;
+        int stepCount;
+        if(distance % Math.abs(30) == 0)
+            stepCount = distance / Math.abs(30);
         else
-            j = 1 + i / Math.abs(30);
-        int k = 0;
+            stepCount = 1 + distance / Math.abs(30);
+        int step = 0;
         do
         {
             
-            if(k >= j)
+            if(step >= stepCount)
                 break;
             publishProgress(new Integer[] {
                 Integer.valueOf(30)
@@ -45,7 +45,7 @@ final class MenuAnimTask extends AsyncTask{
             {
                 e.printStackTrace();
             }
-            k++;
+            step++;
         } while(true);
         try
         {
@@ -55,13 +55,13 @@ final class MenuAnimTask extends AsyncTask{
         {
             e.printStackTrace();
         }
-        int l = MyApp.screenWidth + 10;
+        int backDistance = MyApp.screenWidth + 10;
         int backSteps;
-        if(l % Math.abs(30) == 0)
-            backSteps = l / Math.abs(30);
+        if(backDistance % Math.abs(30) == 0)
+            backSteps = backDistance / Math.abs(30);
         else
-            backSteps = 1 + l / Math.abs(30);
-        for(int i1 = 0; i1 < backSteps; i1++)
+            backSteps = 1 + backDistance / Math.abs(30);
+        for(int i = 0; i < backSteps; i++)
         {
             publishProgress(new Integer[] {
                 Integer.valueOf(-30)

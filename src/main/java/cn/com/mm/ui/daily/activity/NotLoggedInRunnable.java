@@ -10,9 +10,9 @@ import cn.com.mm.R;
 {
   final SubmitCommentRunnable task;
 
-  NotLoggedInRunnable(SubmitCommentRunnable paramSubmitCommentRunnable)
+  NotLoggedInRunnable(SubmitCommentRunnable task)
   {
-    this.task = paramSubmitCommentRunnable;
+    this.task = task;
   }
 
   @Override

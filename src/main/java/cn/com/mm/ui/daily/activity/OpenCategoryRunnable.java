@@ -8,11 +8,11 @@ final class OpenCategoryRunnable implements Runnable {
 	private final String title;
     private final String url;
 
-    OpenCategoryRunnable(MainActivity_daily daily, String s, String s1)
+    OpenCategoryRunnable(MainActivity_daily daily, String title, String url)
     {
         activity = daily;
-        title = s;
-        url = s1;
+        this.title = title;
+        this.url = url;
     }
 
     @Override

@@ -11,19 +11,19 @@ import cn.com.mm.R;
 {
   final ReloginDialogListener listener;
 
-  OpenReloginRunnable(ReloginDialogListener paramReloginDialogListener)
+  OpenReloginRunnable(ReloginDialogListener listener)
   {
-    this.listener = paramReloginDialogListener;
+    this.listener = listener;
   }
 
   @Override
   public final void run()
   {
-    Intent localIntent = new Intent(this.listener.runnable.task.activity.context, LoginAct.class);
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("come_in_type", 2);
-    localIntent.putExtras(localBundle);
-    ((Activity)this.listener.runnable.task.activity.context).startActivityForResult(localIntent, 2);
+    Intent intent = new Intent(this.listener.runnable.task.activity.context, LoginAct.class);
+    Bundle bundle = new Bundle();
+    bundle.putInt("come_in_type", 2);
+    intent.putExtras(bundle);
+    ((Activity)this.listener.runnable.task.activity.context).startActivityForResult(intent, 2);
     ((Activity)this.listener.runnable.task.activity.context).overridePendingTransition(R.anim.push_left_in, R.anim.stand);
   }
 }

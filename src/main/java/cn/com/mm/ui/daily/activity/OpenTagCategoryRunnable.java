@@ -8,11 +8,11 @@ final class OpenTagCategoryRunnable implements Runnable {
 	private final String title;
     private final String tag;
 
-    OpenTagCategoryRunnable(MainActivity_daily daily, String s, String s1)
+    OpenTagCategoryRunnable(MainActivity_daily daily, String title, String tag)
     {
         activity = daily;
-        title = s;
-        tag = s1;
+        this.title = title;
+        this.tag = tag;
     }
 
     @Override

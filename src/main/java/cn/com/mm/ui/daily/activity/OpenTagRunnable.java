@@ -7,10 +7,10 @@ final class OpenTagRunnable implements Runnable {
     final MainActivity_daily activity;
 	private final String tag;
 
-    OpenTagRunnable(MainActivity_daily daily, String s)
+    OpenTagRunnable(MainActivity_daily daily, String tag)
     {
         activity = daily;
-        tag = s;
+        this.tag = tag;
     }
 
     @Override

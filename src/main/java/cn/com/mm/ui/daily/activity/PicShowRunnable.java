@@ -8,10 +8,10 @@ import android.graphics.Bitmap;
   final PicLoadListener listener;
   private final Bitmap bitmap;
 
-  PicShowRunnable(PicLoadListener paramPicLoadListener, Bitmap paramBitmap)
+  PicShowRunnable(PicLoadListener listener, Bitmap bitmap)
   {
-    this.listener = paramPicLoadListener;
-    this.bitmap = paramBitmap;
+    this.listener = listener;
+    this.bitmap = bitmap;
   }
 
   @Override

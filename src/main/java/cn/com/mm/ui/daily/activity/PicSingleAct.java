@@ -249,10 +249,10 @@ public class PicSingleAct extends Activity implements View.OnClickListener
 	} // onClick
 
 	@Override
-	public void onConfigurationChanged(Configuration paramConfiguration)
+	public void onConfigurationChanged(Configuration newConfig)
 	{
-		super.onConfigurationChanged(paramConfiguration);
-		orientationConfig = paramConfiguration;
+		super.onConfigurationChanged(newConfig);
+		orientationConfig = newConfig;
 		if (this.orientationConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
 			Logger.logError("\u5f53\u524d\u5c4f\u5e55\u4e3a\u6a2a\u5c4f");

@@ -11,8 +11,8 @@ final class PriorTabSwitch implements Runnable {
 	
 	public final void run() {
 		activity.slidingView.removeView(activity.currentView);
-		final Intent i1 = new Intent(activity, PriorActivity.class);
-		activity.currentView = activity.getLocalActivityManager().startActivity("prior", i1).getDecorView();
+		final Intent intent = new Intent(activity, PriorActivity.class);
+		activity.currentView = activity.getLocalActivityManager().startActivity("prior", intent).getDecorView();
 		activity.slidingView.addView(activity.currentView, 0);
 	}
 }

@@ -5,9 +5,9 @@ package cn.com.mm.ui.daily.activity;
 {
   final DiscussAct activity;
 
-  RefreshDoneRunnable(DiscussAct paramDiscussAct)
+  RefreshDoneRunnable(DiscussAct activity)
   {
-    this.activity = paramDiscussAct;
+    this.activity = activity;
   }
 
   @Override

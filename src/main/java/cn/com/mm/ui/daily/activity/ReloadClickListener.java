@@ -7,13 +7,13 @@ import android.view.View;
 {
   final EntryHrefAct activity;
 
-  ReloadClickListener(EntryHrefAct paramEntryHrefAct)
+  ReloadClickListener(EntryHrefAct activity)
   {
-    this.activity = paramEntryHrefAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.webView.reload();
   }

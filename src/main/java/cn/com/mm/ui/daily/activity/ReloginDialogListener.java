@@ -7,13 +7,13 @@ import android.content.DialogInterface;
 {
   final CommentErrorRunnable runnable;
 
-  ReloginDialogListener(CommentErrorRunnable paramCommentErrorRunnable)
+  ReloginDialogListener(CommentErrorRunnable runnable)
   {
-    this.runnable = paramCommentErrorRunnable;
+    this.runnable = runnable;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.runnable.task.activity.handler.post(new OpenReloginRunnable(this));
   }

@@ -5,9 +5,9 @@ package cn.com.mm.ui.daily.activity;
 {
   final HomeSecondNewsRunnable runnable;
 
-  SecondNewsScrollRunnable(HomeSecondNewsRunnable paramHomeSecondNewsRunnable)
+  SecondNewsScrollRunnable(HomeSecondNewsRunnable runnable)
   {
-    this.runnable = paramHomeSecondNewsRunnable;
+    this.runnable = runnable;
   }
 
   @Override

@@ -21,16 +21,16 @@ final class SlideMenuTask extends AsyncTask{
             return Boolean.valueOf(false);
         MainActivity_daily.scrollEnabled = false;
         // number of steps needed to cover the menu width plus a small overshoot
-        int i = 10 + activity.maxMargin;
-        int j;
-        if(i % Math.abs(steps[0].intValue()) == 0)
-            j = i / Math.abs(steps[0].intValue());
+        int distance = 10 + activity.maxMargin;
+        int stepCount;
+        if(distance % Math.abs(steps[0].intValue()) == 0)
+            stepCount = distance / Math.abs(steps[0].intValue());
         else
-            j = 1 + i / Math.abs(steps[0].intValue());
-        int k = 0;
+            stepCount = 1 + distance / Math.abs(steps[0].intValue());
+        int step = 0;
         do
         {
-            if(k >= j)
+            if(step >= stepCount)
                 break;
             publishProgress(new Integer[] {
                 steps[0]
@@ -43,7 +43,7 @@ final class SlideMenuTask extends AsyncTask{
             {
                 e.printStackTrace();
             }
-            k++;
+            step++;
         } while(true);
         return Boolean.valueOf(true);
     }

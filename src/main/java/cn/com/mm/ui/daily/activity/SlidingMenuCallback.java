@@ -20,9 +20,9 @@ final class SlidingMenuCallback
     }
 
     @Override
-    public final void onSlideScroll(float f)
+    public final void onSlideScroll(float distance)
     {
         if(MainActivity_daily.scrollEnabled)
-            activity.doScrolling(f);
+            activity.doScrolling(distance);
     }
 }

@@ -14,49 +14,49 @@ import cn.com.mm.ui.daily.favorites.LoginPrefs;
   final DiscussInputAct activity;
   private final String comment;
 
-  SubmitCommentRunnable(DiscussInputAct paramDiscussInputAct, String paramString)
+  SubmitCommentRunnable(DiscussInputAct activity, String comment)
   {
-    this.activity = paramDiscussInputAct;
-    this.comment = paramString;
+    this.activity = activity;
+    this.comment = comment;
   }
 
   @Override
   public final void run()
   {
-    Map localHashMap = new HashMap();
-    localHashMap.put("action", "add_comment");
-    localHashMap.put("linkid", this.activity.linkId);
-    localHashMap.put("comment", this.comment);
-    localHashMap.put("login_cookie", LoginPrefs.getCookie());
-    String str1 = HttpUtil.httpPost("http://www.dailynews.example/api_app_user.php", localHashMap);
-    System.out.println("----" + str1);
+    Map params = new HashMap();
+    params.put("action", "add_comment");
+    params.put("linkid", this.activity.linkId);
+    params.put("comment", this.comment);
+    params.put("login_cookie", LoginPrefs.getCookie());
+    String response = HttpUtil.httpPost("http://www.dailynews.example/api_app_user.php", params);
+    System.out.println("----" + response);
     // the server answer is only evaluated for a logged-in user
     if ((LoginPrefs.getNickname() != null) && (!LoginPrefs.getNickname().equals("")))
       try
       {
-        JSONObject localJSONObject = new JSONObject(str1);
-        if (localJSONObject.getString("success").equalsIgnoreCase("true"))
+        JSONObject json = new JSONObject(response);
+        if (json.getString("success").equalsIgnoreCase("true"))
         {
           this.activity.handler.post(new CommentSuccessRunnable(this));
           try
           {
             Thread.sleep(50L);
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
           }
           this.activity.handler.post(new FinishAfterCommentRunnable(this));
           return;
         }
-        String str2 = localJSONObject.getString("error");
-        String str3 = localJSONObject.getString("errno");
-        this.activity.handler.post(new CommentErrorRunnable(this, str2, str3));
+        String error = json.getString("error");
+        String errno = json.getString("errno");
+        this.activity.handler.post(new CommentErrorRunnable(this, error, errno));
         return;
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
         this.activity.handler.post(new CommentFailRunnable(this));
-        localException1.printStackTrace();
+        e.printStackTrace();
         return;
       }
     this.activity.handler.post(new NotLoggedInRunnable(this));

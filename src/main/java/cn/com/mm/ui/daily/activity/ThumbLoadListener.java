@@ -9,15 +9,15 @@ import cn.com.mm.callback.BitmapCallback;
 {
   final DailyTouchPicAct activity;
 
-  ThumbLoadListener(DailyTouchPicAct paramDailyTouchPicAct)
+  ThumbLoadListener(DailyTouchPicAct activity)
   {
-    this.activity = paramDailyTouchPicAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onBitmapSaved(Bitmap paramBitmap, String paramString)
+  public final void onBitmapSaved(Bitmap bitmap, String result)
   {
-    if ((paramBitmap != null) && (!paramBitmap.isRecycled()))
-      this.activity.handler.post(new ThumbShowRunnable(this, paramBitmap));
+    if ((bitmap != null) && (!bitmap.isRecycled()))
+      this.activity.handler.post(new ThumbShowRunnable(this, bitmap));
   }
 }

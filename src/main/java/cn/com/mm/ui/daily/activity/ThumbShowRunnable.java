@@ -9,10 +9,10 @@ import android.view.View;
   final ThumbLoadListener listener;
   private final Bitmap bitmap;
 
-  ThumbShowRunnable(ThumbLoadListener paramThumbLoadListener, Bitmap paramBitmap)
+  ThumbShowRunnable(ThumbLoadListener listener, Bitmap bitmap)
   {
-    this.listener = paramThumbLoadListener;
-    this.bitmap = paramBitmap;
+    this.listener = listener;
+    this.bitmap = bitmap;
   }
 
   @Override

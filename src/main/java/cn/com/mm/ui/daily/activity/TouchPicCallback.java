@@ -7,9 +7,9 @@ import cn.com.mm.ui.daily.view.OnSlideOpenListener;
 {
   final DailyTouchPicAct activity;
 
-  TouchPicCallback(DailyTouchPicAct paramDailyTouchPicAct)
+  TouchPicCallback(DailyTouchPicAct activity)
   {
-    this.activity = paramDailyTouchPicAct;
+    this.activity = activity;
   }
 
   @Override
