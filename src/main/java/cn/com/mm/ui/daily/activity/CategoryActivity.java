@@ -145,12 +145,12 @@ public class CategoryActivity extends Activity
         }
         if(activity.networkMonitor.isNetworkAvailable())
         {
-            String s = HttpUtil.httpGet(activity.url);
+            String response = HttpUtil.httpGet(activity.url);
             // The response is used when nothing was cached, or when the cache's trimmed text
             // differs. For search the cache is always null, so any non-null response is used.
-            if(s != null && (cacheString == null || cacheString != null && !cacheString.trim().equals(s)))
+            if(response != null && (cacheString == null || cacheString != null && !cacheString.trim().equals(response)))
             {
-                ArrayList webList = (ArrayList)activity.parser.parseArticleList(s);
+                ArrayList webList = (ArrayList)activity.parser.parseArticleList(response);
                 // A null or empty parse keeps the list already shown. For search it shows the
                 // empty notice instead.
                 if(webList != null && !webList.isEmpty())
@@ -168,7 +168,7 @@ public class CategoryActivity extends Activity
                         synchronized (MmUtils.lock) {
                             JsonCacheDao jsonCacheDao = new JsonCacheDao(false);
                             try {
-                                jsonCacheDao.saveJson(activity.url, s);
+                                jsonCacheDao.saveJson(activity.url, response);
                             } finally {
                                 jsonCacheDao.close();
                             }
@@ -275,11 +275,11 @@ public class CategoryActivity extends Activity
         // The cached page is parsed first so it still shows when the fetch fails.
         if(cacheString != null && !cacheString.trim().equals("")) 
         	moreItems = (ArrayList)parser.parseArticleList(cacheString);        
-        String s = HttpUtil.httpGet(loadmoreUrl);
+        String response = HttpUtil.httpGet(loadmoreUrl);
         // Same freshness rule as refreshData.
-        if(s != null && (cacheString == null || cacheString != null && !cacheString.trim().equals("") && !cacheString.trim().equals(s)))
+        if(response != null && (cacheString == null || cacheString != null && !cacheString.trim().equals("") && !cacheString.trim().equals(response)))
         {
-            ArrayList webList = (ArrayList)parser.parseArticleList(s);
+            ArrayList webList = (ArrayList)parser.parseArticleList(response);
             // Only a non-empty parsed page replaces the cached page and is written back.
             if(webList != null && !webList.isEmpty())
             {
@@ -288,7 +288,7 @@ public class CategoryActivity extends Activity
 					synchronized (MmUtils.lock) {
 						JsonCacheDao jsonCacheDao = new JsonCacheDao(false);
 						try {
-							jsonCacheDao.saveJson(loadmoreUrl, s);
+							jsonCacheDao.saveJson(loadmoreUrl, response);
 						} finally {
 							jsonCacheDao.close();
 						}

@@ -83,12 +83,12 @@ public class DiscussInputAct extends Activity implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		//发送评论
-		Editable e = null;
+		Editable text = null;
 		String comment = null;
 		if(v == sendView){
-			e = inputEdit.getText();
-			if(e != null){
-				comment = e.toString().trim();
+			text = inputEdit.getText();
+			if(text != null){
+				comment = text.toString().trim();
 				if(comment.equals("")){
 					Toast toast = Toast.makeText(this, "内容不能为空", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);

@@ -277,9 +277,9 @@ public class LoginAct extends Activity implements View.OnClickListener {
         }
         if (v == forgetPwdButton) {
             String forgetEmail = "";
-            Editable et = emailInput.getText();
-            if (null != et) {
-                forgetEmail = et.toString();
+            Editable emailText = emailInput.getText();
+            if (null != emailText) {
+                forgetEmail = emailText.toString();
                 if (forgetEmail.equals("")) {
                     // 如果为空
                     Toast tempToast = Toast.makeText(LoginAct.this, "邮件不能为空",
@@ -319,13 +319,13 @@ public class LoginAct extends Activity implements View.OnClickListener {
             return;
         }
         if (v == registerButton) {
-            Editable et = emailInput.getText();
+            Editable emailText = emailInput.getText();
 
             if (registerEnabled) {
 
                 registerEnabled = false;
-                if (null != et) {
-                    String email = et.toString();
+                if (null != emailText) {
+                    String email = emailText.toString();
                     if (email.equals("")) {
                         // 如果为空
                         Toast tempToast = Toast.makeText(LoginAct.this, "邮件不能为空",
@@ -411,13 +411,13 @@ public class LoginAct extends Activity implements View.OnClickListener {
         }
         if (v == loginButton) {
 
-            Editable et = emailInput.getText();
+            Editable emailText = emailInput.getText();
 
             if (loginEnabled) {
 
                 loginEnabled = false;
-                if (null != et) {
-                    String email = et.toString();
+                if (null != emailText) {
+                    String email = emailText.toString();
                     if (email.equals("")) {
                         // 如果为空
                         Toast tempToast = Toast.makeText(LoginAct.this, "邮件不能为空",
@@ -512,10 +512,10 @@ public class LoginAct extends Activity implements View.OnClickListener {
                 // 判断是否已经登录
                 if (thirdPartyLogin.isSessionValid()) {
                     String token, userId, expirationDate;
-                    WeiboAuthManager mLocalWeiboService = thirdPartyLogin;
-                    token = mLocalWeiboService.getAccessToken();
-                    userId = mLocalWeiboService.getUserId();
-                    expirationDate = mLocalWeiboService.getExpiresIn();
+                    WeiboAuthManager weiboService = thirdPartyLogin;
+                    token = weiboService.getAccessToken();
+                    userId = weiboService.getUserId();
+                    expirationDate = weiboService.getExpiresIn();
                     startLogin(userId, token, expirationDate);
                 } else {
                     LoginListenerImpl rootListener = new LoginListenerImpl(this);

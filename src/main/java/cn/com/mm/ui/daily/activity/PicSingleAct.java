@@ -169,10 +169,10 @@ public class PicSingleAct extends Activity implements View.OnClickListener
 				// article is never null here, because onCreate builds one when none is passed in.
 				String title = article.getTitle();
 				Intent intent = new Intent(this, PicThumbAct.class);
-				Bundle b = new Bundle();
-				b.putStringArrayList(PicThumbAct.class.getName(), picUrls);
-				b.putString("title", title);
-				intent.putExtras(b);
+				Bundle bundle = new Bundle();
+				bundle.putStringArrayList(PicThumbAct.class.getName(), picUrls);
+				bundle.putString("title", title);
+				intent.putExtras(bundle);
 
 				startActivityForResult(intent, requestThumb);
 				this.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
@@ -193,8 +193,8 @@ public class PicSingleAct extends Activity implements View.OnClickListener
 					if (link != null && !link.equals(""))
 					{
 						Intent intent = new Intent(this, DailyEntryActivity.class);
-						Bundle b = new Bundle();
-						b.putString("url", link);
+						Bundle bundle = new Bundle();
+						bundle.putString("url", link);
 						Article.class.getName();
 						String feedId = arti.getFeedId();
 						String feedTitle = arti.getFeedTitle();
@@ -205,13 +205,13 @@ public class PicSingleAct extends Activity implements View.OnClickListener
 						}
 						
 						// The entry screen receives a one-item list and starts at its index 0.
-						b.putInt("pageIndex", 0);
+						bundle.putInt("pageIndex", 0);
 						ArrayList subArticles = new ArrayList();
 						subArticles.add(arti);
-						b.putSerializable("article_list", subArticles);
-						b.putString("BACK_TEXT", getString(R.string.picture_story));
-						b.putBoolean("pic_to_entry", true);
-						intent.putExtras(b);
+						bundle.putSerializable("article_list", subArticles);
+						bundle.putString("BACK_TEXT", getString(R.string.picture_story));
+						bundle.putBoolean("pic_to_entry", true);
+						intent.putExtras(bundle);
 
 						startActivityForResult(intent, DailyEntryActivity.requestCode);
 						this.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);

@@ -158,9 +158,9 @@ public class RegLoginAct extends Activity implements View.OnClickListener{
 		if (v == submitButton) {
 			// 提交登录
 			String email = "";
-			Editable e = emailInput.getText();
-			if (e != null) {
-				email = e.toString();
+			Editable text = emailInput.getText();
+			if (text != null) {
+				email = text.toString();
 				if (email.equals("")) {
 					Toast.makeText(RegLoginAct.this, "邮件不能为空",
 							Toast.LENGTH_SHORT).show();
@@ -182,9 +182,9 @@ public class RegLoginAct extends Activity implements View.OnClickListener{
 			}
 
 			String password = "";
-			e = passwordInput.getText();
-			if (e != null) {
-				password = e.toString();
+			text = passwordInput.getText();
+			if (text != null) {
+				password = text.toString();
 				if (password.equals("")) {
 					Toast.makeText(RegLoginAct.this, "密码不能为空",
 							Toast.LENGTH_SHORT).show();

@@ -206,12 +206,12 @@ public class SettingShareAct extends Activity implements View.OnClickListener {
 			downRawX = ev.getRawX();
 			upRawY = ev.getRawY();
 			upTime = System.currentTimeMillis();
-			// q is only compared once dx exceeds 150, so the division it uses is finite by then.
-			double q = Math.atan((upRawY-downRawYStart)/(downRawX-downRawXStart));
+			// angle is only compared once dx exceeds 150, so the division it uses is finite by then.
+			double angle = Math.atan((upRawY-downRawYStart)/(downRawX-downRawXStart));
 			// Closes on a drag of more than 150 px to the right within 45 degrees of horizontal.
 			// dx=200, dy=100 gives atan(0.5)≈0.46 rad and closes. dy=250 gives ≈0.90 rad and does
 			// not.
-			if(downRawXStart + 150 < downRawX && Math.abs(q) < Math.PI/4){ // right swipe
+			if(downRawXStart + 150 < downRawX && Math.abs(angle) < Math.PI/4){ // right swipe
 				finish();
 				overridePendingTransition(R.anim.stand, R.anim.push_right_out);
 			}else if(upTime-downTime < 400){ // click
