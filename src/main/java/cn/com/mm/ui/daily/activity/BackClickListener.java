@@ -2,18 +2,20 @@ package cn.com.mm.ui.daily.activity;
 
 import android.view.View;
 
+import cn.com.mm.R;
+
  final class BackClickListener
    implements View.OnClickListener
 {
   final EntryHrefAct activity;
 
-  BackClickListener(EntryHrefAct paramEntryHrefAct)
+  BackClickListener(EntryHrefAct activity)
   {
-    this.activity = paramEntryHrefAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     if (this.activity.webView.canGoBack())
     {
@@ -21,6 +23,6 @@ import android.view.View;
       return;
     }
     this.activity.finish();
-    this.activity.overridePendingTransition(2130968596, 2130968579);
+    this.activity.overridePendingTransition(R.anim.stand, R.anim.down_reduce);
   }
 }

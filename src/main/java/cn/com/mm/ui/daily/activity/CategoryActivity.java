@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.com.mm.MyApp;
+import cn.com.mm.R;
 import cn.com.mm.bean.Article;
 import cn.com.mm.cache.MyStoreDao;
 import cn.com.mm.cache.JsonCacheDao;
@@ -144,12 +145,12 @@ public class CategoryActivity extends Activity
         }
         if(activity.networkMonitor.isNetworkAvailable())
         {
-            String s = HttpUtil.httpGet(activity.url);
+            String response = HttpUtil.httpGet(activity.url);
             // The response is used when nothing was cached, or when the cache's trimmed text
             // differs. For search the cache is always null, so any non-null response is used.
-            if(s != null && (cacheString == null || cacheString != null && !cacheString.trim().equals(s)))
+            if(response != null && (cacheString == null || cacheString != null && !cacheString.trim().equals(response)))
             {
-                ArrayList webList = (ArrayList)activity.parser.parseArticleList(s);
+                ArrayList webList = (ArrayList)activity.parser.parseArticleList(response);
                 // A null or empty parse keeps the list already shown. For search it shows the
                 // empty notice instead.
                 if(webList != null && !webList.isEmpty())
@@ -167,7 +168,7 @@ public class CategoryActivity extends Activity
                         synchronized (MmUtils.lock) {
                             JsonCacheDao jsonCacheDao = new JsonCacheDao(false);
                             try {
-                                jsonCacheDao.saveJson(activity.url, s);
+                                jsonCacheDao.saveJson(activity.url, response);
                             } finally {
                                 jsonCacheDao.close();
                             }
@@ -274,11 +275,11 @@ public class CategoryActivity extends Activity
         // The cached page is parsed first so it still shows when the fetch fails.
         if(cacheString != null && !cacheString.trim().equals("")) 
         	moreItems = (ArrayList)parser.parseArticleList(cacheString);        
-        String s = HttpUtil.httpGet(loadmoreUrl);
+        String response = HttpUtil.httpGet(loadmoreUrl);
         // Same freshness rule as refreshData.
-        if(s != null && (cacheString == null || cacheString != null && !cacheString.trim().equals("") && !cacheString.trim().equals(s)))
+        if(response != null && (cacheString == null || cacheString != null && !cacheString.trim().equals("") && !cacheString.trim().equals(response)))
         {
-            ArrayList webList = (ArrayList)parser.parseArticleList(s);
+            ArrayList webList = (ArrayList)parser.parseArticleList(response);
             // Only a non-empty parsed page replaces the cached page and is written back.
             if(webList != null && !webList.isEmpty())
             {
@@ -287,7 +288,7 @@ public class CategoryActivity extends Activity
 					synchronized (MmUtils.lock) {
 						JsonCacheDao jsonCacheDao = new JsonCacheDao(false);
 						try {
-							jsonCacheDao.saveJson(loadmoreUrl, s);
+							jsonCacheDao.saveJson(loadmoreUrl, response);
 						} finally {
 							jsonCacheDao.close();
 						}
@@ -314,9 +315,9 @@ public class CategoryActivity extends Activity
     {
         super.onCreate(bundle);
         if(MyApp.isWideScreen())
-            setContentView(0x7f03000e);
+            setContentView(R.layout.daily_category_1280x720);
         else
-            setContentView(0x7f03000d);
+            setContentView(R.layout.daily_category);
         networkMonitor = new NetworkChecker(this);
         parser = new JsonParser();
         presenter = new FavoriteManager(this, parser, handler);
@@ -328,14 +329,14 @@ public class CategoryActivity extends Activity
         isFavorite = intent.getBooleanExtra("isFavorite", false);
         isSearch = intent.getBooleanExtra("issearch", false);
         
-        listView = (PullToRefreshListView)findViewById(0x7f09006b);
+        listView = (PullToRefreshListView)findViewById(R.id.category_list);
         listView.setOnRefreshListener(new CategoryActionListener(this));
         scrollListener = new CategoryBaseTaskListener(this);
         scrollListener.setListener(new CategoryScrollListener(this));
         listView.setOnScrollListener(scrollListener);
-        loadingView = (LinearLayout)findViewById(0x7f09006c);
-        footerView = (LinearLayout)findViewById(0x7f09006d);
-        titleView = (TextView)findViewById(0x7f09006e);
+        loadingView = (LinearLayout)findViewById(R.id.category_loading);
+        footerView = (LinearLayout)findViewById(R.id.category_footer);
+        titleView = (TextView)findViewById(R.id.category_notice);
         
         if(isFavorite)
         {
@@ -366,12 +367,12 @@ public class CategoryActivity extends Activity
     {
         DailyLog.info("CategoryActivity onNewIntent");
         
-        Intent intent1 = getIntent();
-        title = intent1.getStringExtra("title");
-        url = intent1.getStringExtra("url");
-        isSubType = intent1.getBooleanExtra("isSubType", false);
-        isFavorite = intent1.getBooleanExtra("isFavorite", false);
-        isSearch = intent1.getBooleanExtra("issearch", false);
+        Intent currentIntent = getIntent();
+        title = currentIntent.getStringExtra("title");
+        url = currentIntent.getStringExtra("url");
+        isSubType = currentIntent.getBooleanExtra("isSubType", false);
+        isFavorite = currentIntent.getBooleanExtra("isFavorite", false);
+        isSearch = currentIntent.getBooleanExtra("issearch", false);
         
         // Reloads only when the title differs from the last one loaded.
         if(!lastTitle.equals(title))

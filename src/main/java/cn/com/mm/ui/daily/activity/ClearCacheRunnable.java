@@ -1,5 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
  final class ClearCacheRunnable
@@ -7,20 +9,20 @@ import android.widget.Toast;
 {
   final DailySettingDialogListener listener;
 
-  ClearCacheRunnable(DailySettingDialogListener paramDailySettingDialogListener)
+  ClearCacheRunnable(DailySettingDialogListener listener)
   {
-    this.listener = paramDailySettingDialogListener;
+    this.listener = listener;
   }
 
   @Override
   public final void run()
   {
     this.listener.settingAct.statusText.setText("正在清空缓存...");
-    this.listener.settingAct.progressView.setVisibility(0);
+    this.listener.settingAct.progressView.setVisibility(View.VISIBLE);
     DailySettingAct.clearCache(this.listener.settingAct);
-    Toast localToast = Toast.makeText(this.listener.settingAct, "成功清空缓存", 0);
-    localToast.setGravity(17, 0, 0);
-    localToast.show();
-    this.listener.settingAct.progressView.setVisibility(8);
+    Toast toast = Toast.makeText(this.listener.settingAct, "成功清空缓存", Toast.LENGTH_SHORT);
+    toast.setGravity(Gravity.CENTER, 0, 0);
+    toast.show();
+    this.listener.settingAct.progressView.setVisibility(View.GONE);
   }
 }

@@ -1,7 +1,11 @@
 package cn.com.mm.ui.daily.activity;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
+
+import cn.com.mm.R;
 
  final class CommentErrorRunnable
    implements Runnable
@@ -10,22 +14,22 @@ import android.widget.Toast;
   private final String error;
   private final String errno;
 
-  CommentErrorRunnable(SubmitCommentRunnable paramSubmitCommentRunnable, String paramString1, String paramString2)
+  CommentErrorRunnable(SubmitCommentRunnable task, String error, String errno)
   {
-    this.task = paramSubmitCommentRunnable;
-    this.error = paramString1;
-    this.errno = paramString2;
+    this.task = task;
+    this.error = error;
+    this.errno = errno;
   }
 
   @Override
   public final void run()
   {
-    this.task.activity.progressView.setVisibility(8);
-    Toast localToast = Toast.makeText(this.task.activity, "" + this.error, 1);
-    localToast.setGravity(17, 0, 0);
-    localToast.show();
+    this.task.activity.progressView.setVisibility(View.GONE);
+    Toast toast = Toast.makeText(this.task.activity, "" + this.error, Toast.LENGTH_LONG);
+    toast.setGravity(Gravity.CENTER, 0, 0);
+    toast.show();
     // these error numbers ask for a new login
     if ((this.errno != null) && ((this.errno.equals("99")) || (this.errno.equals("98"))))
-      new AlertDialog.Builder(this.task.activity.context).setMessage("重新登录?").setPositiveButton(2131034127, new ReloginDialogListener(this)).setNegativeButton(2131034128, null).show();
+      new AlertDialog.Builder(this.task.activity.context).setMessage("重新登录?").setPositiveButton(R.string.ok, new ReloginDialogListener(this)).setNegativeButton(R.string.cancel, null).show();
   }
 }

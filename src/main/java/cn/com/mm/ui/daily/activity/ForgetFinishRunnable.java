@@ -1,20 +1,24 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.View;
+
+import cn.com.mm.R;
+
  final class ForgetFinishRunnable
    implements Runnable
 {
   final ForgetPwdSubmitRunnable task;
 
-  ForgetFinishRunnable(ForgetPwdSubmitRunnable paramForgetPwdSubmitRunnable)
+  ForgetFinishRunnable(ForgetPwdSubmitRunnable task)
   {
-    this.task = paramForgetPwdSubmitRunnable;
+    this.task = task;
   }
 
   @Override
   public final void run()
   {
-    this.task.activity.progressView.setVisibility(8);
+    this.task.activity.progressView.setVisibility(View.GONE);
     this.task.activity.finish();
-    this.task.activity.overridePendingTransition(2130968596, 2130968577);
+    this.task.activity.overridePendingTransition(R.anim.stand, R.anim.alpha_reduce);
   }
 }

@@ -1,19 +1,21 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.View;
+
  final class HideProgressRunnable
    implements Runnable
 {
   final DailyTouchPicAct activity;
 
-  HideProgressRunnable(DailyTouchPicAct paramDailyTouchPicAct)
+  HideProgressRunnable(DailyTouchPicAct activity)
   {
-    this.activity = paramDailyTouchPicAct;
+    this.activity = activity;
   }
 
   @Override
   public final void run()
   {
-    this.activity.thumbView.setVisibility(8);
-    this.activity.progressView.setVisibility(8);
+    this.activity.thumbView.setVisibility(View.GONE);
+    this.activity.progressView.setVisibility(View.GONE);
   }
 }

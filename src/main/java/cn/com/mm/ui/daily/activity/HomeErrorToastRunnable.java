@@ -1,23 +1,27 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
+
+import cn.com.mm.R;
 
  final class HomeErrorToastRunnable
    implements Runnable
 {
   final HomePageAct activity;
 
-  HomeErrorToastRunnable(HomePageAct paramHomePageAct)
+  HomeErrorToastRunnable(HomePageAct activity)
   {
-    this.activity = paramHomePageAct;
+    this.activity = activity;
   }
 
   @Override
   public final void run()
   {
-    Toast localToast = Toast.makeText(this.activity, 2131034245, 1);
-    localToast.setGravity(17, 0, 0);
-    localToast.show();
-    this.activity.emptyView.setVisibility(8);
+    Toast toast = Toast.makeText(this.activity, R.string.net_error, Toast.LENGTH_LONG);
+    toast.setGravity(Gravity.CENTER, 0, 0);
+    toast.show();
+    this.activity.emptyView.setVisibility(View.GONE);
   }
 }

@@ -1,6 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -8,29 +9,29 @@ import android.webkit.WebViewClient;
 {
   final EntryHrefAct activity;
 
-  HrefWebViewClient(EntryHrefAct paramEntryHrefAct)
+  HrefWebViewClient(EntryHrefAct activity)
   {
-    this.activity = paramEntryHrefAct;
+    this.activity = activity;
   }
 
   @Override
-  public final void onPageFinished(WebView paramWebView, String paramString)
+  public final void onPageFinished(WebView view, String url)
   {
-    super.onPageFinished(paramWebView, paramString);
-    this.activity.progressBar.setVisibility(8);
+    super.onPageFinished(view, url);
+    this.activity.progressBar.setVisibility(View.GONE);
   }
 
   @Override
-  public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+  public final void onPageStarted(WebView view, String url, Bitmap favicon)
   {
-    super.onPageStarted(paramWebView, paramString, paramBitmap);
-    this.activity.progressBar.setVisibility(0);
+    super.onPageStarted(view, url, favicon);
+    this.activity.progressBar.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
-    super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+    super.onReceivedError(view, errorCode, description, failingUrl);
     // retry the url once, then give up
     if (this.activity.loaded)
     {
@@ -38,6 +39,6 @@ import android.webkit.WebViewClient;
       this.activity.webView.loadUrl(this.activity.url);
       return;
     }
-    this.activity.progressBar.setVisibility(8);
+    this.activity.progressBar.setVisibility(View.GONE);
   }
 }

@@ -1,6 +1,8 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
 import android.widget.Toast;
+import cn.com.mm.R;
 import cn.com.mm.bean.Article;
 
 final class LoadMoreRunnable
@@ -20,8 +22,8 @@ final class LoadMoreRunnable
     try {
       // every item is loaded once the list size reaches the total reported by the first item
       if (this.categoryAct.items.size() == Integer.valueOf(((Article)this.categoryAct.items.get(0)).getTotalCount()).intValue()) {
-        Toast toast = Toast.makeText(this.categoryAct, 2131034171, 0);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(this.categoryAct, R.string.end, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         // The footer is hidden on whichever adapter the current mode uses.
         if (this.categoryAct.isSubType)
@@ -30,9 +32,9 @@ final class LoadMoreRunnable
           this.categoryAct.listAdapter.hideFooter();
       }
       else {
-        Toast toast3 = Toast.makeText(this.categoryAct, "无法加载,请确认网络状态", 0);
-        toast3.setGravity(17, 0, 0);
-        toast3.show();
+        Toast toast = Toast.makeText(this.categoryAct, "无法加载,请确认网络状态", Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
       }
     } catch (Exception e) {
       e.printStackTrace();

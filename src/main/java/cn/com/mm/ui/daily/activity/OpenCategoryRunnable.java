@@ -8,11 +8,11 @@ final class OpenCategoryRunnable implements Runnable {
 	private final String title;
     private final String url;
 
-    OpenCategoryRunnable(MainActivity_daily daily, String s, String s1)
+    OpenCategoryRunnable(MainActivity_daily daily, String title, String url)
     {
         activity = daily;
-        title = s;
-        url = s1;
+        this.title = title;
+        this.url = url;
     }
 
     @Override
@@ -20,7 +20,7 @@ final class OpenCategoryRunnable implements Runnable {
     {
         activity.slidingView.removeView(activity.currentView);
         Intent intent = new Intent(activity, CategoryActivity.class);
-        intent.addFlags(0x20000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         intent.putExtra("isSubType", false);

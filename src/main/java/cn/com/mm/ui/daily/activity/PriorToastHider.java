@@ -1,6 +1,10 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
+
+import cn.com.mm.R;
 
 /**
  * Shows a notice toast and hides the progress layout.
@@ -15,9 +19,9 @@ final class PriorToastHider implements Runnable {
     @Override
     public final void run() {
         Toast toast = Toast.makeText(this.activity,
-                2131034245, 1);
-        toast.setGravity(17, 0, 0);
+                R.string.net_error, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import cn.com.mm.ui.daily.DailyLog;
 
@@ -20,16 +21,16 @@ final class SlideMenuTask extends AsyncTask{
             return Boolean.valueOf(false);
         MainActivity_daily.scrollEnabled = false;
         // number of steps needed to cover the menu width plus a small overshoot
-        int i = 10 + activity.maxMargin;
-        int j;
-        if(i % Math.abs(steps[0].intValue()) == 0)
-            j = i / Math.abs(steps[0].intValue());
+        int distance = 10 + activity.maxMargin;
+        int stepCount;
+        if(distance % Math.abs(steps[0].intValue()) == 0)
+            stepCount = distance / Math.abs(steps[0].intValue());
         else
-            j = 1 + i / Math.abs(steps[0].intValue());
-        int k = 0;
+            stepCount = 1 + distance / Math.abs(steps[0].intValue());
+        int step = 0;
         do
         {
-            if(k >= j)
+            if(step >= stepCount)
                 break;
             publishProgress(new Integer[] {
                 steps[0]
@@ -42,7 +43,7 @@ final class SlideMenuTask extends AsyncTask{
             {
                 e.printStackTrace();
             }
-            k++;
+            step++;
         } while(true);
         return Boolean.valueOf(true);
     }
@@ -63,12 +64,12 @@ final class SlideMenuTask extends AsyncTask{
             if(((android.widget.RelativeLayout.LayoutParams)activity.menuContent.getLayoutParams()).leftMargin >= activity.maxMargin)
             {
                 MainActivity_daily.menuOpen = true;
-                activity.slidingContent.setVisibility(0);
+                activity.slidingContent.setVisibility(View.VISIBLE);
                 DailyLog.debug((new StringBuilder("MainActivity_daily AsynMove onPostExecute isMenuOpen:")).append(MainActivity_daily.menuOpen).toString());
             } else
             {
                 MainActivity_daily.menuOpen = false;
-                activity.slidingContent.setVisibility(8);
+                activity.slidingContent.setVisibility(View.GONE);
                 DailyLog.debug((new StringBuilder("MainActivity_daily onPostExecute isMenuOpen:")).append(MainActivity_daily.menuOpen).toString());
             }
         }

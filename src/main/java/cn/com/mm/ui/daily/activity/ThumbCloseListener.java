@@ -1,6 +1,9 @@
 package cn.com.mm.ui.daily.activity;
 
+import android.app.Activity;
 import android.view.View;
+
+import cn.com.mm.R;
 
 /**
  * Closes thumbnail activity.
@@ -14,9 +17,9 @@ final class ThumbCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
-        this.activity.overridePendingTransition(2130968596,
-                2130968592);
+        this.activity.overridePendingTransition(R.anim.stand,
+                R.anim.push_right_out);
     }
 }

@@ -1,6 +1,7 @@
 package cn.com.mm.ui.daily.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
  final class ThumbShowRunnable
    implements Runnable
@@ -8,17 +9,17 @@ import android.graphics.Bitmap;
   final ThumbLoadListener listener;
   private final Bitmap bitmap;
 
-  ThumbShowRunnable(ThumbLoadListener paramThumbLoadListener, Bitmap paramBitmap)
+  ThumbShowRunnable(ThumbLoadListener listener, Bitmap bitmap)
   {
-    this.listener = paramThumbLoadListener;
-    this.bitmap = paramBitmap;
+    this.listener = listener;
+    this.bitmap = bitmap;
   }
 
   @Override
   public final void run()
   {
     this.listener.activity.picView.showThumbnail(this.listener.activity.picGroup, this.listener.activity.position - this.listener.activity.offset, this.bitmap);
-    this.listener.activity.thumbView.setVisibility(8);
-    this.listener.activity.progressView.setVisibility(8);
+    this.listener.activity.thumbView.setVisibility(View.GONE);
+    this.listener.activity.progressView.setVisibility(View.GONE);
   }
 }
