@@ -48,10 +48,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -131,23 +129,13 @@ public class MainActivity extends BaseActivity{
 			} else {
 				sb.append("&");
 			}
-			sb.append(encodeQuery(name));
+			sb.append(Uri.encode(name));
 			sb.append("=");
-			sb.append(encodeQuery(value));
+			sb.append(Uri.encode(value));
 		}
 		return sb.toString();
 	}
 	
-	private static String encodeQuery(String s) {
-		if (s == null)
-			return null;
-		try {
-			return URLEncoder.encode(s, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return s;
-		}
-	}
-
 	final void downloadAndOpen(String url) throws IOException {
 		if (!URLUtil.isNetworkUrl(url)) {
 			Toast.makeText(this, getString(R.string.message_url_invalid), 3000).show();

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.GestureDetector;
@@ -37,8 +38,6 @@ import cn.com.mm.ui.daily.favorites.FavoriteManager;
 import cn.com.mm.ui.daily.favorites.UpdateChecker;
 import cn.com.mm.ui.daily.view.SlidingView;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -227,7 +226,7 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("title", getString(R.string.search));
         intent.putExtra("url", "http://www.artnews.example/api_app_ios_120.php?action=search&app_version=130&q="
-                + encodeQuery(text));
+                + Uri.encode(text));
         intent.putExtra("isSubType", true);
         intent.putExtra("issearch", true);
         // The child activity id is the title plus the query. Repeating a query reuses the same id,
@@ -242,14 +241,6 @@ public class MainActivity_daily extends ActivityGroup implements OnClickListener
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("search", text);
         com.umeng.a.a_2.a(MainActivity_daily.this, "Search", params);
-    }
-
-    private static String encodeQuery(String text) {
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return text;
-        }
     }
 
     private void openTagCategory(String title, String tagUrl) {
