@@ -38,11 +38,11 @@ final class MagazineLoadThread extends Thread {
 				activity.handler.post(new MagazineListReadyRunnable(this));
 			}
 		}
-		int lastSize = json != null ? json.length() : -1;
+		final String cached = json;
 		activity.handler.post(new MagazineLoadDoneRunnable(this));
 
 		json = HttpUtil.httpGet(magazineUrl);
-		if (json != null && json.length() != lastSize) {
+		if (json != null && !json.equals(cached)) {
 			synchronized (MmUtils.lock) {
 				JsonCacheDao dao = new JsonCacheDao(false);
 				try {

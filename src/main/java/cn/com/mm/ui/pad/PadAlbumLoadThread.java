@@ -37,9 +37,8 @@ final class PadAlbumLoadThread extends Thread
       // FlipperStartRunnable is posted to the handler's thread before the blocking fetch.
       this.activity.handler.post(new FlipperStartRunnable(this));
       String freshJson = HttpUtil.httpGet(this.activity.url);
-      // A response is cached and parsed only if nothing was cached or its length differs. Example:
-      // cached 500 chars and fetched 500 chars means it is skipped, even if the content differs.
-      if ((freshJson != null) && ((cachedJson == null) || ((cachedJson != null) && (freshJson.length() != cachedJson.length()))))
+      // A response is cached and parsed only if nothing was cached or it differs from the cache.
+      if ((freshJson != null) && ((cachedJson == null) || ((cachedJson != null) && !freshJson.equals(cachedJson))))
       {
         synchronized (MmUtils.lock)
         {

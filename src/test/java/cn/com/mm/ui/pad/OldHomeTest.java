@@ -23,6 +23,7 @@ import android.widget.TextView;
 import cn.com.mm.R;
 import cn.com.mm.ServerRule;
 import cn.com.mm.bean.CategoryItem;
+import cn.com.mm.cache.JsonCacheDao;
 import cn.com.mm.config.DefaultSettings;
 import cn.com.mm.config.DisplayRatio;
 import cn.com.mm.json.parser.JsonParser;
@@ -131,6 +132,17 @@ public class OldHomeTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals("成功清空缓存", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aChangedListOfTheCachedLengthReplacesTheCachedOne() throws Exception {
+		String url = RuntimeEnvironment.getApplication().getString(R.string.magazine_url);
+		JsonCacheDao cache = new JsonCacheDao(false);
+		cache.saveJson(url, HttpUtil.httpGet(url).replace("2012年5月", "2012年6月"));
+		cache.close();
+		PadMainAct home = Robolectric.buildActivity(PadMainAct.class).setup().get();
+		ServerRule.awaitEnd(MagazineLoadThread.class.getName());
+		assertEquals("2012年5月", home.titleView.getText().toString());
 	}
 
 	@Test

@@ -33,17 +33,13 @@ final class MainDataLoader extends Thread {
 			PadPrintMainAct.showGallery(master, jsonCache);
 		}
 
-		// -1 for no cache makes any response count as changed; an equal length is treated as
-		// unchanged.
-		int oldLen = jsonCache == null ? -1 : jsonCache.length();
-
 		master.handler.post(new MainLoadDoneRunnable(this));
 
 		final String json = HttpUtil.httpGet(master.magazineUrl);
 
-		if ((json != null) && (json.length() != oldLen)) {
+		if ((json != null) && !json.equals(jsonCache)) {
 
-			// A non-empty cached list is kept even when the fetched JSON differs in length, and
+			// A non-empty cached list is kept even when the fetched JSON differs, and
 			// the cache is then not rewritten.
 			if ((master.articles == null) || master.articles.isEmpty()) {
 

@@ -9,7 +9,7 @@ import cn.com.mm.json.parser.JsonParser;
 import com.mediapad.mmutils.MmUtils;
 
 /**
- * Shows cached JSON first, then fetches and replaces it when the response length differs.
+ * Shows cached JSON first, then fetches and replaces it when the response differs.
  */
 final class MazDataLoader implements Runnable {
 	MazDataLoader(PadMazAct master) {
@@ -38,15 +38,11 @@ final class MazDataLoader implements Runnable {
 			PadMazAct.loadMagazines(master);
 		}
 
-		// -1 means no cache, so any non-null response counts as changed; a same-length response is
-		// treated as unchanged even if its content differs.
-		int oldLen = jsonCache == null ? -1 : jsonCache.length();
-
 		master.handler.post(new MazLoadDoneRunnable(this));
 
 		final String json = HttpUtil.httpGet(magazineUrl);
 
-		if ((json != null) && (json.length() != oldLen)) {
+		if ((json != null) && !json.equals(jsonCache)) {
 
 			synchronized (MmUtils.lock) {
 				JsonCacheDao jsonCacheDao = new JsonCacheDao(false);
