@@ -367,6 +367,7 @@ public class CategoryActivity extends Activity
     {
         DailyLog.info("CategoryActivity onNewIntent");
         
+        setIntent(intent);
         Intent currentIntent = getIntent();
         title = currentIntent.getStringExtra("title");
         url = currentIntent.getStringExtra("url");

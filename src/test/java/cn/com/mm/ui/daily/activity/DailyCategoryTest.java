@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -82,6 +83,17 @@ public class DailyCategoryTest {
 		assertTrue(ad.isShown());
 		tap(ad);
 		assertEquals("ad", started(hot).getStringExtra("type"));
+	}
+
+	@Test
+	public void aNewIntentForAnOpenPageLoadsItsCategory() throws Exception {
+		MainActivity_daily main = open();
+		CategoryActivity hot = (CategoryActivity) choose(main, R.id.menu_hotspot);
+		await(() -> hot.items.size() == 10 && shows(hot, 10));
+		main.getLocalActivityManager().startActivity("hotspot", new Intent(main, CategoryActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("title", "新闻").putExtra("isSubType", true)
+				.putExtra("url", "http://www.dailyapi.example/api_app_ios_300.php?action=tag_article_list&tag=新闻"));
+		await(() -> "新闻".equals(hot.title) && hot.items.size() == 2 && shows(hot, 2));
 	}
 
 	@Test
