@@ -119,7 +119,7 @@ public class EntryActivity extends Activity {
 		weiboShareIcon.setEnabled(false);
 		weiboShareIcon.setFocusable(false);
 	}
-	weiboShareIcon.setOnClickListener(new EntryPicListener(this));
+	weiboShareIcon.setOnClickListener(new EntryActionListener(this));
 	
 }
     

@@ -201,6 +201,8 @@ public class PhoneReaderTest {
 		ImageView favourite = entry.findViewById(R.id.entry_close_favorite_icon);
 		assertEquals(R.drawable.favorite_pressed, shadowOf(favourite.getDrawable()).getCreatedFromResId());
 		assertTrue(entry.findViewById(R.id.entry_close_share_weibo_icon).isEnabled());
+		entry.findViewById(R.id.entry_close_share_weibo_icon).performClick();
+		assertEquals("选择分享类型", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
 		Article unshared = (Article) JsonParser.parseArticleList(
 				HttpUtil.httpGet(JSON + "list.json").replace("http://www.mediashare.example/s/3", "")).get(2);
