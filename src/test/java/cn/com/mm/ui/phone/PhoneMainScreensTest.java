@@ -486,6 +486,14 @@ public class PhoneMainScreensTest {
 	}
 
 	@Test
+	public void anImagePageThatGetsNoArticlesStopsLoading() throws Exception {
+		content.server.handle("/phone/list.php", r -> StubServer.Response.notFound());
+		MyViewFlipper flipper = openMore(start(MainActivity_new.class), 2);
+		ServerRule.awaitEnd("cn.com.mm.ui.phone.home.ImagePageLoadThread");
+		assertEquals(View.GONE, flipper.getCurrentView().findViewById(R.id.image_loading_view).getVisibility());
+	}
+
+	@Test
 	public void aMagazineShowsItsStoredCoversAndArticlesWhenTheNetworkFails() throws Exception {
 		CategoryItem serial = (CategoryItem) JsonParser.parseSerials(HttpUtil.httpGet(HOST + "/phone/serials.php")).get(0);
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), MagazineActivity.class)

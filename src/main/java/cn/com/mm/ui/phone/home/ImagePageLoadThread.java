@@ -63,5 +63,9 @@ final class ImagePageLoadThread extends Thread {
 				}
 			}
 		}
+		// Neither the cache nor the server gave articles: the loading view still goes.
+		if (owner.adapter == null) {
+			owner.handler.post(new SetImageAdapterFallbackTask(this));
+		}
 	}
 }

@@ -3,7 +3,7 @@ package cn.com.mm.ui.phone.home;
 import android.view.View;
 
 /**
- * Hides the loading view and attaches the adapter built from freshly downloaded JSON to the image list.
+ * Hides the loading view and attaches the adapter built from freshly downloaded JSON, if any, to the image list.
  */
 final class SetImageAdapterFallbackTask implements Runnable {
 	SetImageAdapterFallbackTask(ImagePageLoadThread thread) {
