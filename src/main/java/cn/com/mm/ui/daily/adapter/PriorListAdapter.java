@@ -175,6 +175,8 @@ public final class PriorListAdapter extends BaseAdapter {
     			// are reset before loading.
     			holder.firstImageView.setImageResource(R.drawable.default_news);
     			holder.secondImageView.setImageResource(R.drawable.default_news);
+    			holder.firstImageView.setTag(null);
+    			holder.secondImageView.setTag(null);
     			holder.firstProgressBar.setVisibility(View.VISIBLE);
     			holder.secondProgressBar.setVisibility(View.VISIBLE);
     			
@@ -191,13 +193,15 @@ public final class PriorListAdapter extends BaseAdapter {
     				
     				if (i == 0) {
     					// A bitmap returned at once is shown immediately; otherwise the callback
-    					// sets it later.
+    					// sets it later, if the row still shows this url.
+    					holder.firstImageView.setTag(url);
     					Bitmap bmp = imageLoader.loadBitmapAsync(url, new FirstPriorImageLoadCallback(this, holder.firstImageView, holder.firstProgressBar));
     					if (bmp != null && !bmp.isRecycled()) {
     						holder.firstImageView.setImageBitmap(bmp);
     						holder.firstProgressBar.setVisibility(View.GONE);
     					}
     				} else if (i == 1) {
+    					holder.secondImageView.setTag(url);
     					Bitmap bmp = imageLoader.loadBitmapAsync(url, new SecondPriorImageLoadCallback(this, holder.secondImageView, holder.secondProgressBar));
     					if (bmp != null && !bmp.isRecycled()) {
     						holder.secondImageView.setImageBitmap(bmp);

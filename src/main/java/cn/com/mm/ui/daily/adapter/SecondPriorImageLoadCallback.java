@@ -24,11 +24,12 @@ final class SecondPriorImageLoadCallback implements BitmapCallback {
 	}
 	
 	/**
-	 * Null or recycled bitmaps are ignored, so the spinner stays visible.
+	 * Null or recycled bitmaps are ignored, so the spinner stays visible, and so is a bitmap for a
+	 * url that the recycled row no longer shows.
 	 */
 	@Override
 	public void onBitmapSaved(Bitmap bmp, String filename) {
-		if (bmp != null && !bmp.isRecycled()) {
+		if (bmp != null && !bmp.isRecycled() && filename.equals(imageView.getTag())) {
 			imageView.setImageBitmap(bmp);
 			progressBar.setVisibility(View.GONE);
 		}
