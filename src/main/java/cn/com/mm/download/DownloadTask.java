@@ -1,6 +1,8 @@
 package cn.com.mm.download;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -61,7 +63,7 @@ public final class DownloadTask implements Callable {
 	/**
 	 * Always returns 0; success or failure is set later by WebPageClient when the page finishes.
 	 */
-	private synchronized int loadPage(String url) {
+	private synchronized int loadPage(final String url) {
 		
 		while (loading) {
 			try {
@@ -74,17 +76,22 @@ public final class DownloadTask implements Callable {
 		if (url==null) 
 			return 0;
 		
-		try {			
-			loading = true;
-			WebSettings webSettings=PadMainAct_new.webView.getSettings();
-			webSettings.setJavaScriptEnabled(true);
-			webSettings.setBlockNetworkImage(true);
-			PadMainAct_new.webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-			PadMainAct_new.webView.loadUrl(url);
-			PadMainAct_new.webView.setWebViewClient(new WebPageClient(this,webSettings));
-		} catch (Exception exp) {
-			exp.printStackTrace();
-		}
+		loading = true;
+		// The WebView is only used on the main thread; this method runs on the executor's.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				try {
+					WebSettings webSettings=PadMainAct_new.webView.getSettings();
+					webSettings.setJavaScriptEnabled(true);
+					webSettings.setBlockNetworkImage(true);
+					PadMainAct_new.webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+					PadMainAct_new.webView.loadUrl(url);
+					PadMainAct_new.webView.setWebViewClient(new WebPageClient(DownloadTask.this,webSettings));
+				} catch (Exception exp) {
+					exp.printStackTrace();
+				}
+			}
+		});
 
 		return 0;
 
