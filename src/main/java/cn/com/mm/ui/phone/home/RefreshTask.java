@@ -14,16 +14,16 @@ final class RefreshTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground (Object... args) {
-		if (owner.adapter != null) {
-			owner.adapter.notifyDataSetInvalidated();			
-		}
 		return null;
 	}
 	
 	@Override
 	protected final void onPostExecute (Object obj) {
-		// doInBackground always returns null, so results is null here. onRefreshComplete runs
-		// either way.
+		// The list is told on the UI thread. doInBackground always returns null, so results is
+		// null here. onRefreshComplete runs either way.
+		if (owner.adapter != null) {
+			owner.adapter.notifyDataSetInvalidated();			
+		}
 		final String[] results = (String[])obj;
 		owner.listView.onRefreshComplete();
 		super.onPostExecute(results);
