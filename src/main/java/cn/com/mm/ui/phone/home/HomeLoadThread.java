@@ -68,10 +68,9 @@ final class HomeLoadThread extends Thread
 			}
 			if (!cachedSections.isEmpty())
 			{
-				// The sections are set on this worker thread. The list is only notified and
-				// attached inside the runnable posted to the handler.
-				outer.resultListAdapter.setSections(cachedSections);
-				outer.handler.post(new HomeRefreshRunnable(this));
+				// The sections are set, the list notified and attached inside the runnable posted
+				// to the handler, as the list reads them on that thread.
+				outer.handler.post(new HomeRefreshRunnable(this, cachedSections));
 			}
 		}
 
@@ -96,8 +95,7 @@ final class HomeLoadThread extends Thread
 			// The JSON is still written to the cache.
 			if (!networkSections.isEmpty())
 			{
-				outer.resultListAdapter.setSections(networkSections);
-				outer.handler.post(new HomeSetAdapterRunnable(this));
+				outer.handler.post(new HomeSetAdapterRunnable(this, networkSections));
 			}
 			// 写缓存
 			synchronized (MmUtils.lock)
