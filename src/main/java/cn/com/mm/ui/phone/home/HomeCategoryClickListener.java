@@ -43,6 +43,7 @@ final class HomeCategoryClickListener implements View.OnClickListener
 			// Display right away
 			outer.handler.post(new HomeShowTitleRunnable(this));
 			HomeFetchThread loadThread = new HomeFetchThread(this, baseUrl, categoryIcon);
+			outer.fetchThread = loadThread;
 			loadThread.start();
 		}
 	}

@@ -50,7 +50,7 @@ final class HomeFetchThread extends Thread
 			{
 				List<Article> items = column.getItems();
 				// 并且持久化缓存不为空
-				if (items != null && !items.isEmpty())
+				if (items != null && !items.isEmpty() && outer.outer.fetchThread == this)
 				{
 					outer.outer.resultAdapter = new ListItemAdapter(
 							outer.outer.context, items, outer.outer.resultList,
@@ -66,7 +66,7 @@ final class HomeFetchThread extends Thread
 			Channel category = outer.outer.dataLoader.parseColumn(json);
 			List<Article> items = category.getItems();
 			// 并且网络返回json不为空
-			if (items != null && !items.isEmpty())
+			if (items != null && !items.isEmpty() && outer.outer.fetchThread == this)
 			{
 				outer.outer.resultAdapter = new ListItemAdapter(
 						outer.outer.context, items, outer.outer.resultList,

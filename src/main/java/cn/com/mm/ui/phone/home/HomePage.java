@@ -59,6 +59,8 @@ public final class HomePage implements Startable
 	private View settingButton;
 	private TextView titleView;
 	ListItemAdapter resultAdapter;
+	/** The channel fetch started last: only it may set resultAdapter. */
+	volatile HomeFetchThread fetchThread;
 	private RelativeLayout backButton;
 
 	/**
