@@ -28,11 +28,11 @@ final class PagedScrollLoader extends EndlessScrollListener {
 	 * kept.
 	 */
 	public void onLoadMore() {
-		// Avoid duplicate loading on scroll；每次只加新数据，不删除旧的数据
-		items = null;
 		// While a page is still being fetched, further calls do nothing.
 		if (!loading) {
 			loading = true;
+			// Avoid duplicate loading on scroll；每次只加新数据，不删除旧的数据
+			items = null;
 
 			// show loading status
 			String status = owner.context.getString(R.string.fmt_loading, owner.page);
