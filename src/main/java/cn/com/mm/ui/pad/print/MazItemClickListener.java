@@ -18,11 +18,11 @@ final class MazItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(final AdapterView parent, final View v,
 			final int position, final long id) {
 
-		// Clicks before the list loads are ignored; position indexes magazines directly, so the
-		// grid must show this same list.
+		// Clicks before the list loads are ignored; the item comes from the adapter the grid
+		// shows, as the loader may be refilling magazines.
 		if (master.magazines != null && !master.magazines.isEmpty()) {
-			final CategoryItem magazine = (CategoryItem) master.magazines
-					.get(position);
+			final CategoryItem magazine = (CategoryItem) parent
+					.getItemAtPosition(position);
 			Intent intent = new Intent(master, PadPrintEntryAct.class);
 			Bundle extras = new Bundle();// 实例化一个Bundle
 			// The receiver gets the image URL under "code" and the whole item under "magazine".
