@@ -87,6 +87,10 @@ public class DailyTouchView2 extends ImageView {
 	 * scaled width 900 gives boundLeft = left + 90 and boundRight = right - 90.
 	 */
 	private void fitImageBounds() {
+		if (getDrawable() != null) {
+			bitmapWidth = getDrawable().getIntrinsicWidth();
+			bitmapHeight = getDrawable().getIntrinsicHeight();
+		}
 		float bitmapRatio = (float) bitmapWidth / (float) bitmapHeight;
 		float screenRatio = (float) screenWidth / (float) screenHeight;
 		if (bitmapRatio < screenRatio) {
