@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import cn.com.mm.R;
@@ -29,10 +30,14 @@ import cn.com.mm.config.PathConfig;
 import cn.com.mm.stub.server.SocialServices;
 import cn.com.mm.stub.server.UserApi;
 import cn.com.mm.ui.daily.AccountsTest;
+import cn.com.mm.ui.daily.adapter.PriorListAdapter;
 import cn.com.mm.ui.daily.model.Comment;
+import cn.com.mm.ui.daily.model.PriorItem;
 import cn.com.mm.ui.daily.share.ShareDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -120,6 +125,19 @@ public class DailyPagesTest {
 		Intent read = started(issue);
 		DailyEntryActivity reader = Robolectric.buildActivity(DailyEntryActivity.class, read).setup().get();
 		assertEquals("咖啡与商业", reader.currentArticle.getTitle());
+	}
+
+	@Test
+	public void aRecycledIssueRowKeepsTheLateImageOfItsOldIssueOut() throws Exception {
+		PriorActivity issues = (PriorActivity) choose(open(), R.id.menu_prior);
+		await(() -> issues.items.size() == 2 && issues.progressLayout.getVisibility() == View.GONE);
+		PriorListAdapter adapter = new PriorListAdapter(issues, new ArrayList<Object>(Arrays.asList(issues.items.get(0),
+				new PriorItem("第10期", "", new ArrayList<Object>(), ""))), "");
+		View row = adapter.getView(2, adapter.getView(1, null, issues.listView), issues.listView);
+		Thread.sleep(200);
+		ServerRule.awaitEnd("cn.com.mm.callback.BitmapLoadTask");
+		ImageView cover = row.findViewById(R.id.row_image_left);
+		assertEquals(R.drawable.default_news, shadowOf(cover.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
