@@ -31,6 +31,8 @@ final class AuthTokenRequestTask implements Runnable {
         }
         if (activity.authUrl != null) {
             SUHUAuthorizationAct_note.loadAuthUrl(activity, activity.authUrl);
+        } else {
+            activity.handler.post(new AuthErrorTask(activity.progressBar, activity.loadingView));
         }
     }
 }

@@ -19,9 +19,11 @@ final class QQAuthNoteTokenLoader implements Runnable {
 		oauthclient.reset();
 		oauthclient.setTokens(OAuthConfig.getInstance().getKey(),OAuthConfig.getInstance().getSecret());
 		activity.pendingUrl = oauthclient.getAuthUrl();
-        // Loads only when an auth URL was produced.
+        // Loads only when an auth URL was produced; otherwise the error view shows.
         if(activity.pendingUrl != null) {
         	activity.loadAuthUrl(activity.pendingUrl);
+        } else {
+        	activity.handler.post(new AuthErrorTask(activity.loadingView, activity.errorView));
         }
 	}
 }

@@ -21,6 +21,8 @@ final class QQAuthStarter implements Runnable {
 		activity.pendingUrl = oauthclient.getAuthUrl();
         if(activity.pendingUrl != null) {
         	activity.loadAuthUrl(activity.pendingUrl);
+        } else {
+        	activity.handler.post(new AuthErrorTask(activity.progressBar, activity.errorView));
         }
 	}
 }

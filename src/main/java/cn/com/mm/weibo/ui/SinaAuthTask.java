@@ -30,6 +30,8 @@ final class SinaAuthTask implements Runnable {
 
 		if (act.authUrl != null) {
 			SINAAuthorizationAct.loadAuthUrl(act, act.authUrl);
+		} else {
+			act.handler.post(new AuthErrorTask(act.progressBar, act.loadingView));
 		}
 	}
 }

@@ -30,6 +30,8 @@ final class SinaNoteAuthTask implements Runnable {
 
 		if (act.authUrl != null) {
 			SINAAuthorizationAct_note.loadAuthUrl(act, act.authUrl);
+		} else {
+			act.handler.post(new AuthErrorTask(act.progressBar, act.loadingView));
 		}
 	}
 }

@@ -35,6 +35,8 @@ final class SuhuAuthTask implements Runnable {
 
 		if (activity.authUrl != null) {
 			SUHUAuthorizationAct.loadAuthUrl(activity, activity.authUrl);
+		} else {
+			activity.handler.post(new AuthErrorTask(activity.progressBar, activity.loadingView));
 		}
 	}
 }

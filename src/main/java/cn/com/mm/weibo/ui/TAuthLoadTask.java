@@ -19,6 +19,8 @@ final class TAuthLoadTask implements Runnable {
         }
         if (activity.pendingUrl != null) {
             activity.loadAuthorizationPage(activity.pendingUrl);
+        } else {
+            activity.handler.post(new AuthErrorTask(activity.progressBar, activity.loadingView));
         }
     }
 }

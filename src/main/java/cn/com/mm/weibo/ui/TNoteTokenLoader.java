@@ -17,10 +17,12 @@ final class TNoteTokenLoader implements Runnable {
 		} catch(OAuthException e) {
 			e.printStackTrace();
 		} 
-		// If the fetch failed, pendingUrl keeps its earlier value and nothing loads when that is
-		// null.
+		// If the fetch failed, pendingUrl keeps its earlier value, and when that is null the error
+		// view shows instead.
 		if(activity.pendingUrl != null) {
 			activity.loadAuthUrl(activity.pendingUrl);
+		} else {
+			activity.handler.post(new AuthErrorTask(activity.progressBar, activity.loadingView));
 		}
 	}
 }

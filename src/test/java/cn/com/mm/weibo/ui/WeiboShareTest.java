@@ -33,6 +33,7 @@ import cn.com.mm.cache2.LocalFileUtils;
 import cn.com.mm.cache2.ShareHelper;
 import cn.com.mm.config.DefaultSettings;
 import cn.com.mm.config.DisplayRatio;
+import cn.com.mm.stub.server.StubServer;
 import cn.com.mm.stub.server.WeiboServices;
 
 import java.io.File;
@@ -259,6 +260,19 @@ public class WeiboShareTest {
 		assertEquals(View.GONE, signIn.findViewById(R.id.loading_layout).getVisibility());
 		client.onReceivedError(page, WebViewClient.ERROR_CONNECT, "refused", authUrl);
 		assertEquals(View.VISIBLE, signIn.findViewById(R.id.loading_layout).getVisibility());
+	}
+
+	@Test
+	public void aRefusedRequestTokenShowsTheError() throws Exception {
+		for (String path : new String[] { "/oauth/request_token", "/cgi-bin/request_token" }) {
+			content.server.handle(path, r -> new StubServer.Response(401, "text/plain", new byte[0]));
+		}
+		for (Class<?> screen : new Class<?>[] { SINAAuthorizationAct_note.class, SINAAuthorizationAct.class, QQAuthorizationAct_note.class,
+				QQAuthorizationAct.class, TAuthorizationAct_note.class, TAuthorizationAct.class, SUHUAuthorizationAct_note.class,
+				SUHUAuthorizationAct.class }) {
+			View error = start(screen, editorIntent(IMAGE)).findViewById(R.id.loading_layout);
+			ServerRule.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+		}
 	}
 
 	@Test
