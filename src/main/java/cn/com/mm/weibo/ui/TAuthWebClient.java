@@ -27,22 +27,28 @@ final class TAuthWebClient extends WebViewClient {
     public final void onPageFinished(final WebView view, final String url) {
         if(url.contains("authorize=1")) {
         	final SharedPreferences sharedPreferences = activity.getSharedPreferences("t",Context.MODE_PRIVATE);
-	        try {
-	        	// Exchanges the request token held in requestToken, so the token loader must have
-	        	// run first.
-	        	final OAuthToken accessToken = activity.oauth.fetchAccessToken(activity.requestToken);
-	        	final SharedPreferences.Editor editor = sharedPreferences.edit();
-	        	editor.putString("token", accessToken.getToken());
-        		editor.putString("tokenSecret", accessToken.getTokenSecret());
-        		// commit() writes synchronously, so the tokens are stored before openEditor runs.
-        		editor.commit();
-        		// Posted through the handler so the toast is shown on the handler's thread.
-        		activity.handler.post(new TAuthSuccessToast(this));
-        		activity.openEditor();
-	        } catch(OAuthException e) {
-	        	e.printStackTrace();
-	        	activity.loadingView.setVisibility(View.VISIBLE);
-	        } 
+	        new Thread(new Runnable() {
+	        	@Override
+	        	public void run() {
+			        try {
+			        	// Exchanges the request token held in requestToken, so the token loader
+			        	// must have run first.
+			        	final OAuthToken accessToken = activity.oauth.fetchAccessToken(activity.requestToken);
+			        	final SharedPreferences.Editor editor = sharedPreferences.edit();
+			        	editor.putString("token", accessToken.getToken());
+		        		editor.putString("tokenSecret", accessToken.getTokenSecret());
+		        		// commit() writes synchronously, so the tokens are stored before
+		        		// openEditor runs.
+		        		editor.commit();
+		        		// Posted through the handler so the toast is shown on the handler's thread.
+		        		activity.handler.post(new TAuthSuccessToast(TAuthWebClient.this));
+		        		activity.openEditor();
+			        } catch(OAuthException e) {
+			        	e.printStackTrace();
+			        	activity.handler.post(new AuthErrorTask(activity.progressBar, activity.loadingView));
+			        } 
+	        	}
+	        }).start();
         }
         activity.progressBar.setVisibility(View.GONE);
         super.onPageFinished(view, url);

@@ -23,19 +23,25 @@ final class TNoteAuthWebClient extends WebViewClient {
     public final void onPageFinished(final WebView view, final String url) {
         if(url.contains("authorize=1")) {
         	final SharedPreferences sharedPreferences = activity.getSharedPreferences("t",Context.MODE_PRIVATE);
-	        try {
-	        	final OAuthToken accessToken = activity.oauth.fetchAccessToken(activity.requestToken);
-	        	final SharedPreferences.Editor editor = sharedPreferences.edit();
-	        	editor.putString("token", accessToken.getToken());
-        		editor.putString("tokenSecret", accessToken.getTokenSecret());
-        		// commit() is synchronous, so the tokens are on disk before openEditor runs.
-        		editor.commit();
-        		activity.handler.post(new TNoteAuthSuccessToast(this));
-        		activity.openEditor();
-	        } catch(OAuthException e) {
-	        	e.printStackTrace();
-	        	activity.loadingView.setVisibility(View.VISIBLE);
-	        }
+	        new Thread(new Runnable() {
+	        	@Override
+	        	public void run() {
+			        try {
+			        	final OAuthToken accessToken = activity.oauth.fetchAccessToken(activity.requestToken);
+			        	final SharedPreferences.Editor editor = sharedPreferences.edit();
+			        	editor.putString("token", accessToken.getToken());
+		        		editor.putString("tokenSecret", accessToken.getTokenSecret());
+		        		// commit() is synchronous, so the tokens are on disk before openEditor
+		        		// runs.
+		        		editor.commit();
+		        		activity.handler.post(new TNoteAuthSuccessToast(TNoteAuthWebClient.this));
+		        		activity.openEditor();
+			        } catch(OAuthException e) {
+			        	e.printStackTrace();
+			        	activity.handler.post(new AuthErrorTask(activity.progressBar, activity.loadingView));
+			        }
+	        	}
+	        }).start();
         }
         activity.progressBar.setVisibility(View.GONE);
         super.onPageFinished(view, url);

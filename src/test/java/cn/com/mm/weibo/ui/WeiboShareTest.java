@@ -241,6 +241,7 @@ public class WeiboShareTest {
 			String authUrl = loadedPage(page);
 			// the page lands where an approval would, but the user approved nothing
 			loadPage(page, authUrl + "&authorize=1&oauth_verifier=0");
+			ServerRule.idleUntil(() -> signIn.findViewById(R.id.loading_layout).getVisibility() == View.VISIBLE);
 			assertNull(s[0].toString(), ShadowToast.getTextOfLatestToast());
 			assertFalse(signIn.isFinishing());
 			assertNull(shadowOf(signIn).getNextStartedActivity());
@@ -333,6 +334,8 @@ public class WeiboShareTest {
 		String authUrl = loadedPage(page);
 		assertTrue(authUrl, authUrl.startsWith("http://" + host + "/"));
 		loadPage(page, approve(authUrl));
+		ServerRule.idleUntil(signIn::isFinishing);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(signIn.getSharedPreferences(prefs, 0).getString("tokenSecret", "").isEmpty());
 		assertTrue(signIn.isFinishing());
@@ -454,7 +457,7 @@ public class WeiboShareTest {
 		Activity signIn = start(screen, editorIntent(null));
 		WebView page = signIn.findViewById(R.id.webview);
 		loadPage(page, approve(loadedPage(page)));
-		assertTrue(signIn.isFinishing());
+		ServerRule.idleUntil(signIn::isFinishing);
 	}
 
 	static void storeTokens(String prefs, String token, String secret) {
