@@ -34,21 +34,26 @@ final class AuthWebViewClient extends WebViewClient {
         if (url.contains("oauth_verifier=")) {
             // Everything after "oauth_verifier=" is the verifier
             String verifier = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
-            try {
-                activity.provider.retrieveAccessToken(activity.consumer, verifier.trim());
-                activity.token = activity.consumer.getToken();
-                activity.tokenSecret = activity.consumer.getTokenSecret();
-                SharedPreferences.Editor editor = activity.prefs.edit();
-                editor.putString("token", activity.token);
-                editor.putString("tokenSecret", activity.tokenSecret);
-                editor.commit();
-                activity.handler.post(new AuthSuccessToast(this));
-                activity.openWeiboEdit();
-            } catch (Exception e) {
-                Log.e("Exception: ", e.getMessage() + "");
-                e.printStackTrace();
-                activity.loadingView.setVisibility(View.VISIBLE);
-            }
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        activity.provider.retrieveAccessToken(activity.consumer, verifier.trim());
+                        activity.token = activity.consumer.getToken();
+                        activity.tokenSecret = activity.consumer.getTokenSecret();
+                        SharedPreferences.Editor editor = activity.prefs.edit();
+                        editor.putString("token", activity.token);
+                        editor.putString("tokenSecret", activity.tokenSecret);
+                        editor.commit();
+                        activity.handler.post(new AuthSuccessToast(AuthWebViewClient.this));
+                        activity.openWeiboEdit();
+                    } catch (Exception e) {
+                        Log.e("Exception: ", e.getMessage() + "");
+                        e.printStackTrace();
+                        activity.handler.post(new AuthErrorTask(activity.progressBar, activity.loadingView));
+                    }
+                }
+            }).start();
         }
         activity.progressBar.setVisibility(View.GONE);
         super.onPageFinished(view, url);

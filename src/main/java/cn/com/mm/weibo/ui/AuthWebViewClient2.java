@@ -52,46 +52,52 @@ final class AuthWebViewClient2 extends WebViewClient {
 			client.setVerifier(verifier);
 			// A null answer means the exchange gave nothing. In that case nothing is stored and the
 			// page stays open with the error view shown.
-			String answer = client.getAccessToken();
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					String answer = client.getAccessToken();
 
-			if (null != answer) {
-				// Expects the form "a=TOKEN&b=SECRET&...". For example
-				// "oauth_token=ab&oauth_token_secret=cd&x=1" gives token "ab" and secret "cd". The
-				// secret is read up to the second '&', or to the end when there is no third field.
-				int tokenIndex = answer.indexOf("=", 0);
-				int tokenIndex2 = answer.indexOf("&", 0);
-				int tokenSecretIndex = answer.indexOf("=", tokenIndex2 + 1);
-				int tokenSecretIndex2 = answer.indexOf("&", tokenSecretIndex + 1);
-				if (tokenSecretIndex2 < 0) {
-					tokenSecretIndex2 = answer.length();
+					if (null != answer) {
+						// Expects the form "a=TOKEN&b=SECRET&...". For example
+						// "oauth_token=ab&oauth_token_secret=cd&x=1" gives token "ab" and secret
+						// "cd". The secret is read up to the second '&', or to the end when there
+						// is no third field.
+						int tokenIndex = answer.indexOf("=", 0);
+						int tokenIndex2 = answer.indexOf("&", 0);
+						int tokenSecretIndex = answer.indexOf("=", tokenIndex2 + 1);
+						int tokenSecretIndex2 = answer.indexOf("&", tokenSecretIndex + 1);
+						if (tokenSecretIndex2 < 0) {
+							tokenSecretIndex2 = answer.length();
+						}
+
+						String token = answer.substring(tokenIndex + 1,
+								tokenIndex2);
+						String tokenSecret = answer.substring(
+								tokenSecretIndex + 1, tokenSecretIndex2);
+
+						// Writes the status flag, the URL, the token and the secret in one commit,
+						// so readers see either all of them or none.
+						Editor oauthDataEditor = activity.getSharedPreferences(
+								"tencent", Context.MODE_PRIVATE).edit();
+
+						// 记住用户的授权操作
+						oauthDataEditor.putInt("tencentstatus", 1);
+						oauthDataEditor.putString("oauth_verifier_url", url);
+						oauthDataEditor.putString("token", token);
+						oauthDataEditor.putString("tokenSecret", tokenSecret);
+						oauthDataEditor.commit();
+
+						// 显示提示
+						activity.handler.post(new AuthSuccessToast2(AuthWebViewClient2.this));
+
+						// Called after the toast is posted. The toast then still shows even if
+						// this finishes the activity.
+						activity.onAuthorized();
+					} else {
+						activity.handler.post(new AuthErrorTask(activity.loadingView, activity.errorView));
+					}
 				}
-
-				String token = answer.substring(tokenIndex + 1,
-						tokenIndex2);
-				String tokenSecret = answer.substring(
-						tokenSecretIndex + 1, tokenSecretIndex2);
-
-				// Writes the status flag, the URL, the token and the secret in one commit, so
-				// readers see either all of them or none.
-				Editor oauthDataEditor = this.activity.getSharedPreferences(
-						"tencent", Context.MODE_PRIVATE).edit();
-
-				// 记住用户的授权操作
-				oauthDataEditor.putInt("tencentstatus", 1);
-				oauthDataEditor.putString("oauth_verifier_url", url);
-				oauthDataEditor.putString("token", token);
-				oauthDataEditor.putString("tokenSecret", tokenSecret);
-				oauthDataEditor.commit();
-
-				// 显示提示
-				this.activity.handler.post(new AuthSuccessToast2(this));
-
-				// Called after the toast is posted. The toast then still shows even if this
-				// finishes the activity.
-				this.activity.onAuthorized();
-			} else {
-				this.activity.errorView.setVisibility(View.VISIBLE);
-			}
+			}).start();
 		}
 	}
 

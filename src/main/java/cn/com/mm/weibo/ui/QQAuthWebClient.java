@@ -33,34 +33,41 @@ final class QQAuthWebClient extends WebViewClient {
 	        final String callbackParams = url.substring(keyPos + OAuthConfig.verifierKey.length());
 	        final OAuthClient oauth = OAuthClient.getInstance();
 	        oauth.setVerifier(callbackParams);
-	        final String answer = oauth.getAccessToken();
-	        if(answer != null) {
-		        // token and secret are the first two "key=value" pairs; the secret may end the answer
-		        int pos = answer.indexOf("=",0);
-		        int ampPos = answer.indexOf("&",0);
-		        int pos2 = answer.indexOf("=",ampPos+1);
-		        int ampPos2 = answer.indexOf("&",pos2+1);
-		        if(ampPos2 < 0) {
-		        	ampPos2 = answer.length();
-		        }
-	            final String token = answer.substring(pos+1,ampPos);
-	            final String tokenSecret = answer.substring(pos2+1,ampPos2);
-	            final SharedPreferences sharedPreferences = 
-	            	activity.getSharedPreferences("tencent",Context.MODE_PRIVATE);
-	            final SharedPreferences.Editor editor = sharedPreferences.edit();
-	            // tencentstatus 1 records that authorization completed. The full callback URL is
-	            // kept as well.
-	            editor.putInt("tencentstatus", 1);
-	            editor.putString("oauth_verifier_url",url);
-	            editor.putString("token",token);
-	            editor.putString("tokenSecret",tokenSecret);
-	            // commit() is synchronous, so the values are stored before openEditor runs.
-	            editor.commit();
-	            activity.handler.post(new QQAuthSuccessToast(this));
-	            activity.openEditor();
-	        } else {
-	        	activity.errorView.setVisibility(View.VISIBLE);
-	        }
+	        new Thread(new Runnable() {
+	        	@Override
+	        	public void run() {
+			        final String answer = oauth.getAccessToken();
+			        if(answer != null) {
+				        // token and secret are the first two "key=value" pairs; the secret may end
+				        // the answer
+				        int pos = answer.indexOf("=",0);
+				        int ampPos = answer.indexOf("&",0);
+				        int pos2 = answer.indexOf("=",ampPos+1);
+				        int ampPos2 = answer.indexOf("&",pos2+1);
+				        if(ampPos2 < 0) {
+				        	ampPos2 = answer.length();
+				        }
+			            final String token = answer.substring(pos+1,ampPos);
+			            final String tokenSecret = answer.substring(pos2+1,ampPos2);
+			            final SharedPreferences sharedPreferences = 
+			            	activity.getSharedPreferences("tencent",Context.MODE_PRIVATE);
+			            final SharedPreferences.Editor editor = sharedPreferences.edit();
+			            // tencentstatus 1 records that authorization completed. The full callback
+			            // URL is kept as well.
+			            editor.putInt("tencentstatus", 1);
+			            editor.putString("oauth_verifier_url",url);
+			            editor.putString("token",token);
+			            editor.putString("tokenSecret",tokenSecret);
+			            // commit() is synchronous, so the values are stored before openEditor
+			            // runs.
+			            editor.commit();
+			            activity.handler.post(new QQAuthSuccessToast(QQAuthWebClient.this));
+			            activity.openEditor();
+			        } else {
+			        	activity.handler.post(new AuthErrorTask(activity.progressBar, activity.errorView));
+			        }
+	        	}
+	        }).start();
         }
     }
     @Override

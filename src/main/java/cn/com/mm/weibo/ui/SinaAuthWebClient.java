@@ -34,26 +34,30 @@ final class SinaAuthWebClient extends WebViewClient {
 		super.onPageStarted(view, url, favicon);
 		if (url.contains("oauth_verifier=")) {
 			String verifier = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
-			try {
-				activity.provider.retrieveAccessToken(activity.consumer, verifier);
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						activity.provider.retrieveAccessToken(activity.consumer, verifier);
 
-				SortedSet<String> result = activity.provider.getResponseParameters().get("user_id");
-				if (result != null && !result.isEmpty()) {
-					String token = activity.consumer.getToken();
-					String tokenSecret = activity.consumer.getTokenSecret();
-					SharedPreferences.Editor editor = activity.prefs.edit();
-					editor.putString("token", token);
-					editor.putString("tokenSecret", tokenSecret);
-					editor.commit();
-					activity.handler.post(new SinaAuthSuccessToast(this));
-					activity.openWeiboEdit();
+						SortedSet<String> result = activity.provider.getResponseParameters().get("user_id");
+						if (result != null && !result.isEmpty()) {
+							String token = activity.consumer.getToken();
+							String tokenSecret = activity.consumer.getTokenSecret();
+							SharedPreferences.Editor editor = activity.prefs.edit();
+							editor.putString("token", token);
+							editor.putString("tokenSecret", tokenSecret);
+							editor.commit();
+							activity.handler.post(new SinaAuthSuccessToast(SinaAuthWebClient.this));
+							activity.openWeiboEdit();
+						}
+					} catch (Exception e) {
+						Log.e("Exception: ", e.getMessage() + "");
+						e.printStackTrace();
+						activity.handler.post(new AuthErrorTask(activity.progressBar, activity.loadingView));
+					}
 				}
-			} catch (Exception e) {
-				Log.e("Exception: ", e.getMessage() + "");
-				e.printStackTrace();
-				activity.progressBar.setVisibility(View.GONE);
-				activity.loadingView.setVisibility(View.VISIBLE);
-			}
+			}).start();
 		}
 	}
 

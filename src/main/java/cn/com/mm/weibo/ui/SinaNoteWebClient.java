@@ -34,26 +34,30 @@ final class SinaNoteWebClient extends WebViewClient {
 		super.onPageStarted(view, url, favicon);
 		if (url.contains("oauth_verifier=")) {
 			String verifier = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
-			try {
-				noteActivity.provider.retrieveAccessToken(noteActivity.consumer, verifier);
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						noteActivity.provider.retrieveAccessToken(noteActivity.consumer, verifier);
 
-				SortedSet<String> result = noteActivity.provider.getResponseParameters().get("user_id");
-				if (result != null && !result.isEmpty()) {
-					String token = noteActivity.consumer.getToken();
-					String tokenSecret = noteActivity.consumer.getTokenSecret();
-					SharedPreferences.Editor editor = noteActivity.prefs.edit();
-					editor.putString("token", token);
-					editor.putString("tokenSecret", tokenSecret);
-					editor.commit();
-					noteActivity.handler.post(new SinaNoteSuccessToast(this));
-					noteActivity.openWeiboEdit();
+						SortedSet<String> result = noteActivity.provider.getResponseParameters().get("user_id");
+						if (result != null && !result.isEmpty()) {
+							String token = noteActivity.consumer.getToken();
+							String tokenSecret = noteActivity.consumer.getTokenSecret();
+							SharedPreferences.Editor editor = noteActivity.prefs.edit();
+							editor.putString("token", token);
+							editor.putString("tokenSecret", tokenSecret);
+							editor.commit();
+							noteActivity.handler.post(new SinaNoteSuccessToast(SinaNoteWebClient.this));
+							noteActivity.openWeiboEdit();
+						}
+					} catch (Exception e) {
+						Log.e("Exception: ", e.getMessage() + "");
+						e.printStackTrace();
+						noteActivity.handler.post(new AuthErrorTask(noteActivity.progressBar, noteActivity.loadingView));
+					}
 				}
-			} catch (Exception e) {
-				Log.e("Exception: ", e.getMessage() + "");
-				e.printStackTrace();
-				noteActivity.progressBar.setVisibility(View.GONE);
-				noteActivity.loadingView.setVisibility(View.VISIBLE);
-			}
+			}).start();
 		}
 	}
 

@@ -28,22 +28,27 @@ final class SuhuWebClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		if (url.contains("oauth_verifier=")) {
 			String verifier = url.substring(url.indexOf("oauth_verifier=") + "oauth_verifier=".length());
-			try {
-				activity.provider.retrieveAccessToken(activity.consumer, verifier.trim());
-				activity.token = activity.consumer.getToken();
-				activity.tokenSecret = activity.consumer.getTokenSecret();
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						activity.provider.retrieveAccessToken(activity.consumer, verifier.trim());
+						activity.token = activity.consumer.getToken();
+						activity.tokenSecret = activity.consumer.getTokenSecret();
 
-				SharedPreferences.Editor edit = activity.prefs.edit();
-				edit.putString("token", activity.token);
-				edit.putString("tokenSecret", activity.tokenSecret);
-				edit.commit();
-				activity.handler.post(new SuhuSuccessToast(this));
-				activity.openWeiboEdit();
-			} catch (Exception e) {
-				Log.e("Exception: ", e.getMessage() + "");
-				e.printStackTrace();
-				activity.loadingView.setVisibility(View.VISIBLE);
-			}
+						SharedPreferences.Editor edit = activity.prefs.edit();
+						edit.putString("token", activity.token);
+						edit.putString("tokenSecret", activity.tokenSecret);
+						edit.commit();
+						activity.handler.post(new SuhuSuccessToast(SuhuWebClient.this));
+						activity.openWeiboEdit();
+					} catch (Exception e) {
+						Log.e("Exception: ", e.getMessage() + "");
+						e.printStackTrace();
+						activity.handler.post(new AuthErrorTask(activity.progressBar, activity.loadingView));
+					}
+				}
+			}).start();
 		}
 
 		activity.progressBar.setVisibility(View.GONE);
