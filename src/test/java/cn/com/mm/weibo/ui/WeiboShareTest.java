@@ -33,6 +33,7 @@ import cn.com.mm.cache2.LocalFileUtils;
 import cn.com.mm.cache2.ShareHelper;
 import cn.com.mm.config.DefaultSettings;
 import cn.com.mm.config.DisplayRatio;
+import cn.com.mm.stub.server.StubServer;
 import cn.com.mm.stub.server.WeiboServices;
 
 import java.io.File;
@@ -240,6 +241,7 @@ public class WeiboShareTest {
 			String authUrl = loadedPage(page);
 			// the page lands where an approval would, but the user approved nothing
 			loadPage(page, authUrl + "&authorize=1&oauth_verifier=0");
+			ServerRule.idleUntil(() -> signIn.findViewById(R.id.loading_layout).getVisibility() == View.VISIBLE);
 			assertNull(s[0].toString(), ShadowToast.getTextOfLatestToast());
 			assertFalse(signIn.isFinishing());
 			assertNull(shadowOf(signIn).getNextStartedActivity());
@@ -259,6 +261,19 @@ public class WeiboShareTest {
 		assertEquals(View.GONE, signIn.findViewById(R.id.loading_layout).getVisibility());
 		client.onReceivedError(page, WebViewClient.ERROR_CONNECT, "refused", authUrl);
 		assertEquals(View.VISIBLE, signIn.findViewById(R.id.loading_layout).getVisibility());
+	}
+
+	@Test
+	public void aRefusedRequestTokenShowsTheError() throws Exception {
+		for (String path : new String[] { "/oauth/request_token", "/cgi-bin/request_token" }) {
+			content.server.handle(path, r -> new StubServer.Response(401, "text/plain", new byte[0]));
+		}
+		for (Class<?> screen : new Class<?>[] { SINAAuthorizationAct_note.class, SINAAuthorizationAct.class, QQAuthorizationAct_note.class,
+				QQAuthorizationAct.class, TAuthorizationAct_note.class, TAuthorizationAct.class, SUHUAuthorizationAct_note.class,
+				SUHUAuthorizationAct.class }) {
+			View error = start(screen, editorIntent(IMAGE)).findViewById(R.id.loading_layout);
+			ServerRule.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+		}
 	}
 
 	@Test
@@ -319,6 +334,8 @@ public class WeiboShareTest {
 		String authUrl = loadedPage(page);
 		assertTrue(authUrl, authUrl.startsWith("http://" + host + "/"));
 		loadPage(page, approve(authUrl));
+		ServerRule.idleUntil(signIn::isFinishing);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(signIn.getSharedPreferences(prefs, 0).getString("tokenSecret", "").isEmpty());
 		assertTrue(signIn.isFinishing());
@@ -440,7 +457,7 @@ public class WeiboShareTest {
 		Activity signIn = start(screen, editorIntent(null));
 		WebView page = signIn.findViewById(R.id.webview);
 		loadPage(page, approve(loadedPage(page)));
-		assertTrue(signIn.isFinishing());
+		ServerRule.idleUntil(signIn::isFinishing);
 	}
 
 	static void storeTokens(String prefs, String token, String secret) {
