@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -376,7 +377,7 @@ public class CategoryActivity extends Activity
         isSearch = currentIntent.getBooleanExtra("issearch", false);
         
         // Reloads only when the title differs from the last one loaded.
-        if(!lastTitle.equals(title))
+        if(!TextUtils.equals(lastTitle, title))
             (new Thread(new CategoryRefreshTask(this))).start();
         lastTitle = title;
         if(isFavorite)

@@ -90,10 +90,14 @@ public class DailyCategoryTest {
 		MainActivity_daily main = open();
 		CategoryActivity hot = (CategoryActivity) choose(main, R.id.menu_hotspot);
 		await(() -> hot.items.size() == 10 && shows(hot, 10));
-		main.getLocalActivityManager().startActivity("hotspot", new Intent(main, CategoryActivity.class)
-				.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("title", "新闻").putExtra("isSubType", true)
-				.putExtra("url", "http://www.dailyapi.example/api_app_ios_300.php?action=tag_article_list&tag=新闻"));
+		Intent news = new Intent(main, CategoryActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("isSubType", true)
+				.putExtra("url", "http://www.dailyapi.example/api_app_ios_300.php?action=tag_article_list&tag=新闻");
+		main.getLocalActivityManager().startActivity("hotspot", new Intent(news).putExtra("title", "新闻"));
 		await(() -> "新闻".equals(hot.title) && hot.items.size() == 2 && shows(hot, 2));
+		// a page started without a title takes a titled intent too
+		CategoryActivity untitled = (CategoryActivity) main.getLocalActivityManager().startActivity("untitled", news).getContext();
+		main.getLocalActivityManager().startActivity("untitled", new Intent(news).putExtra("title", "新闻"));
+		await(() -> "新闻".equals(untitled.title) && untitled.items.size() == 2);
 	}
 
 	@Test
