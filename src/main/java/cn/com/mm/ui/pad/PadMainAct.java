@@ -271,9 +271,6 @@ public class PadMainAct extends Activity {
 
 	static void openUrl(PadMainAct act, String url) {
 		try {
-			if (url.equals(act.lastUrl)) {
-				act.downloadAndOpen(url);
-			}
 			act.lastUrl = url;
 			MagazineLoadRunnable runnable = new MagazineLoadRunnable(act, url);
 			new Thread(runnable).start();

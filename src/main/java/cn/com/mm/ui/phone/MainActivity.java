@@ -206,12 +206,9 @@ public class MainActivity extends BaseActivity{
     String filePrefix = "";
     private String  downloadedPath = "";
 
-	// a url requested twice in a row is downloaded right away
+	// each request is downloaded and opened once, on a worker thread
 	void startDownload(String url) {
 		try {
-			if (url.equals(pendingUrl)) {
-				downloadAndOpen(url);
-			}
 			pendingUrl = url;
 			MainActivityLoadTask task = new MainActivityLoadTask(this, url);
 			new Thread(task).start();

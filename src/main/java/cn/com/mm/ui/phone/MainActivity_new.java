@@ -246,12 +246,9 @@ public class MainActivity_new extends BaseActivity {
 			}
 		}
 		
-		// 同一链接再次请求时直接下载打开，并在后台处理该链接
+		// 每次请求都在后台线程下载并打开该链接，只下载一次
 		static void handleDownloadUrl(MainActivity_new activity, String url) {
 			try {
-				if (url.equals(activity.lastUrl)) {
-					activity.downloadAndOpen(url);
-				}
 				activity.lastUrl = url;
 				MainActivityRetryTask task = new MainActivityRetryTask(activity, url);
 				new Thread(task).start();

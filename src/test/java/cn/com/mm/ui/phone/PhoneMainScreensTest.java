@@ -53,6 +53,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -180,6 +182,17 @@ public class PhoneMainScreensTest {
 		assertEquals("application/vnd.android.package-archive", open.getType());
 		assertArrayEquals(Files.readAllBytes(new File("src/test/content/files/daily/update.apk").toPath()),
 				Files.readAllBytes(new File(open.getData().getPath()).toPath()));
+
+		// the same link asked for again is fetched on a worker thread alone, while the screen's thread goes on
+		CountDownLatch held = new CountDownLatch(1);
+		content.server.handle("/daily/update.apk", r -> {
+			try { held.await(5, TimeUnit.SECONDS); } catch (InterruptedException e) { }
+			return StubServer.Response.file(new File("src/test/content/files/daily/update.apk"));
+		});
+		MainActivity_new.handleDownloadUrl(third, third.downloadUrl);
+		assertNull(shadowOf(third).getNextStartedActivity());
+		held.countDown();
+		ServerRule.idleUntil(() -> shadowOf(third).getNextStartedActivity() != null);
 	}
 
 	@Test
