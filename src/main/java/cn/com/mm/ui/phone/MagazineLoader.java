@@ -189,8 +189,7 @@ final class MagazineLoader extends Thread {
 				}
 			}
 			if (!items.isEmpty()) {
-				activity.sectionAdapter.setSections(items);
-				activity.handler.post(new AdapterRefresher(this));
+				activity.handler.post(new AdapterRefresher(this, items));
 			}
 		}
 
@@ -216,8 +215,7 @@ final class MagazineLoader extends Thread {
 				}
 			}
 			if (!items.isEmpty()) {
-				activity.sectionAdapter.setSections(items);
-				activity.handler.post(new AdapterRefresherAlt(this));
+				activity.handler.post(new AdapterRefresherAlt(this, items));
 			}
 
 			synchronized (MmUtils.lock) {

@@ -519,6 +519,10 @@ public class PhoneMainScreensTest {
 		MagazineActivity again = Robolectric.buildActivity(MagazineActivity.class, open).setup().get();
 		ListView articles = again.findViewById(R.id.content_list_view);
 		// the loader shows the stored covers and articles, then fetches both: a replacement comes before its end
+		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof MagazineLoader)) {
+			Thread.sleep(20);
+		}
+		assertEquals("the list's data changes only on the main thread", 0, again.sectionAdapter.getCount());
 		ServerRule.awaitEnd(MagazineLoader.class.getName());
 		assertEquals(2, content.server.requests("/iphone_xml.php").size());
 		assertEquals(View.GONE, again.loadingView.getVisibility());
