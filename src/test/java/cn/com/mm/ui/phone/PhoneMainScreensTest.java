@@ -184,11 +184,7 @@ public class PhoneMainScreensTest {
 				Files.readAllBytes(new File(open.getData().getPath()).toPath()));
 
 		// the same link asked for again is fetched on a worker thread alone, while the screen's thread goes on
-		CountDownLatch held = new CountDownLatch(1);
-		content.server.handle("/daily/update.apk", r -> {
-			try { held.await(5, TimeUnit.SECONDS); } catch (InterruptedException e) { }
-			return StubServer.Response.file(new File("src/test/content/files/daily/update.apk"));
-		});
+		CountDownLatch held = hold("/daily/update.apk", StubServer.Response.file(new File("src/test/content/files/daily/update.apk")));
 		MainActivity_new.handleDownloadUrl(third, third.downloadUrl);
 		assertNull(shadowOf(third).getNextStartedActivity());
 		held.countDown();
@@ -514,11 +510,13 @@ public class PhoneMainScreensTest {
 		MagazineActivity first = Robolectric.buildActivity(MagazineActivity.class, open).setup().get();
 		ServerRule.idleUntil(() -> first.coverRow.getChildCount() == 2 && stored(first.buildArticleListUrl()));
 
-		content.server.handle("/serial_catalog.php", r -> StubServer.Response.notFound());
+		// the cover fetch waits until the screen is up, so that the loader sets the stored articles after that
+		CountDownLatch held = hold("/serial_catalog.php", StubServer.Response.notFound());
 		content.server.handle("/iphone_xml.php", r -> StubServer.Response.notFound());
 		MagazineActivity again = Robolectric.buildActivity(MagazineActivity.class, open).setup().get();
 		ListView articles = again.findViewById(R.id.content_list_view);
 		// the loader shows the stored covers and articles, then fetches both: a replacement comes before its end
+		held.countDown();
 		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof MagazineLoader)) {
 			Thread.sleep(20);
 		}
@@ -531,6 +529,16 @@ public class PhoneMainScreensTest {
 	}
 
 	// --- helpers ---
+
+	/** Holds the server's requests on the path until the latch is counted down (5 s at most), then gives the answer. */
+	static CountDownLatch hold(String path, StubServer.Response answer) {
+		CountDownLatch held = new CountDownLatch(1);
+		content.server.handle(path, r -> {
+			try { held.await(5, TimeUnit.SECONDS); } catch (InterruptedException e) { }
+			return answer;
+		});
+		return held;
+	}
 
 	/** Starts a main screen as the host starts a declared screen, and waits for its update check. */
 	static <T extends Activity> T start(Class<T> screen) throws Exception {
