@@ -95,9 +95,12 @@ public class DailyCategoryTest {
 		main.getLocalActivityManager().startActivity("hotspot", new Intent(news).putExtra("title", "新闻"));
 		await(() -> "新闻".equals(hot.title) && hot.items.size() == 2 && shows(hot, 2));
 		// a page started without a title takes a titled intent too
-		CategoryActivity untitled = (CategoryActivity) main.getLocalActivityManager().startActivity("untitled", news).getContext();
+		CategoryActivity untitled = (CategoryActivity) main.getLocalActivityManager().startActivity("untitled",
+				new Intent(news).putExtra("url", "http://www.dailyapi.example/api_app_ios_300.php?action=hot")).getContext();
+		await(() -> untitled.items.size() == 10);
+		ServerRule.awaitEnd(CategoryReloadRunnable.class.getName());
 		main.getLocalActivityManager().startActivity("untitled", new Intent(news).putExtra("title", "新闻"));
-		await(() -> "新闻".equals(untitled.title) && untitled.items.size() == 2);
+		await(() -> "新闻".equals(untitled.title) && untitled.items.size() == 2 && shows(untitled, 2));
 	}
 
 	@Test
