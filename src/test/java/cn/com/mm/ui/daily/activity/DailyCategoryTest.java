@@ -36,7 +36,7 @@ public class DailyCategoryTest {
 	public static ServerRule content = new ServerRule();
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		DailyHost.prepare(content);
 		DailyHost.seenBefore();
 	}

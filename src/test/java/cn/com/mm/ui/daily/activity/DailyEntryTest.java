@@ -41,7 +41,7 @@ public class DailyEntryTest {
 	public static ServerRule content = new ServerRule();
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		DailyHost.prepare(content);
 		DailyHost.seenBefore();
 	}

@@ -32,7 +32,7 @@ public class DailyHomeTest {
 	public static ServerRule content = new ServerRule();
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		DailyHost.prepare(content);
 		DailyHost.seenBefore();
 	}

@@ -24,9 +24,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 /** Starts the daily main screen as the launch screen does, and reads the page it shows. */
 final class DailyHost {
 
-	static void prepare(ServerRule content) {
+	static void prepare(ServerRule content) throws InterruptedException {
 		DailyServices.register(content.server);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// a menu slide that the test before left running ends first, as it clears the flag
+		ServerRule.awaitEnd(SlideMenuTask.class.getName());
 		MainActivity_daily.scrollEnabled = true;
 	}
 

@@ -49,7 +49,7 @@ public class DailyMainTest {
 	public static ServerRule content = new ServerRule();
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		DailyHost.prepare(content);
 	}
 

@@ -58,7 +58,7 @@ public class DailyPagesTest {
 	public static ServerRule content = new ServerRule();
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		DailyHost.prepare(content);
 		DailyHost.seenBefore();
 	}
